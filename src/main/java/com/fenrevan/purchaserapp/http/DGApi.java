@@ -35,9 +35,12 @@ public class DGApi {
     public static final String getIMSession = "im/api/getIMSession";
     public static final String getMessagePolling = "im/api/getMessagePolling";
     public static final String getNewMessage = "im/api/getNewMessage";
+    public static final String getMessageUnread = "im/api/getMessageUnread";
+    public static final String getTXIMSign = "im/api/getTXIMSign";
     public static final String messageDelivery = "im/api/messageDelivery";
     public static final String setSessionTop = "im/api/setSessionTop";
     public static final String setSessionUnTop = "im/api/setSessionUnTop";
+    public static final String setJGId = "im/api/setJGId";
 
     // 商城
     public static final String addCart = "business/api/addCart";
