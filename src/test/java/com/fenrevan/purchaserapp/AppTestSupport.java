@@ -1,0 +1,117 @@
+package com.fenrevan.purchaserapp;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.chuangyelian.library_base.base_util.SpUtils;
+import com.fenrevan.purchaserapp.http.DGApi;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendStandIn;
+
+/**
+ * Shared by the tests: the backend stand-in the app talks to, launching screens as the app does, and waiting for
+ * what the app does on other threads and the main looper.
+ */
+public final class AppTestSupport {
+    private AppTestSupport() {
+    }
+
+    /** Starts a backend stand-in and points the app's API base URL at it. */
+    public static BackendStandIn startBackend() throws IOException {
+        BackendStandIn backend = new BackendStandIn();
+        DGApi.baseUrl = backend.url();
+        return backend;
+    }
+
+    /** The server's envelope around a success's data (JSON text, or null for none). */
+    public static String ok(String data) {
+        return "{\"code\":200,\"message\":\"ok\",\"data\":" + data + "}";
+    }
+
+    public static String fail(int code, String message) {
+        return "{\"code\":" + code + ",\"message\":\"" + message + "\"}";
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Grants what SplashActivity asks for, as a user who says yes. */
+    public static void grantStartPermissions() {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    public static void login(String token) {
+        SpUtils.encode(Config.Authorization, token);
+    }
+
+    /** Runs the main looper's due tasks. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper (and lets other threads work) until the condition holds; fails after 5 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("condition not reached in 5 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits until the backend stand-in has been asked for the path and returns that request. */
+    public static BackendStandIn.Request waitForRequest(BackendStandIn backend, String path) {
+        waitFor(() -> backend.lastRequest(path) != null);
+        return backend.lastRequest(path);
+    }
+
+    public static <T extends Activity> T launch(Class<T> activity) {
+        return launch(activity, new Intent(app(), activity));
+    }
+
+    public static <T extends Activity> T launch(Class<T> activity, Intent intent) {
+        return Robolectric.buildActivity(activity, intent).setup().get();
+    }
+
+    /** The intent of the activity the app started last (through any context), or null. */
+    public static Intent nextStarted() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** Waits for the app to start an activity and launches it with that intent, as Android would. */
+    @SuppressWarnings("unchecked")
+    public static Activity launchNext() {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = nextStarted()) != null);
+        assertNotNull(started[0].getComponent());
+        try {
+            return launch((Class<Activity>) Class.forName(started[0].getComponent().getClassName()), started[0]);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
