@@ -1,0 +1,7 @@
+package com.fenrevan.purchaserapp.models;
+
+public class HotSearchBean {
+    private String title;
+
+    public String getTitle() { return title; }
+}

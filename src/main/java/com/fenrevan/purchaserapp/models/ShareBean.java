@@ -1,0 +1,26 @@
+package com.fenrevan.purchaserapp.models;
+
+import android.graphics.Bitmap;
+
+public class ShareBean {
+    private int shareType;
+    private DataBean data;
+
+    public void setShareType(int shareType) { this.shareType = shareType; }
+    public void setData(DataBean data) { this.data = data; }
+
+    public static class DataBean {
+        private String spuId;
+        private String price;
+        private String imageURL;
+        private String goodsName;
+        private Bitmap bitmap;
+
+        public String getSpuId() { return spuId; }
+        public String getPrice() { return price; }
+        public String getImageURL() { return imageURL; }
+        public String getGoodsName() { return goodsName; }
+        public Bitmap getBitmap() { return bitmap; }
+        public void setBitmap(Bitmap bitmap) { this.bitmap = bitmap; }
+    }
+}

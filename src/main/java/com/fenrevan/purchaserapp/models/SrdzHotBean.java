@@ -1,0 +1,7 @@
+package com.fenrevan.purchaserapp.models;
+
+public class SrdzHotBean {
+    private String sWord;
+
+    public String getSWord() { return sWord; }
+}

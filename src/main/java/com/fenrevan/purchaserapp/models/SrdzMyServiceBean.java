@@ -1,0 +1,9 @@
+package com.fenrevan.purchaserapp.models;
+
+public class SrdzMyServiceBean {
+    private int serviceName;
+    private int servicePic;
+
+    public void setServiceName(int serviceName) { this.serviceName = serviceName; }
+    public void setServicePic(int servicePic) { this.servicePic = servicePic; }
+}

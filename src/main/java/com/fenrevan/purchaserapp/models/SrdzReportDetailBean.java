@@ -1,0 +1,4 @@
+package com.fenrevan.purchaserapp.models;
+
+public class SrdzReportDetailBean {
+}

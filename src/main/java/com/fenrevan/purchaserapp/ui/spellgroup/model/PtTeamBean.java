@@ -1,0 +1,4 @@
+package com.fenrevan.purchaserapp.ui.spellgroup.model;
+
+public class PtTeamBean {
+}
