@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.chuangyelian.library_base.base_util.SpUtils;
 import com.fenrevan.purchaserapp.Config;
+import com.fenrevan.purchaserapp.base_http.OnError;
 import com.fenrevan.purchaserapp.models.NewStartPicTimeBean;
 import com.hjq.toast.ToastUtils;
 import com.rxjava.rxlife.RxLife;
@@ -29,7 +30,7 @@ public class SplashViewModel extends ScopeViewModel {
         RxHttp.postForm("business/api/getNewStartPicTime")
                 .asResponse(NewStartPicTimeBean.class)
                 .to(RxLife.toMain(this))
-                .subscribe(result -> splashBeanMutableLiveData.postValue(result), error -> errorLiveData.postValue(error.getErrorMsg()));
+                .subscribe(result -> splashBeanMutableLiveData.postValue(result), (OnError) error -> errorLiveData.postValue(error.getErrorMsg()));
 
     }
 
@@ -37,7 +38,7 @@ public class SplashViewModel extends ScopeViewModel {
         RxHttp.get("user/login/refreshToken")
                 .asResponse(String.class)
                 .to(RxLife.toMain(this))
-                .subscribe(result -> SpUtils.encode(Config.Authorization, result), error -> {
+                .subscribe(result -> SpUtils.encode(Config.Authorization, result), (OnError) error -> {
                     // Only error code 500 counts as an expired session. It clears the stored login
                     // fields and shows a toast; other errors keep the old token.
                     if (error.getErrorCode() == 500) {

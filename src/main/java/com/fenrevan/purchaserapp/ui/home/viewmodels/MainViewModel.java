@@ -9,6 +9,7 @@ import com.chuangyelian.library_base.base_util.SpUtils;
 import com.fenrevan.purchaserapp.Config;
 import com.fenrevan.purchaserapp.MainActivity;
 import com.fenrevan.purchaserapp.MyApplication;
+import com.fenrevan.purchaserapp.base_http.OnError;
 import com.fenrevan.purchaserapp.http.DGApi;
 import com.fenrevan.purchaserapp.models.BannerBean;
 import com.fenrevan.purchaserapp.models.CateBean;
@@ -102,7 +103,7 @@ public class MainViewModel extends ScopeViewModel {
                     cateLiveData.postValue(r);
                     // Stores the first returned category, so this expects a non-empty list.
                     SpUtils.encodeParcelable(Config.cate,r.get(0));
-                }, error -> errorLiveData.postValue(error.getErrorMsg()));
+                }, (OnError) error -> errorLiveData.postValue(error.getErrorMsg()));
 
     }
 
@@ -124,7 +125,7 @@ public class MainViewModel extends ScopeViewModel {
         RxHttp.get(DGApi.getHomeCate)
                 .asResponseList(HomeCateBean.class)
                 .to(RxLife.toMain(this))
-                .subscribe(r -> homeCateBeanMutableLiveData.postValue(r), error -> errorLiveData.postValue(error.getErrorMsg()));
+                .subscribe(r -> homeCateBeanMutableLiveData.postValue(r), (OnError) error -> errorLiveData.postValue(error.getErrorMsg()));
     }
 
     public void getHomeBanner() {
@@ -132,21 +133,21 @@ public class MainViewModel extends ScopeViewModel {
                 .add("banner_type","1")
                 .asResponseList(BannerBean.class)
                 .to(RxLife.toMain(this))
-                .subscribe(r -> homeBannerMutableLiveData.postValue(r), error -> errorLiveData.postValue(error.getErrorMsg()));
+                .subscribe(r -> homeBannerMutableLiveData.postValue(r), (OnError) error -> errorLiveData.postValue(error.getErrorMsg()));
     }
     public void getNewBanner() {
         RxHttp.get(DGApi.getNewBanner)
                 .add("banner_type","1")
                 .asResponse(NewBannerBean.class)
                 .to(RxLife.toMain(this))
-                .subscribe(r -> newBannerBeanMutableLiveData.postValue(r), error -> errorLiveData.postValue(error.getErrorMsg()));
+                .subscribe(r -> newBannerBeanMutableLiveData.postValue(r), (OnError) error -> errorLiveData.postValue(error.getErrorMsg()));
     }
 
     public void getDiamond() {
         RxHttp.get(DGApi.getDiamondList)
                 .asResponseList(DiamondBean.class)
                 .to(RxLife.toMain(this))
-                .subscribe(r -> diamondBeanMutableLiveData.postValue(r), error -> errorLiveData.postValue(error.getErrorMsg()));
+                .subscribe(r -> diamondBeanMutableLiveData.postValue(r), (OnError) error -> errorLiveData.postValue(error.getErrorMsg()));
     }
 
     public void getHomeSwitch() {
@@ -154,7 +155,7 @@ public class MainViewModel extends ScopeViewModel {
                 .setOldGsonConverter()
                 .asResponse(HomeSwitchBean.class)
                 .to(RxLife.toMain(this))
-                .subscribe(r -> homeSwitchBeanMutableLiveData.postValue(r), error -> errorLiveData.postValue(error.getErrorMsg()));
+                .subscribe(r -> homeSwitchBeanMutableLiveData.postValue(r), (OnError) error -> errorLiveData.postValue(error.getErrorMsg()));
     }
 
     public void getGlobal() {
@@ -162,7 +163,7 @@ public class MainViewModel extends ScopeViewModel {
                 .setOldGsonConverter()
                 .asResponse(HomeGlobalBean.class)
                 .to(RxLife.toMain(this))
-                .subscribe(r -> homeGlobalBeanMutableLiveData.postValue(r), error -> globalLiveData.postValue(error.getErrorMsg()));
+                .subscribe(r -> homeGlobalBeanMutableLiveData.postValue(r), (OnError) error -> globalLiveData.postValue(error.getErrorMsg()));
     }
 
     public void getLeak() {
@@ -170,7 +171,7 @@ public class MainViewModel extends ScopeViewModel {
                 .setOldGsonConverter()
                 .asResponse(LeakBean.class)
                 .to(RxLife.toMain(this))
-                .subscribe(r -> leakBeanMutableLiveData.postValue(r), error -> leakLiveData.postValue(error.getErrorMsg()));
+                .subscribe(r -> leakBeanMutableLiveData.postValue(r), (OnError) error -> leakLiveData.postValue(error.getErrorMsg()));
     }
 
 
@@ -181,7 +182,7 @@ public class MainViewModel extends ScopeViewModel {
                 .add("quantity", "30")
                 .asResponseList(NewGoodsBean.class)
                 .to(RxLife.toMain(this))
-                .subscribe(r -> goodsBeanMutableLiveData.setValue(r), error -> errorGoodsLiveData.postValue(error.getErrorMsg()));
+                .subscribe(r -> goodsBeanMutableLiveData.setValue(r), (OnError) error -> errorGoodsLiveData.postValue(error.getErrorMsg()));
     }
 
     /**
@@ -195,7 +196,7 @@ public class MainViewModel extends ScopeViewModel {
                 .add("quantity", "30")
                 .asResponseList(NewGoodsBean.class)
                 .to(RxLife.toMain(this))
-                .subscribe(r -> diamondLivaData.setValue(r), error -> errorGoodsLiveData.postValue(error.getErrorMsg()));
+                .subscribe(r -> diamondLivaData.setValue(r), (OnError) error -> errorGoodsLiveData.postValue(error.getErrorMsg()));
     }
 
     /**
@@ -222,7 +223,7 @@ public class MainViewModel extends ScopeViewModel {
                         ((MainActivity) MyApplication.getInstance().getCurrentActivity()).showSuccess();
                     }
                 }).to(RxLife.toMain(this))
-                .subscribe(r -> goodsBeanMutableLiveData.setValue(r), error -> errorGoodsLiveData.postValue(error.getErrorMsg()));
+                .subscribe(r -> goodsBeanMutableLiveData.setValue(r), (OnError) error -> errorGoodsLiveData.postValue(error.getErrorMsg()));
     }
 
     /**
@@ -282,7 +283,7 @@ public class MainViewModel extends ScopeViewModel {
                 .add("status", "1")
                 .asResponse(ChatMemberBean.class)
                 .to(RxLife.toMain(this))
-                .subscribe(r -> statusMutableLiveData1.postValue(r), error -> statusError1.postValue(error.getErrorMsg()));
+                .subscribe(r -> statusMutableLiveData1.postValue(r), (OnError) error -> statusError1.postValue(error.getErrorMsg()));
     }
 
     /**
@@ -293,7 +294,7 @@ public class MainViewModel extends ScopeViewModel {
                 .add("status", "2")
                 .asResponse(ChatMemberBean.class)
                 .to(RxLife.toMain(this))
-                .subscribe(r -> statusMutableLiveData2.postValue(r), error -> statusError1.postValue(error.getErrorMsg()));
+                .subscribe(r -> statusMutableLiveData2.postValue(r), (OnError) error -> statusError1.postValue(error.getErrorMsg()));
     }
 
 
@@ -312,7 +313,7 @@ public class MainViewModel extends ScopeViewModel {
                         SpUtils.encode(Config.isVerify,true);
                     }
                     verifyLivaData.postValue(r);
-                }, error -> statusError1.postValue(error.getErrorMsg()));
+                }, (OnError) error -> statusError1.postValue(error.getErrorMsg()));
     }
 
     public void getChatDetail(String session) {
@@ -320,7 +321,7 @@ public class MainViewModel extends ScopeViewModel {
         RxHttp.get(DGApi.getIMDetail + session)
                 .asResponse(ChatDetailBean.class)
                 .to(RxLife.toMain(this))
-                .subscribe(r -> chatDetailBeanMutableLiveData.setValue(r), error -> errorLiveData.postValue(error.getErrorMsg()));
+                .subscribe(r -> chatDetailBeanMutableLiveData.setValue(r), (OnError) error -> errorLiveData.postValue(error.getErrorMsg()));
     }
 
     /**
@@ -453,7 +454,7 @@ public class MainViewModel extends ScopeViewModel {
         RxHttp.get(DGApi.getSecondDiamond + dId)
                 .asResponse(SecondDiamondBean.class)
                 .to(RxLife.toMain(this))
-                .subscribe(r -> secondDiamondBeanMutableLiveData.postValue(r), error -> errorLiveData.postValue(error.getErrorMsg()));
+                .subscribe(r -> secondDiamondBeanMutableLiveData.postValue(r), (OnError) error -> errorLiveData.postValue(error.getErrorMsg()));
     }
 
     public void getSearchGoods(String search, int page,String selectType) {
@@ -465,7 +466,7 @@ public class MainViewModel extends ScopeViewModel {
                     .add("sort", selectType)
                     .asResponseList(NewGoodsBean.class)
                     .to(RxLife.toMain(this))
-                    .subscribe(r -> getSearchGoodLiveData.postValue(r), error -> errorLiveData.postValue(error.getErrorMsg()));
+                    .subscribe(r -> getSearchGoodLiveData.postValue(r), (OnError) error -> errorLiveData.postValue(error.getErrorMsg()));
         }
     }
 
