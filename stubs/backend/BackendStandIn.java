@@ -167,15 +167,20 @@ public class BackendStandIn {
         return new String(line.toByteArray(), StandardCharsets.ISO_8859_1);
     }
 
-    public static void main(String[] args) throws IOException, InterruptedException {
-        BackendStandIn backend = new BackendStandIn(args.length > 1 ? Integer.parseInt(args[1]) : 0);
-        try (Reader data = Files.newBufferedReader(Paths.get(args[0]), StandardCharsets.UTF_8)) {
+    /** Gives the responses of a JSON data file {"path": body, ...}; a JSON string is sent as its text. */
+    public void load(String file) throws IOException {
+        try (Reader data = Files.newBufferedReader(Paths.get(file), StandardCharsets.UTF_8)) {
             for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(data).getAsJsonObject().entrySet()) {
                 JsonElement body = entry.getValue();
-                backend.respond(entry.getKey(), body.isJsonPrimitive() && body.getAsJsonPrimitive().isString()
+                respond(entry.getKey(), body.isJsonPrimitive() && body.getAsJsonPrimitive().isString()
                         ? body.getAsString() : body.toString());
             }
         }
+    }
+
+    public static void main(String[] args) throws IOException, InterruptedException {
+        BackendStandIn backend = new BackendStandIn(args.length > 1 ? Integer.parseInt(args[1]) : 0);
+        backend.load(args[0]);
         backend.print = true;
         System.out.println(backend.url());
         // the accept thread is a daemon: keep the program alive until it is stopped

@@ -1,7 +1,6 @@
 package com.fenrevan.purchaserapp;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -73,7 +72,7 @@ public final class AppTestSupport {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                fail("condition not reached in 5 s");
+                org.junit.Assert.fail("condition not reached in 5 s");
             }
             try {
                 Thread.sleep(20);
