@@ -44,5 +44,6 @@ public class AddressBean implements Serializable {
     public void setAdd_town(int add_town) { this.add_town = add_town; }
     public int getAdd_default() { return add_default; }
     public void setAdd_default(int add_default) { this.add_default = add_default; }
+    public boolean isSelect() { return select; }
     public void setSelect(boolean select) { this.select = select; }
 }

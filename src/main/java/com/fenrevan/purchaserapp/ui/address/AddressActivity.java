@@ -89,7 +89,7 @@ public class AddressActivity extends BaseAc<ActivityAddressBinding> implements O
         // The observers above use locationListAdapter, so this first fetch must stay after the
         // adapter is assigned.
         viewModel.getAddress();
-        locationListAdapter.addChildClickViewIds(R.id.cb_check, R.id.iv_edit_location, R.id.iv_delete_location);
+        locationListAdapter.addChildClickViewIds(R.id.cb_check, R.id.iv_edit_location, R.id.iv_delete_location, R.id.ll_top, R.id.tv_location);
         locationListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             LogUtils.e(view.getId() + "");
             if (view.getId() == R.id.cb_check) {

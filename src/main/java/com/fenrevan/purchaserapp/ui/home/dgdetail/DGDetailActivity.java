@@ -20,4 +20,8 @@ public class DGDetailActivity extends AppCompatActivity {
         }
         context.startActivity(intent);
     }
+
+    /** AddressPopView hands over the chosen address's text and id (placeholder until the goods detail lands). */
+    public void setLocation(String name, String addId) {
+    }
 }
