@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.chuangyelian.library_base.base_util.LogUtils;
 import com.chuangyelian.library_base.base_util.SpUtils;
 import com.fenrevan.purchaserapp.Config;
+import com.fenrevan.purchaserapp.base_http.OnError;
 import com.fenrevan.purchaserapp.http.DGApi;
 import com.fenrevan.purchaserapp.models.EventBusBean;
 import com.fenrevan.purchaserapp.models.ExpBean;
@@ -84,7 +85,7 @@ public class Decode64Tool {
                     // Only the login screen closes itself; other callers stay open.
                     if (context instanceof NewLoginActivity)
                         ((Activity) context).finish();
-                }, error -> {
+                }, (OnError) error -> {
                     ToastUtils.show("" + error.getErrorMsg());
                 });
 

@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.chuangyelian.library_base.base_util.LogUtils;
 import com.chuangyelian.library_base.base_util.SpUtils;
 import com.fenrevan.purchaserapp.Config;
+import com.fenrevan.purchaserapp.base_http.OnError;
 import com.fenrevan.purchaserapp.http.DGApi;
 import com.fenrevan.purchaserapp.models.EventBusBean;
 import com.hjq.toast.ToastUtils;
@@ -46,7 +47,7 @@ public class LoginViewModel extends ScopeViewModel {
             .subscribe(result -> {
                 successLiveData.postValue(result);
                 getPicCaptcha();
-            }, error -> {
+            }, (OnError) error -> {
                 failLiveData.postValue(error.getErrorMsg());
             });
     }
@@ -60,7 +61,7 @@ public class LoginViewModel extends ScopeViewModel {
                 // setValue needs the main thread, which observeOn above provides.
                 bitmapMutableLiveData.setValue(result);
                 ToastUtils.cancel();
-            }, error -> {
+            }, (OnError) error -> {
                 errorLiveData.postValue(error.getErrorMsg());
                 ToastUtils.cancel();
             });
@@ -79,7 +80,7 @@ public class LoginViewModel extends ScopeViewModel {
             .to(RxLife.toMain(this))
             .subscribe(result -> {
                 Decode64Tool.setDecrypt(result,context);
-            }, error -> {
+            }, (OnError) error -> {
                 if (error.getErrorCode()==9997 && error.getErrorMsg().contains("ey")){
                     SpUtils.encode(Config.Authorization, error.getErrorMsg());
                     EventBus.getDefault().post(new EventBusBean.showLogin());
@@ -99,7 +100,7 @@ public class LoginViewModel extends ScopeViewModel {
             .subscribe(result -> {
                 LogUtils.e("Authorization received");
                 Decode64Tool.setDecrypt(result,context);
-            }, error -> {
+            }, (OnError) error -> {
                 LogUtils.e(error.getErrorMsg());
                 ToastUtils.show(error.getErrorMsg());
             });
