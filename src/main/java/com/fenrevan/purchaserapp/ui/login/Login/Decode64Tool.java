@@ -81,7 +81,7 @@ public class Decode64Tool {
                         SpUtils.encode(Config.picPath, "https://media-bucket.example" + userPic);
                     }
                     SpUtils.encodeParcelable(Config.userInfo, result);
-                    EventBus.getDefault().post(new EventBusBean.RefreshLoginInfo(nickName, userPic));
+                    EventBus.getDefault().post(new EventBusBean.RefreshLoginInfo(nickName, SpUtils.decodeString(Config.picPath)));
                     // Only the login screen closes itself; other callers stay open.
                     if (context instanceof NewLoginActivity)
                         ((Activity) context).finish();
