@@ -9,13 +9,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.chuangyelian.library_base.base_util.ClickUtils;
 import com.chuangyelian.library_base.base_util.SpUtils;
+import com.chuangyelian.library_base.base_util.UIUtils;
 import com.fenrevan.purchaserapp.http.DGApi;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
@@ -28,8 +31,21 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Starts a backend stand-in and points the app's API base URL at it. */
+    /**
+     * Starts a backend stand-in and points the app's API base URL at it. Also gives the app's statics that a real
+     * start begins with fresh (the click throttles, the forced-logout flag) their start values, because the test
+     * JVM keeps them from one test to the next while each test's clock starts again.
+     */
     public static BackendStandIn startBackend() throws IOException {
+        try {
+            Field lastClick = UIUtils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        ClickUtils.clear();
+        Config.isWindowsShow = false;
         BackendStandIn backend = new BackendStandIn();
         DGApi.baseUrl = backend.url();
         return backend;

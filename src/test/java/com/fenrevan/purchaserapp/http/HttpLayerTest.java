@@ -32,7 +32,6 @@ import io.reactivex.rxjava3.core.Observable;
 import rxhttp.wrapper.param.RxHttp;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class HttpLayerTest {
     private static final String OK = "{\"code\":200,\"message\":\"ok\"}";
 
