@@ -22,6 +22,7 @@ import com.chuangyelian.library_base.base_util.SpUtils;
 import com.fenrevan.purchaserapp.Config;
 import com.fenrevan.purchaserapp.MyApplication;
 import com.fenrevan.purchaserapp.R;
+import com.fenrevan.purchaserapp.base_http.OnError;
 import com.fenrevan.purchaserapp.databinding.ActivitySpellGroupPlayWithBinding;
 import com.fenrevan.purchaserapp.http.DGApi;
 import com.fenrevan.purchaserapp.models.EventBusBean;
@@ -283,8 +284,8 @@ public class SpellGroupOutstandingCommissionActivity extends BaseAc<ActivitySpel
                     .to(RxLife.toMain(this))
                     .subscribe(authorization -> {
                         getInfo();
-                        Decode64Tool.setDecrypt(authorization, GlobalConfig.context);
-                    }, error -> {
+                        Decode64Tool.setDecrypt(authorization, this);
+                    }, (OnError) error -> {
                         if (error.getErrorCode() == 9997) {
                             if (error.getErrorMsg().contains("ey")) {
                                 SpUtils.encode(Config.Authorization, error.getErrorMsg());

@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
+import com.fenrevan.purchaserapp.base_http.OnError;
 import com.fenrevan.purchaserapp.http.DGApi;
 import com.fenrevan.purchaserapp.models.AddressBean;
 import com.fenrevan.purchaserapp.models.AliBean;
@@ -106,7 +107,7 @@ public class SpellGroupViewModel extends ScopeViewModel {
                 .subscribe(mySpellGroupBeans -> {
                             mySpellGroupMutableLiveData.postValue(mySpellGroupBeans);
                         }
-                        , error -> {
+                        , (OnError) error -> {
                             errorLiveData.postValue(error.getErrorMsg());
                         });
     }
@@ -118,7 +119,7 @@ public class SpellGroupViewModel extends ScopeViewModel {
                 .subscribe(spellGroupBannerBeans -> {
                             SpellGroupBannerMutableLiveData.postValue(spellGroupBannerBeans);
                         }
-                        , error -> {
+                        , (OnError) error -> {
                             errorLiveData.postValue(error.getErrorMsg());
                         });
     }
@@ -139,7 +140,7 @@ public class SpellGroupViewModel extends ScopeViewModel {
                 .subscribe(spellGroupBeans -> {
                             SpellGroupMutableLiveData.postValue(spellGroupBeans);
                         }
-                        , error -> {
+                        , (OnError) error -> {
                             errorLiveData.postValue(error.getErrorMsg());
                         });
     }
@@ -153,7 +154,7 @@ public class SpellGroupViewModel extends ScopeViewModel {
                 .subscribe(spellGroupBeans -> {
                             SpellGroupMutableLiveData.postValue(spellGroupBeans);
                         }
-                        , error -> {
+                        , (OnError) error -> {
                             errorLiveData.postValue(error.getErrorMsg());
                         });
     }
@@ -167,7 +168,7 @@ public class SpellGroupViewModel extends ScopeViewModel {
                 .subscribe(spellGroupBeans -> {
                             SpellGroupMutableLiveData.postValue(spellGroupBeans);
                         }
-                        , error -> {
+                        , (OnError) error -> {
                             errorLiveData.postValue(error.getErrorMsg());
                         });
     }
@@ -180,7 +181,7 @@ public class SpellGroupViewModel extends ScopeViewModel {
                 .subscribe(spellGroupBeans -> {
                             SpellGroupMutableLiveData.postValue(spellGroupBeans);
                         }
-                        , error -> {
+                        , (OnError) error -> {
                             errorLiveData.postValue(error.getErrorMsg());
                         });
     }
@@ -194,7 +195,7 @@ public class SpellGroupViewModel extends ScopeViewModel {
                 .subscribe(productDetailBean -> {
                             SpellProductDetailMutableLiveData.postValue(productDetailBean);
                         }
-                        , error -> {
+                        , (OnError) error -> {
                             errorLiveData.postValue(error.getErrorMsg());
                         });
     }
@@ -208,7 +209,7 @@ public class SpellGroupViewModel extends ScopeViewModel {
                 .subscribe(spellGroupQueueBean -> {
                             SpellQueueMutableLiveData.postValue(spellGroupQueueBean);
                         }
-                        , error -> {
+                        , (OnError) error -> {
                             errorLiveData.postValue(error.getErrorMsg());
                         });
     }
@@ -223,7 +224,7 @@ public class SpellGroupViewModel extends ScopeViewModel {
                             // The string returned by the join call is posted unchanged.
                             spellGroupJoinLiveData.postValue(spellId);
                         }
-                        , error -> {
+                        , (OnError) error -> {
                             errorLiveData.postValue(error.getErrorMsg());
                         });
     }
@@ -237,7 +238,7 @@ public class SpellGroupViewModel extends ScopeViewModel {
                 .subscribe(addressBeans -> {
                             addressLiveData.postValue(addressBeans);
                         }
-                        , error -> {
+                        , (OnError) error -> {
                             errorLiveData.postValue(error.getErrorMsg());
                         });
     }
@@ -267,7 +268,7 @@ public class SpellGroupViewModel extends ScopeViewModel {
                             orderSnLiveData.postValue(result.getOrderSn());
 
                         }
-                        , error -> {
+                        , (OnError) error -> {
                             // Unlike every other request, a failure here goes to errorCodeLiveData
                             // and a toast instead of errorLiveData. This is the only place
                             // errorCodeLiveData is set. The toast is shown from a subscriber that
@@ -291,7 +292,7 @@ public class SpellGroupViewModel extends ScopeViewModel {
                     // subscriber may run on a background thread. That is why postValue is required
                     // here rather than setValue.
                     wxSignatureBeanMutableLiveData.postValue(signatureBean);
-                }, error -> {
+                }, (OnError) error -> {
                     errorLiveData.postValue(error.getErrorMsg());
                 });
 
@@ -309,7 +310,7 @@ public class SpellGroupViewModel extends ScopeViewModel {
                     // this chain uses RxLife.toMain. Changing it to RxLife.to would make the call
                     // throw when the result arrives off the main thread.
                     aliMutableLiveData.setValue(aliBean);
-                }, error -> {
+                }, (OnError) error -> {
                     errorLiveData.postValue(error.getErrorMsg());
                 });
     }
@@ -322,7 +323,7 @@ public class SpellGroupViewModel extends ScopeViewModel {
                 .subscribe(spellGroupOrderDetailBean -> {
                             spellGroupOrderDetailMutableLiveData.postValue(spellGroupOrderDetailBean);
                         }
-                        , error -> {
+                        , (OnError) error -> {
                             errorLiveData.postValue(error.getErrorMsg());
                         });
     }
@@ -336,7 +337,7 @@ public class SpellGroupViewModel extends ScopeViewModel {
                 .to(RxLife.toMain(this))
                 .subscribe(spellId -> {
                         }
-                        , error -> {
+                        , (OnError) error -> {
                             errorLiveData.postValue(error.getErrorMsg());
                         });
     }
@@ -349,7 +350,7 @@ public class SpellGroupViewModel extends ScopeViewModel {
                 .subscribe(result -> {
                             spellGroupPaySuccessMutableLiveData.postValue(result);
                         }
-                        , error -> {
+                        , (OnError) error -> {
                             errorLiveData.postValue(error.getErrorMsg());
                         });
     }
@@ -362,7 +363,7 @@ public class SpellGroupViewModel extends ScopeViewModel {
                 .subscribe(result -> {
                             spellGroupConfirmLiveData.postValue(result);
                         }
-                        , error -> {
+                        , (OnError) error -> {
                             errorLiveData.postValue(error.getErrorMsg());
                         });
     }
@@ -375,7 +376,7 @@ public class SpellGroupViewModel extends ScopeViewModel {
                 .subscribe(result -> {
                             spellGroupExpressTrackLiveData.postValue(result);
                         }
-                        , error -> {
+                        , (OnError) error -> {
                             errorLiveData.postValue(error.getErrorMsg());
                         });
     }
@@ -387,7 +388,7 @@ public class SpellGroupViewModel extends ScopeViewModel {
                 .subscribe(result -> {
                             spellGroupProfitLiveData.postValue(result);
                         }
-                        , error -> {
+                        , (OnError) error -> {
                             errorLiveData.postValue(error.getErrorMsg());
                         });
     }
@@ -399,7 +400,7 @@ public class SpellGroupViewModel extends ScopeViewModel {
                 .subscribe(result -> {
                             spellGroupRedisCountLiveData.postValue(result);
                         }
-                        , error -> {
+                        , (OnError) error -> {
                             errorLiveData.postValue(error.getErrorMsg());
                         });
     }
@@ -411,7 +412,7 @@ public class SpellGroupViewModel extends ScopeViewModel {
                 .subscribe(result -> {
                             spellGroupDamageLiveData.postValue(result);
                         }
-                        , error -> {
+                        , (OnError) error -> {
                             errorLiveData.postValue(error.getErrorMsg());
                         });
     }
@@ -423,7 +424,7 @@ public class SpellGroupViewModel extends ScopeViewModel {
                 .subscribe(result -> {
                             PtClassifyLiveData.postValue(result);
                         }
-                        , error -> {
+                        , (OnError) error -> {
                             errorLiveData.postValue(error.getErrorMsg());
                         });
     }
@@ -441,7 +442,7 @@ public class SpellGroupViewModel extends ScopeViewModel {
                             // being interpreted. Observers must compare the text themselves.
                             isLeaderLiveData.postValue(result);
                         }
-                        , error -> {
+                        , (OnError) error -> {
                             errorLiveData.postValue(error.getErrorMsg());
                         });
     }
@@ -453,7 +454,7 @@ public class SpellGroupViewModel extends ScopeViewModel {
                 .subscribe(result -> {
                             ptMemberDetailLiveData.postValue(result);
                         }
-                        , error -> {
+                        , (OnError) error -> {
                             errorLiveData.postValue(error.getErrorMsg());
                         });
     }
@@ -465,7 +466,7 @@ public class SpellGroupViewModel extends ScopeViewModel {
                 .subscribe(result -> {
                             ptMemberDetailCountLiveData.postValue(result);
                         }
-                        , error -> {
+                        , (OnError) error -> {
                             errorLiveData.postValue(error.getErrorMsg());
                         });
     }
@@ -479,7 +480,7 @@ public class SpellGroupViewModel extends ScopeViewModel {
                 .subscribe(result -> {
                             commissionLiveData.postValue(result);
                         }
-                        , error -> {
+                        , (OnError) error -> {
                             errorLiveData.postValue(error.getErrorMsg());
                         });
     }
@@ -494,7 +495,7 @@ public class SpellGroupViewModel extends ScopeViewModel {
                 .subscribe(result -> {
                             ptActiveValueLiveData.postValue(result);
                         }
-                        , error -> {
+                        , (OnError) error -> {
                             errorLiveData.postValue(error.getErrorMsg());
                         });
     }
@@ -509,7 +510,7 @@ public class SpellGroupViewModel extends ScopeViewModel {
                 .subscribe(result -> {
                             ptActiveValueOutLiveData.postValue(result);
                         }
-                        , error -> {
+                        , (OnError) error -> {
                             errorLiveData.postValue(error.getErrorMsg());
                         });
     }
@@ -526,7 +527,7 @@ public class SpellGroupViewModel extends ScopeViewModel {
                 .subscribe(result -> {
                             ptTeamLiveData.postValue(result);
                         }
-                        , error -> {
+                        , (OnError) error -> {
                             errorLiveData.postValue(error.getErrorMsg());
                         });
     }
@@ -541,7 +542,7 @@ public class SpellGroupViewModel extends ScopeViewModel {
                 .subscribe(result -> {
                             ptCreateLeaderBearLiveData.postValue(result);
                         }
-                        , error -> {
+                        , (OnError) error -> {
                             errorLiveData.postValue(error.getErrorMsg());
                         });
     }
