@@ -28,18 +28,24 @@ public class DGApi {
     public static final String userInfoTest = "user/api/userInfoTest";
 
     // 聊天、消息
+    public static final String delDemand = "im/api/delDemand";
     public static final String deleteSession = "im/api/deleteSession";
     public static final String getAllMemberInfo = "im/api/getAllMemberInfo";
+    public static final String getHistoryMessage = "im/api/getHistoryMessage";
     public static final String getIMDetail = "im/api/getIMDetail/";
     public static final String getIMMemberInfo = "im/api/getIMMemberInfo";
     public static final String getIMSession = "im/api/getIMSession";
     public static final String getMessagePolling = "im/api/getMessagePolling";
     public static final String getNewMessage = "im/api/getNewMessage";
     public static final String getMessageUnread = "im/api/getMessageUnread";
+    public static final String getServiceInfo = "im/api/getServiceInfo";
+    public static final String getSingleLapList = "im/api/getSingleLapList";
     public static final String getTXIMSign = "im/api/getTXIMSign";
     public static final String messageDelivery = "im/api/messageDelivery";
+    public static final String setDemandMessage = "im/api/setDemandMessage";
     public static final String setSessionTop = "im/api/setSessionTop";
     public static final String setSessionUnTop = "im/api/setSessionUnTop";
+    public static final String setTreasureMessage = "im/api/setTreasureMessage";
     public static final String setJGId = "im/api/setJGId";
 
     // 商城

@@ -6,6 +6,7 @@ public class HuDongBean {
     private String demandId;
     private String treasureId;
     private String createTime;
+    private String content;
 
     public String getId() { return id; }
     public String getType() { return type; }
@@ -13,4 +14,5 @@ public class HuDongBean {
     public String getDemandId() { return demandId; }
     public String getTreasureId() { return treasureId; }
     public String getCreateTime() { return createTime; }
+    public String getContent() { return content; }
 }

@@ -7,9 +7,11 @@ public class SrdzDetailBean implements Serializable {
     private String createTime;
     private String areaName;
     private String id;
+    private String detail;
 
     public void setType(String type) { this.type = type; }
     public String getCreateTime() { return createTime; }
     public String getAreaName() { return areaName; }
     public String getId() { return id; }
+    public String getDetail() { return detail; }
 }

@@ -9,6 +9,7 @@ import com.fenrevan.purchaserapp.base_http.OnError;
 import com.fenrevan.purchaserapp.http.DGApi;
 import com.fenrevan.purchaserapp.models.EventBusBean;
 import com.fenrevan.purchaserapp.models.MessageUnReadTotalBean;
+import com.fenrevan.purchaserapp.models.ServiceBean;
 import com.fenrevan.purchaserapp.models.TXIMSignBean;
 import com.rxjava.rxlife.RxLife;
 import com.rxjava.rxlife.ScopeViewModel;
@@ -18,10 +19,12 @@ import org.greenrobot.eventbus.EventBus;
 import rxhttp.wrapper.param.RxHttp;
 
 /**
- * IM requests: the Tencent IM sign, the unread totals and the push registration id.
+ * IM requests: the Tencent IM sign, the unread totals, the push registration id and the customer service
+ * account to chat with.
  */
 public class IMViewModel extends ScopeViewModel {
     public MutableLiveData<TXIMSignBean> getTXIMSignLiveData = new MutableLiveData<>();
+    public MutableLiveData<ServiceBean> getServiceLiveData = new MutableLiveData<>();
     public MutableLiveData<String> errorLiveData = new MutableLiveData<>();
 
     public IMViewModel(Application application) {
@@ -56,5 +59,12 @@ public class IMViewModel extends ScopeViewModel {
                 .subscribe(r -> {
                 }, error -> {
                 });
+    }
+
+    public void getServiceInfo() {
+        RxHttp.postJson(DGApi.getServiceInfo)
+                .asResponse(ServiceBean.class)
+                .to(RxLife.toMain(this))
+                .subscribe(getServiceLiveData::setValue, (OnError) error -> errorLiveData.setValue(error.getErrorMsg()));
     }
 }

@@ -1,0 +1,22 @@
+package com.fenrevan.purchaserapp.ui.srdz.customization.detail;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * A demand's detail (a placeholder so the chat screens compile; the marketplace-detail issue writes the screen).
+ */
+public class SrdzDetailActivity extends AppCompatActivity {
+
+    public static void StartAction(Context context, String id) {
+        Intent intent = new Intent(context, SrdzDetailActivity.class);
+        intent.putExtra("id", id);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+}
