@@ -1,0 +1,193 @@
+package com.fenrevan.purchaserapp.chat;
+
+import static com.fenrevan.purchaserapp.AppTestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.fenrevan.purchaserapp.R;
+import com.fenrevan.purchaserapp.http.DGApi;
+import com.fenrevan.purchaserapp.jpush.JPushService;
+import com.fenrevan.purchaserapp.ui.chat.HuDongActivity;
+import com.fenrevan.purchaserapp.ui.chat.JieDanActivity;
+import com.fenrevan.purchaserapp.ui.chat.JieDanFragment;
+import com.fenrevan.purchaserapp.ui.chat.VideoPlayActivity;
+import com.fenrevan.purchaserapp.ui.chat.vm.IMViewModel;
+import com.fenrevan.purchaserapp.ui.srdz.customization.detail.SrdzDetailActivity;
+import com.fenrevan.purchaserapp.utils.CountMapUtil;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import cn.jpush.android.api.JPushInterface;
+import cn.jzvd.JzvdStd;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendStandIn;
+
+/** Interaction messages, the order-taking circle, the video player and the push registration. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = startBackend();
+        login("token-1");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    /** A server message: its type and its content, a JSON text. */
+    static String msg(String type, String content) {
+        return "{\"type\":\"" + type + "\",\"content\":" + new Gson().toJson(content) + "}";
+    }
+
+    static void settle(BooleanSupplier cond) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return cond.getAsBoolean();
+        });
+    }
+
+    static String text(View root, int pos, int id) {
+        RecyclerView rv = (RecyclerView) root;
+        settle(() -> rv.findViewHolderForAdapterPosition(pos) != null);
+        return ((TextView) rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id)).getText().toString();
+    }
+
+    private long count(String path) {
+        return backend.requests().stream().filter(r -> r.path.equals(path)).count();
+    }
+
+    @Test
+    public void interactionsNewestFirstATapRepliesOrOpensTheDemand() {
+        backend.respond(DGApi.getHistoryMessage, ok("["
+                + msg("demandNotice", "{\"id\":\"11\",\"demandId\":\"D1\",\"createTime\":\"2024-01-01 10:00\",\"content\":\"旧留言\"}") + ","
+                + msg("demandGoodNotice", "{\"id\":\"13\",\"createTime\":\"2024-01-03 10:00\"}") + ","
+                + msg("sysnoticeTreasure", "{\"id\":\"12\",\"treasureId\":\"T1\",\"createTime\":\"2024-01-02 10:00\",\"content\":\"新留言\"}") + "]"));
+        backend.respond(DGApi.setTreasureMessage, ok(null));
+        HuDongActivity a = launch(HuDongActivity.class, new Intent(app(), HuDongActivity.class).putExtra("SessionId", "S1"));
+        RecyclerView rv = a.findViewById(R.id.rvHuDong);
+        settle(() -> rv.getAdapter().getItemCount() == 2);
+        assertEquals("新留言", text(rv, 0, R.id.tvContent));
+        assertEquals("宝贝互动", text(rv, 0, R.id.tvType));
+        assertEquals("旧留言", text(rv, 1, R.id.tvContent));
+
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(View.GONE, a.findViewById(R.id.tv2).getVisibility());
+        a.findViewById(R.id.tv1).performClick();
+        EditText input = a.findViewById(R.id.etInput);
+        input.setText("谢谢");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertEquals("{\"sessionId\":\"12\",\"fromId\":\"12\",\"messageId\":\"T1\",\"treasureId\":\"谢谢\"}",
+                waitForRequest(backend, DGApi.setTreasureMessage).body);
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(View.GONE, a.findViewById(R.id.tv3).getVisibility());
+        a.findViewById(R.id.tv2).performClick();
+        Intent next = nextStarted();
+        assertEquals(SrdzDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("D1", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void anEmptyInteractionListShowsNoMessages() {
+        backend.respond(DGApi.getHistoryMessage, ok("[]"));
+        HuDongActivity a = launch(HuDongActivity.class, new Intent(app(), HuDongActivity.class).putExtra("SessionId", "S1"));
+        RecyclerView rv = a.findViewById(R.id.rvHuDong);
+        settle(() -> rv.getAdapter().getItemCount() == 1);
+        settle(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        View empty = rv.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("暂无消息", ((TextView) ((android.view.ViewGroup) empty).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void orderCircleTabsPerAreaPagingAndClearingExpired() {
+        backend.respond(DGApi.getPermanentResidence, ok("{\"area1Id\":\"101\",\"area1Id_Name\":\"深圳\","
+                + "\"area2Id\":\"102\",\"area2Id_Name\":\"\",\"area3Id\":\"103\",\"area3Id_Name\":\"上海\"}"));
+        backend.respond(DGApi.getSingleLapList, ok("[" + msg("takeorder",
+                "{\"id\":\"D9\",\"detail\":\"求购茶叶\",\"areaName\":\"深圳\",\"createTime\":\"2024-01-01\"}") + "]"));
+        backend.respond(DGApi.delDemand, ok(null));
+        CountMapUtil.getMap().put("takeOrder", 3);
+        JieDanActivity a = launch(JieDanActivity.class, new Intent(app(), JieDanActivity.class).putExtra("SessionId", "S2"));
+        TabLayout tabs = a.findViewById(R.id.tabLayout);
+        settle(() -> tabs.getTabCount() == 3);
+        String[] titles = {"深圳", "上海", "全球"};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(titles[i], ((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tvTab)).getText().toString());
+        }
+        TextView badge = tabs.getTabAt(2).getCustomView().findViewById(R.id.tvNum);
+        assertEquals("3", badge.getText().toString());
+        assertEquals(View.VISIBLE, badge.getVisibility());
+
+        settle(() -> a.findViewById(R.id.rvJieDan) != null
+                && ((RecyclerView) a.findViewById(R.id.rvJieDan)).getAdapter().getItemCount() == 1);
+        assertEquals("{\"addressId\":\"101\",\"page\":1}", backend.lastRequest(DGApi.getSingleLapList).body);
+        RecyclerView rv = a.findViewById(R.id.rvJieDan);
+        assertEquals("求购茶叶", text(rv, 0, R.id.tvDetail));
+        JieDanFragment first = (JieDanFragment) a.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof JieDanFragment).findFirst().get();
+        first.onLoadMore(a.findViewById(R.id.refresh));
+        settle(() -> rv.getAdapter().getItemCount() == 2);
+        assertEquals("{\"addressId\":\"101\",\"page\":2}", backend.lastRequest(DGApi.getSingleLapList).body);
+
+        long before = count(DGApi.getSingleLapList);
+        a.findViewById(R.id.tvEdit).performClick();
+        waitForRequest(backend, DGApi.delDemand);
+        settle(() -> count(DGApi.getSingleLapList) == before + 1);
+        assertEquals("{\"addressId\":\"101\",\"page\":1}", backend.lastRequest(DGApi.getSingleLapList).body);
+
+        ((ViewPager2) a.findViewById(R.id.vp2)).setCurrentItem(2, false);
+        settle(() -> backend.lastRequest(DGApi.getSingleLapList).body.contains("\"0\""));
+        assertEquals(View.GONE, badge.getVisibility());
+        a.finish();
+        idle();
+    }
+
+    @Test
+    public void videoPlayerTakesItsUrlAndPoster() {
+        Intent intent = new Intent(app(), VideoPlayActivity.class)
+                .putExtra("video_url", backend.url() + "v.mp4").putExtra("firstFrame", backend.url() + "f.png");
+        VideoPlayActivity a = launch(VideoPlayActivity.class, intent);
+        JzvdStd player = a.findViewById(R.id.jzVideo);
+        assertEquals(backend.url() + "v.mp4", player.jzDataSource.getCurrentUrl().toString());
+        assertNotNull(player.posterImageView.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
+        a.findViewById(R.id.backImg).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void pushServiceIsDeclaredAndTheRegistrationIdIsSent() throws Exception {
+        assertNotNull(app().getPackageManager().getServiceInfo(new ComponentName(app(), JPushService.class), 0));
+        backend.respond(DGApi.setJGId, ok(null));
+        // as MainActivity does once logged in
+        new IMViewModel(app()).setJGId(JPushInterface.getRegistrationID(app()));
+        BackendStandIn.Request r = waitForRequest(backend, DGApi.setJGId);
+        assertEquals("{\"registrationId\":\"\"}", r.body);
+        assertEquals("token-1", r.header("Authorization"));
+    }
+}
