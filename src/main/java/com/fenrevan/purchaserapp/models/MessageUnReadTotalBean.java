@@ -7,7 +7,9 @@ public class MessageUnReadTotalBean {
     private int huCount;
     private int jieCount;
 
+    public int getHuCount() { return huCount; }
     public void setHuCount(int huCount) { this.huCount = huCount; }
+    public int getJieCount() { return jieCount; }
     public void setJieCount(int jieCount) { this.jieCount = jieCount; }
 
     public static MessageUnReadTotalBean getUnreadBean() { return unreadBean; }

@@ -61,24 +61,48 @@ public class CustomMessage<T> implements Serializable {
             return goodsPicUrl;
         }
 
+        public void setGoodsPicUrl(String goodsPicUrl) {
+            this.goodsPicUrl = goodsPicUrl;
+        }
+
         public String getGoodsTitle() {
             return goodsTitle;
+        }
+
+        public void setGoodsTitle(String goodsTitle) {
+            this.goodsTitle = goodsTitle;
         }
 
         public String getOrderSn() {
             return orderSn;
         }
 
+        public void setOrderSn(String orderSn) {
+            this.orderSn = orderSn;
+        }
+
         public String getOrderCreateTime() {
             return orderCreateTime;
+        }
+
+        public void setOrderCreateTime(String orderCreateTime) {
+            this.orderCreateTime = orderCreateTime;
         }
 
         public String getGoodsNum() {
             return goodsNum;
         }
 
+        public void setGoodsNum(String goodsNum) {
+            this.goodsNum = goodsNum;
+        }
+
         public String getGoodsCount() {
             return goodsCount;
+        }
+
+        public void setGoodsCount(String goodsCount) {
+            this.goodsCount = goodsCount;
         }
     }
 
