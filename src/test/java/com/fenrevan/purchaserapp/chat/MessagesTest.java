@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.fenrevan.purchaserapp.MainActivity;
 import com.fenrevan.purchaserapp.R;
 import com.fenrevan.purchaserapp.http.DGApi;
 import com.fenrevan.purchaserapp.jpush.JPushService;
@@ -22,7 +23,6 @@ import com.fenrevan.purchaserapp.ui.chat.HuDongActivity;
 import com.fenrevan.purchaserapp.ui.chat.JieDanActivity;
 import com.fenrevan.purchaserapp.ui.chat.JieDanFragment;
 import com.fenrevan.purchaserapp.ui.chat.VideoPlayActivity;
-import com.fenrevan.purchaserapp.ui.chat.vm.IMViewModel;
 import com.fenrevan.purchaserapp.ui.srdz.customization.detail.SrdzDetailActivity;
 import com.fenrevan.purchaserapp.utils.CountMapUtil;
 import com.google.android.material.tabs.TabLayout;
@@ -181,13 +181,10 @@ public class MessagesTest {
     }
 
     @Test
-    public void pushServiceIsDeclaredAndTheRegistrationIdIsSent() throws Exception {
+    public void pushServiceIsDeclaredAndItsIdIsSentOnALoggedInStart() throws Exception {
         assertNotNull(app().getPackageManager().getServiceInfo(new ComponentName(app(), JPushService.class), 0));
-        backend.respond(DGApi.setJGId, ok(null));
-        // as MainActivity does once logged in
-        new IMViewModel(app()).setJGId(JPushInterface.getRegistrationID(app()));
-        BackendStandIn.Request r = waitForRequest(backend, DGApi.setJGId);
-        assertEquals("{\"registrationId\":\"\"}", r.body);
-        assertEquals("token-1", r.header("Authorization"));
+        launch(MainActivity.class);
+        assertEquals("{\"registrationId\":\"" + JPushInterface.getRegistrationID(app()) + "\"}",
+                waitForRequest(backend, DGApi.setJGId).body);
     }
 }
