@@ -130,14 +130,6 @@ public class SpellGroupActivity extends SpellGroupBaseAc<ActivitySpellGroupBindi
                 SpellGroupMyTeamActivity.startSpellGroupMyTeam(this);
             }
         });
-        viewBinding.tvCommission.setOnClickListener(v -> {
-            if (MainActivity.isLogin()) {
-                viewModel.getHeadProfit();
-            }
-        });
-        viewModel.spellGroupProfitLiveData.observe(this, profit ->
-                SpellGroupOutstandingCommissionActivity.startSpellGroupOutstandingCommission(this,
-                        profit.getUnbalancedPrice(), profit.getAlreadyPrice(), profit.getCountPrice()));
     }
 
     private void showBanner(List<SpellGroupBannerBean> banners) {
