@@ -23,6 +23,7 @@ import com.fenrevan.purchaserapp.models.AddressBean;
 import com.fenrevan.purchaserapp.models.EventBusBean;
 import com.fenrevan.purchaserapp.ui.address.AddLocationActivity;
 import com.fenrevan.purchaserapp.ui.address.AddressActivity;
+import com.fenrevan.purchaserapp.ui.address.adapter.AddressAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lxj.xpopup.XPopup;
@@ -208,7 +209,9 @@ public class AddressTest {
         RecyclerView rv = a.findViewById(R.id.rv_address);
         for (int i = 0; i < 4; i++) {
             int n = i + 1;
-            settle(() -> count(DGApi.getCityName) == n && rv.getAdapter().getItemCount() == 1);
+            String shown = levels[i][1];
+            settle(() -> count(DGApi.getCityName) == n && rv.getAdapter().getItemCount() == 1
+                    && ((AddressAdapter) rv.getAdapter()).getData().get(0).getAdd_name().equals(shown));
             String next = i < 3 ? "[{\"add_id\":" + levels[i + 1][0] + ",\"add_name\":\"" + levels[i + 1][1] + "\"}]" : "[]";
             backend.respond(DGApi.getCityName, ok(next));
             row(rv, 0, 0).performClick();
