@@ -5,13 +5,21 @@ import com.fenrevan.purchaserapp.ui.home.dgdetail.sku.bean.SkuAttribute;
 import java.util.List;
 
 public class GoodsDetailBean {
+    private String spuId;
+    private String spuName;
+    private String collId;
     private List<SkuDTO> sku;
     private List<AttributesDTO> attributes;
 
+    public String getSpuId() { return spuId; }
+    public String getSpuName() { return spuName; }
+    /** The collection's id while the user has collected these goods, else null or empty. */
+    public String getCollId() { return collId; }
     public List<SkuDTO> getSku() { return sku; }
     public List<AttributesDTO> getAttributes() { return attributes; }
 
     public static class SkuDTO {
+        private String skuId;
         private String attribute;
         private List<ThumbsUrlDTO> thumbsUrl;
         private String price;
@@ -19,11 +27,14 @@ public class GoodsDetailBean {
         private int stockQuantity;
         private List<SkuAttribute> attributes;
 
+        public String getSkuId() { return skuId; }
         public String getAttribute() { return attribute; }
         public List<ThumbsUrlDTO> getThumbsUrl() { return thumbsUrl; }
         public String getPrice() { return price; }
         public String getAttributeValues() { return attributeValues; }
+        public int getStockQuantity() { return stockQuantity; }
         public void setStockQuantity(int stockQuantity) { this.stockQuantity = stockQuantity; }
+        public List<SkuAttribute> getAttributes() { return attributes; }
         public void setAttributes(List<SkuAttribute> attributes) { this.attributes = attributes; }
 
         public static class ThumbsUrlDTO {

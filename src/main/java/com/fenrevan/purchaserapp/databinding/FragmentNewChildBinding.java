@@ -1,0 +1,72 @@
+package com.fenrevan.purchaserapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.fenrevan.purchaserapp.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Holds typed references to the views with ids in the fragment_new_child layout.
+ */
+public final class FragmentNewChildBinding implements ViewBinding {
+  @NonNull
+  private final SmartRefreshLayout rootView;
+
+  @NonNull
+  public final SmartRefreshLayout refresh;
+
+  @NonNull
+  public final RecyclerView rvGoods;
+
+  private FragmentNewChildBinding(@NonNull SmartRefreshLayout rootView, @NonNull SmartRefreshLayout refresh, @NonNull RecyclerView rvGoods) {
+    this.rootView = rootView;
+    this.refresh = refresh;
+    this.rvGoods = rvGoods;
+  }
+
+  @Override
+  @NonNull
+  public SmartRefreshLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentNewChildBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentNewChildBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_new_child, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentNewChildBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      SmartRefreshLayout refresh = (SmartRefreshLayout) rootView;
+
+      id = R.id.rvGoods;
+      RecyclerView rvGoods = rootView.findViewById(id);
+      if (rvGoods == null) {
+        break missingId;
+      }
+
+      return new FragmentNewChildBinding((SmartRefreshLayout) rootView, refresh, rvGoods);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
