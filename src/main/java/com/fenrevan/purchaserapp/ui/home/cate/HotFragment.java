@@ -108,6 +108,7 @@ public class HotFragment extends BaseFg<FragmentHotBinding> implements OnRefresh
         // Page 1 replaces the list and caches it through SpUtils under Config.recommendList. Later
         // pages are appended.
         viewModel.goodsBeanMutableLiveData.observe(this, newGoodsBeans -> {
+            showSuccess();
             if (page == 1) {
                 ParcelableRecommendListBean parcelableModel = new ParcelableRecommendListBean();
                 parcelableModel.setNewGoodsBeanList(newGoodsBeans);

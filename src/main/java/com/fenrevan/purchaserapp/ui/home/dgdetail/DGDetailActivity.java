@@ -3,13 +3,49 @@ package com.fenrevan.purchaserapp.ui.home.dgdetail;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.chuangyelian.library_base.base_ac.BaseAc;
+import com.chuangyelian.library_base.base_util.AmountUtil;
+import com.fenrevan.purchaserapp.Config;
+import com.fenrevan.purchaserapp.MainActivity;
+import com.fenrevan.purchaserapp.MyApplication;
+import com.fenrevan.purchaserapp.R;
+import com.fenrevan.purchaserapp.custom_view.AddressPopView;
+import com.fenrevan.purchaserapp.custom_view.AttrPopView;
+import com.fenrevan.purchaserapp.databinding.ActivityDgDetailBinding;
+import com.fenrevan.purchaserapp.models.GoodsDetailBean;
+import com.fenrevan.purchaserapp.models.ProductCommentBean;
+import com.fenrevan.purchaserapp.ui.home.adapter.GoodsAdapter;
+import com.fenrevan.purchaserapp.ui.home.adapter.mBannerImageAdapter;
+import com.fenrevan.purchaserapp.ui.home.viewmodels.DGDetailViewModel;
+import com.fenrevan.purchaserapp.utils.GlideUtil;
+import com.hjq.toast.ToastUtils;
+import com.lxj.xpopup.XPopup;
+import com.youth.banner.holder.BannerImageHolder;
+
+import java.util.List;
 
 /**
- * Goods detail screen for one spu (and optionally one sku).
+ * Goods detail screen for one spu (and optionally one sku): pictures, price, the SKU picker, the delivery
+ * address and its stock, comments, detail pictures, recommended goods, collect, add to cart and buy now.
  */
-public class DGDetailActivity extends AppCompatActivity {
+public class DGDetailActivity extends BaseAc<ActivityDgDetailBinding> {
+    private DGDetailViewModel viewModel;
+    private GoodsAdapter recommendAdapter;
+    private GoodsDetailBean goodsDetailBean;
+    private GoodsDetailBean.SkuDTO currentSku;
+    private String spuId;
+    private String addId;
+    private String collId;
+    /** The server's answer to the stock check of the current SKU at the chosen address; "0" means none. */
+    private String stock;
 
     public static void StartAction(Context context, String spuId, String skuId) {
         Intent intent = new Intent(context, DGDetailActivity.class);
@@ -19,5 +55,168 @@ public class DGDetailActivity extends AppCompatActivity {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        viewModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(MyApplication.getInstance())).get(DGDetailViewModel.class);
+        spuId = getIntent().getStringExtra("spuId");
+        String skuId = getIntent().getStringExtra("skuId");
+        viewBinding.titleBar.tvTitle.setText(R.string.goods_detail);
+        viewBinding.titleBar.ivBack.setOnClickListener(v -> finish());
+        viewBinding.banner.addBannerLifecycleObserver(this);
+        recommendAdapter = new GoodsAdapter(R.layout.item_goods);
+        viewBinding.rvRecommend.setAdapter(recommendAdapter);
+
+        viewModel.goodsDetailBeanMutableLiveData.observe(this, bean -> {
+            showSuccess();
+            goodsDetailBean = bean;
+            viewBinding.tvName.setText(bean.getSpuName());
+            setCollected(bean.getCollId());
+            // The sku passed in is shown first; without one (or an unknown one) the first sku.
+            GoodsDetailBean.SkuDTO sku = bean.getSku().get(0);
+            for (GoodsDetailBean.SkuDTO item : bean.getSku()) {
+                if (item.getSkuId().equals(skuId)) {
+                    sku = item;
+                }
+            }
+            initGoodsHeader(sku);
+            viewModel.productDetail(sku.getSkuId());
+        });
+        viewModel.errorLivaData.observe(this, msg -> {
+            showSuccess();
+            ToastUtils.show(msg);
+        });
+        viewModel.errorLiveData.observe(this, ToastUtils::show);
+        viewModel.commentLivaData.observe(this, this::showComments);
+        viewModel.productImageLivaData.observe(this, bean -> {
+            viewBinding.llDetail.removeAllViews();
+            for (String url : bean.getImageList()) {
+                ImageView imageView = new ImageView(this);
+                imageView.setAdjustViewBounds(true);
+                viewBinding.llDetail.addView(imageView, new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                GlideUtil.getInstance().loadImage(imageView, url);
+            }
+        });
+        viewModel.getGoodsLiveData.observe(this, list -> recommendAdapter.setList(list));
+        viewModel.collectionLivaData.observe(this, this::setCollected);
+        viewModel.addressLiveData.observe(this, list -> new XPopup.Builder(this)
+                .asCustom(new AddressPopView(this, list, addId))
+                .show());
+        viewModel.isAddressStockLivaData.observe(this, s -> {
+            stock = s;
+            viewBinding.tvStock.setText("0".equals(s) ? R.string.detail_no_stock : R.string.detail_has_stock);
+        });
+
+        viewBinding.tvAttr.setOnClickListener(v -> showAttrPop(0));
+        viewBinding.tvJoinCart.setOnClickListener(v -> showAttrPop(0));
+        viewBinding.tvBuyNow.setOnClickListener(v -> showAttrPop(1));
+        viewBinding.tvAddress.setOnClickListener(v -> {
+            if (MainActivity.isLogin()) {
+                viewModel.getAddress();
+            }
+        });
+        viewBinding.tvCollect.setOnClickListener(v -> {
+            if (goodsDetailBean == null || !MainActivity.isLogin()) {
+                return;
+            }
+            if (TextUtils.isEmpty(collId)) {
+                viewModel.addCollection(spuId);
+            } else {
+                // The server does not answer the removal with anything the screen needs.
+                viewModel.removeCollection(collId);
+                setCollected(null);
+            }
+        });
+
+        showLoading();
+        viewModel.getGoodsDetail(spuId);
+        viewModel.getComment(spuId, 1);
+        viewModel.getRecommendGoods(Config.HOT_LIST_DG_SEARCH_GOODS);
+    }
+
+    /**
+     * fromType as AttrPopView takes it: 0 add to cart, 1 buy now; 3 (sold out) when the chosen address has no
+     * stock of the current SKU.
+     */
+    private void showAttrPop(int fromType) {
+        if (goodsDetailBean == null) {
+            return;
+        }
+        new XPopup.Builder(this)
+                .asCustom(new AttrPopView(this, goodsDetailBean, goodsDetailBean.getSku().indexOf(currentSku),
+                        "0".equals(stock) ? 3 : fromType))
+                .show();
+    }
+
+    /**
+     * The picked SKU's pictures, price and attribute text; its stock is checked again at the chosen address.
+     */
+    public void initGoodsHeader(GoodsDetailBean.SkuDTO sku) {
+        currentSku = sku;
+        viewBinding.tvPrice.setText(getString(R.string.money, AmountUtil.changeF2Y(sku.getPrice())));
+        viewBinding.tvAttr.setText(getString(R.string.already_select, sku.getAttributeValues()));
+        viewBinding.banner.setAdapter(new mBannerImageAdapter<GoodsDetailBean.SkuDTO.ThumbsUrlDTO>(sku.getThumbsUrl()) {
+            @Override
+            public void onBindView(BannerImageHolder holder, GoodsDetailBean.SkuDTO.ThumbsUrlDTO data, int position, int size) {
+                GlideUtil.getInstance().loadImage(holder.imageView, data.getPicPath());
+            }
+        });
+        if (addId != null) {
+            viewModel.hasStock(sku.getSkuId(), addId);
+        }
+    }
+
+    /**
+     * An address picked in AddressPopView: shown, and the current SKU's stock there asked for.
+     */
+    public void setLocation(String name, String addId) {
+        this.addId = addId;
+        viewBinding.tvAddress.setText(getString(R.string.detail_address, name));
+        if (currentSku != null) {
+            viewModel.hasStock(currentSku.getSkuId(), addId);
+        }
+    }
+
+    public void joinCart(int count) {
+        if (MainActivity.isLogin()) {
+            viewModel.addCart(spuId, currentSku.getSkuId(), count);
+        }
+    }
+
+    public void buyNow(int count) {
+        if (!MainActivity.isLogin()) {
+            return;
+        }
+        if (addId == null) {
+            ToastUtils.show("请选择收货地址");
+            viewModel.getAddress();
+            return;
+        }
+        // BUYNOW
+    }
+
+    private void setCollected(String collId) {
+        this.collId = collId;
+        viewBinding.tvCollect.setText(TextUtils.isEmpty(collId) ? R.string.collect : R.string.collected);
+    }
+
+    private void showComments(List<ProductCommentBean> comments) {
+        viewBinding.llComment.removeAllViews();
+        if (comments.isEmpty()) {
+            TextView empty = new TextView(this);
+            empty.setText(R.string.detail_no_comment);
+            empty.setPadding(0, 16, 0, 16);
+            viewBinding.llComment.addView(empty);
+            return;
+        }
+        for (ProductCommentBean comment : comments) {
+            View row = getLayoutInflater().inflate(R.layout.item_goods_comment, viewBinding.llComment, false);
+            ((TextView) row.findViewById(R.id.tvNickName)).setText(comment.getNickName());
+            ((TextView) row.findViewById(R.id.tvContent)).setText(comment.getContent());
+            viewBinding.llComment.addView(row);
+        }
     }
 }

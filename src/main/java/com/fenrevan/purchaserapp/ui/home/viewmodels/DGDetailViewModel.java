@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import com.fenrevan.purchaserapp.base_http.ErrorInfo;
+import com.fenrevan.purchaserapp.base_http.OnError;
 import com.fenrevan.purchaserapp.http.DGApi;
 import com.fenrevan.purchaserapp.models.AddressBean;
 import com.fenrevan.purchaserapp.models.ChatDetailBean;
@@ -53,7 +54,7 @@ public class DGDetailViewModel extends ScopeViewModel {
                 .to(RxLife.toMain(this))
                 .subscribe(bean -> {
                     goodsDetailBeanMutableLiveData.postValue(bean);
-                }, this::onGetGoodsDetailError);
+                }, (OnError) this::onGetGoodsDetailError);
     }
 
     private void onGetGoodsDetailError(ErrorInfo errorInfo) throws Exception{
@@ -69,7 +70,7 @@ public class DGDetailViewModel extends ScopeViewModel {
                 .to(RxLife.toMain(this))
                 .subscribe(addressBeanList -> {
                     addressLiveData.postValue(addressBeanList);
-                },this::onGetAddressError);
+                },(OnError) this::onGetAddressError);
     }
 
     private void onGetAddressError(ErrorInfo error) throws Exception {
@@ -84,7 +85,7 @@ public class DGDetailViewModel extends ScopeViewModel {
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
                     isAddressStockLivaData.postValue(s);
-                },this::onHasStockError);
+                },(OnError) this::onHasStockError);
     }
 
     private void onHasStockError(ErrorInfo throwable) throws Exception {
@@ -99,7 +100,7 @@ public class DGDetailViewModel extends ScopeViewModel {
                 .to(RxLife.toMain(this))
                 .subscribe(productImageBean -> {
                     productImageLivaData.postValue(productImageBean);
-                },this::onProductDetailError);
+                },(OnError) this::onProductDetailError);
     }
 
     private void onProductDetailError(ErrorInfo throwable) throws Exception {
@@ -122,7 +123,7 @@ public class DGDetailViewModel extends ScopeViewModel {
                 .to(RxLife.toMain(this))
                 .subscribe(commentBeans -> {
                     commentLivaData.postValue(commentBeans);
-                },this::onGetCommentError);
+                },(OnError) this::onGetCommentError);
     }
 
     private void onGetCommentError(ErrorInfo error) throws Exception {
@@ -143,7 +144,7 @@ public class DGDetailViewModel extends ScopeViewModel {
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
                     ToastUtils.show("加入成功");
-                },DGDetailViewModel::ignoreAddCartError);
+                },(OnError) DGDetailViewModel::ignoreAddCartError);
     }
 
     /**
@@ -160,7 +161,7 @@ public class DGDetailViewModel extends ScopeViewModel {
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
                     collectionLivaData.postValue(s);
-                },DGDetailViewModel::ignoreAddCollectionError);
+                },(OnError) DGDetailViewModel::ignoreAddCollectionError);
     }
 
     static void ignoreAddCollectionError(ErrorInfo throwable) throws Exception {
@@ -174,7 +175,7 @@ public class DGDetailViewModel extends ScopeViewModel {
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
 
-                },DGDetailViewModel::ignoreRemoveCollectionError);
+                },(OnError) DGDetailViewModel::ignoreRemoveCollectionError);
     }
 
     static void ignoreRemoveCollectionError(ErrorInfo throwable) throws Exception {
@@ -189,7 +190,7 @@ public class DGDetailViewModel extends ScopeViewModel {
                 .subscribe(list -> {
                     // setValue is safe here because toMain delivers on the main thread.
                     getGoodsLiveData.setValue(list);
-                }, this::onGetRecommendGoodsError);
+                }, (OnError) this::onGetRecommendGoodsError);
     }
 
     private void onGetRecommendGoodsError(ErrorInfo throwable) throws Exception {

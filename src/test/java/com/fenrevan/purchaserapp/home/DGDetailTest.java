@@ -1,0 +1,79 @@
+package com.fenrevan.purchaserapp.home;
+
+import static com.fenrevan.purchaserapp.AppTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.fenrevan.purchaserapp.http.DGApi;
+import com.fenrevan.purchaserapp.ui.home.dgdetail.DGDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class DGDetailTest {
+    static final String DETAIL = "{\"spuId\":\"11\",\"spuName\":\"茶杯\",\"sku\":["
+            + "{\"skuId\":\"101\",\"attribute\":\"[{\\\"dimId\\\":\\\"1\\\",\\\"attr_id\\\":\\\"10\\\"}]\",\"thumbsUrl\":[{}],\"price\":\"1990\",\"attributeValues\":\"红色\"},"
+            + "{\"skuId\":\"102\",\"attribute\":\"[{\\\"dimId\\\":\\\"1\\\",\\\"attr_id\\\":\\\"11\\\"}]\",\"thumbsUrl\":[{}],\"price\":\"2990\",\"attributeValues\":\"蓝色\"}],"
+            + "\"attributes\":[{\"dimId\":\"1\",\"dimName\":\"颜色\",\"goodsAttributes\":[{\"attrId\":\"10\",\"attrName\":\"红色\"},{\"attrId\":\"11\",\"attrName\":\"蓝色\"}]}]}";
+    BackendStandIn backend;
+    DGDetailActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = startBackend();
+        backend.respond(DGApi.goodsDetail, ok(DETAIL));
+        backend.respond(DGApi.productComment, ok("[{\"nickName\":\"小王\",\"content\":\"很好用\"}]"));
+        backend.respond(DGApi.productImageDetail, ok("{\"imageList\":[\"\"]}"));
+        backend.respond(DGApi.getNewRecommendGood, ok("[" + HomeTest.goods("7") + "]"));
+        backend.respond(DGApi.addCart, ok(null));
+        backend.respond(DGApi.addProductCollection, ok("\"55\""));
+        backend.respond(DGApi.removeProductCollection, ok(null));
+        login("token");
+        activity = launch(DGDetailActivity.class, new Intent(app(), DGDetailActivity.class).putExtra("spuId", "11"));
+        waitFor(() -> activity.viewBinding.llComment.getChildCount() > 0 && activity.viewBinding.rvRecommend.getAdapter().getItemCount() == 1);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void showsTheGoodsAndAddsThePickedSkuToTheCart() {
+        assertEquals("茶杯", activity.viewBinding.tvName.getText().toString());
+        assertEquals("¥19.90", activity.viewBinding.tvPrice.getText().toString());
+        assertTrue(backend.lastRequest(DGApi.goodsDetail).body.contains("\"spu_id\":\"11\""));
+        assertTrue(backend.lastRequest(DGApi.productImageDetail).body.contains("\"sku_id\":\"101\""));
+        assertTrue(HomeTest.findText(activity, "很好用") != null);
+
+        HomeTest.click(activity, "加入购物车");
+        HomeTest.click(activity, "蓝色");
+        assertEquals("¥29.90", activity.viewBinding.tvPrice.getText().toString());
+        HomeTest.click(activity, "+");
+        assertEquals("合计：¥59.80", ((TextView) HomeTest.findText(activity, "合计：¥59.80")).getText().toString());
+        HomeTest.clickLast(activity, "加入购物车");
+        String body = waitForRequest(backend, DGApi.addCart).body;
+        assertTrue(body, body.contains("\"skuId\":\"102\"") && body.contains("\"goodsNum\":2") && body.contains("\"spuId\":\"11\""));
+        waitFor(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void collectsAndUncollects() {
+        activity.viewBinding.tvCollect.performClick();
+        assertTrue(waitForRequest(backend, DGApi.addProductCollection).body.contains("\"spuId\":\"11\""));
+        waitFor(() -> activity.viewBinding.tvCollect.getText().toString().equals("已收藏"));
+        activity.viewBinding.tvCollect.performClick();
+        assertTrue(waitForRequest(backend, DGApi.removeProductCollection).body.contains("[55]"));
+        assertEquals("收藏", activity.viewBinding.tvCollect.getText().toString());
+    }
+}
