@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenrevan.purchaserapp.R;
+
 import com.fenrevan.purchaserapp.http.DGApi;
 import com.fenrevan.purchaserapp.ui.home.dgdetail.DGDetailActivity;
 
@@ -65,6 +69,25 @@ public class DGDetailTest {
         String body = waitForRequest(backend, DGApi.addCart).body;
         assertTrue(body, body.contains("\"skuId\":\"102\"") && body.contains("\"goodsNum\":2") && body.contains("\"spuId\":\"11\""));
         waitFor(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void buyingAsksForAnAddressWhoseStockIsChecked() {
+        backend.respond(DGApi.getAddress, ok("[{\"add_id\":5,\"add_province_name\":\"浙江省\",\"add_address\":\"文一路1号\"}]"));
+        backend.respond(DGApi.hasStock, ok("\"0\""));
+        activity.viewBinding.tvBuyNow.performClick();
+        HomeTest.clickLast(activity, "立即购买");
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> activity.findViewById(R.id.rvAddress) != null);
+        RecyclerView addresses = activity.findViewById(R.id.rvAddress);
+        waitFor(() -> addresses.findViewHolderForAdapterPosition(0) != null);
+        HomeTest.clickView(addresses.findViewHolderForAdapterPosition(0).itemView);
+        String body = waitForRequest(backend, DGApi.hasStock).body;
+        assertTrue(body, body.contains("\"sku_id\":\"101\"") && body.contains("\"add_id\":\"5\""));
+        waitFor(() -> activity.viewBinding.tvStock.getText().toString().equals("无货"));
+        assertTrue(activity.viewBinding.tvAddress.getText().toString().startsWith("配送至：浙江省"));
+        activity.viewBinding.tvBuyNow.performClick();
+        assertTrue(HomeTest.findText(activity, "已售罄") != null);
     }
 
     @Test

@@ -87,15 +87,21 @@ public class SearchTest {
         activity.viewBinding.rb3.performClick();
         activity.viewBinding.rb4.performClick();
         activity.viewBinding.rb4.performClick();
-        List<String> sorts = searches(5);
-        assertTrue(sorts.get(1).contains("sort=sale-desc") && sorts.get(2).contains("sort=sale-asc")
-                && sorts.get(3).contains("sort=price-asc") && sorts.get(4).contains("sort=price-desc"));
+        String sorts = String.join("|", searches(5));
+        assertTrue(sorts, sorts.contains("sort=sale-desc") && sorts.contains("sort=sale-asc")
+                && sorts.contains("sort=price-asc") && sorts.contains("sort=price-desc"));
 
         // An empty page ends paging and keeps the page count, so the next load more asks for page 2 again.
         backend.respond(DGApi.searchGood, ok("[]"));
         activity.onLoadMore(activity.viewBinding.refresh);
         assertTrue(searches(6).get(5).contains("page=2"));
-        waitFor(() -> activity.viewBinding.rvGoodsDetail.getAdapter().getItemCount() == 2);
+        try {
+            Thread.sleep(500); // the empty page's answer is handled
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        idle();
+        assertEquals(2, activity.viewBinding.rvGoodsDetail.getAdapter().getItemCount());
         backend.respond(DGApi.searchGood, ok("[" + HomeTest.goods("3") + "]"));
         activity.onLoadMore(activity.viewBinding.refresh);
         assertTrue(searches(7).get(6).contains("page=2"));

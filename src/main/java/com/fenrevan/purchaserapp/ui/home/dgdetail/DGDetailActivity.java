@@ -195,7 +195,7 @@ public class DGDetailActivity extends BaseAc<ActivityDgDetailBinding> {
             viewModel.getAddress();
             return;
         }
-        // BUYNOW
+        // Placing the order (the order map PayBottomDialog pays through OrdersViewModel) is the orders' part.
     }
 
     private void setCollected(String collId) {
