@@ -106,8 +106,8 @@ public class HomeTest {
         hot.onRefresh(hot.viewBinding.refresh);
         waitFor(() -> goods.getItemCount() == 2);
 
-        click(host, "商品2");
-        assertEquals("2", nextStarted().getStringExtra("spuId"));
+        click(host, "商品3");
+        assertEquals("3", nextStarted().getStringExtra("spuId"));
         click(host, "零食");
         Intent diamond = nextStarted();
         assertEquals(DiamondActivity.class.getName(), diamond.getComponent().getClassName());
