@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.chuangyelian.library_base.base_util.LogUtils;
 import com.chuangyelian.library_base.base_util.SpUtils;
 import com.fenrevan.purchaserapp.Config;
+import com.fenrevan.purchaserapp.base_http.OnError;
 import com.fenrevan.purchaserapp.http.DGApi;
 import com.fenrevan.purchaserapp.models.EventBusBean;
 import com.fenrevan.purchaserapp.models.ExpBean;
@@ -80,11 +81,11 @@ public class Decode64Tool {
                         SpUtils.encode(Config.picPath, "https://media-bucket.example" + userPic);
                     }
                     SpUtils.encodeParcelable(Config.userInfo, result);
-                    EventBus.getDefault().post(new EventBusBean.RefreshLoginInfo(nickName, userPic));
+                    EventBus.getDefault().post(new EventBusBean.RefreshLoginInfo(nickName, SpUtils.decodeString(Config.picPath)));
                     // Only the login screen closes itself; other callers stay open.
                     if (context instanceof NewLoginActivity)
                         ((Activity) context).finish();
-                }, error -> {
+                }, (OnError) error -> {
                     ToastUtils.show("" + error.getErrorMsg());
                 });
 
