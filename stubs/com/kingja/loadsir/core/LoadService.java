@@ -2,6 +2,7 @@
 // shows that view (success) or one callback page over it.
 package com.kingja.loadsir.core;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -39,7 +40,12 @@ public class LoadService {
         return loadLayout;
     }
 
+    /** Callable from any thread: off the main thread the switch is posted to it. */
     public void showSuccess() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            loadLayout.post(this::showSuccess);
+            return;
+        }
         for (View page : pages.values()) {
             page.setVisibility(View.GONE);
         }
@@ -50,6 +56,10 @@ public class LoadService {
      * The target stays in the layout (invisible) so that the page gets the target's size.
      */
     public void showCallback(Class<? extends Callback> callbackClass) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            loadLayout.post(() -> showCallback(callbackClass));
+            return;
+        }
         View shown = pages.get(callbackClass);
         if (shown == null) {
             Callback callback;

@@ -3,17 +3,19 @@ package com.fenrevan.purchaserapp.home;
 import static com.fenrevan.purchaserapp.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenrevan.purchaserapp.MainActivity;
 import com.fenrevan.purchaserapp.R;
 import com.fenrevan.purchaserapp.http.DGApi;
 import com.fenrevan.purchaserapp.ui.home.NewHomeFragment;
@@ -28,10 +30,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,7 +43,7 @@ public class HomeTest {
     static final String CATE = "[{\"children\":[{\"title\":\"数码\",\"children\":[{\"children\":[{\"title\":\"手机\",\"key\":\"k11\"}]}]},"
             + "{\"title\":\"家居\",\"children\":[{\"children\":[{\"title\":\"床品\",\"key\":\"k21\"},{\"title\":\"全部\",\"key\":\"k2\"}]}]}]}]";
     BackendStandIn backend;
-    AppCompatActivity host;
+    MainActivity host;
 
     static String goods(String id) {
         return "{\"spu_id\":\"" + id + "\",\"goods_title\":\"商品" + id + "\",\"goods_price\":\"1990\"}";
@@ -53,7 +54,8 @@ public class HomeTest {
         backend = startBackend();
         backend.respond(DGApi.getGoodsCate, ok(CATE));
         backend.respond(DGApi.getHomeCate, ok("[{\"title\":\"数码\",\"key\":\"c1\",\"type\":1},{\"title\":\"家居\",\"key\":\"c2\",\"type\":2}]"));
-        backend.respond(DGApi.getBanner, ok("[{\"type\":1,\"spu_id\":\"11\"},{\"type\":2,\"active_url\":\"http://h5.example/a\"}]"));
+        backend.respond(DGApi.getBanner, ok("[{\"type\":1,\"spu_id\":\"11\"},{\"type\":2,\"active_url\":\"http://h5.example/a\"},"
+                + "{\"type\":2,\"active_url\":\"/priCustom/recommend/recommend\"}]"));
         backend.respond(DGApi.getDiamondList, ok("[{\"daId\":\"d1\",\"daName\":\"零食\"}]"));
         backend.respond(DGApi.getNewGood, ok("[" + goods("1") + "," + goods("2") + "]"));
     }
@@ -63,18 +65,18 @@ public class HomeTest {
         backend.stop();
     }
 
-    /** Shows the tab fragment as the main screen does. */
-    <T extends Fragment> T show(T fragment) {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        host = controller.setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        idle();
-        return fragment;
+    /** The main screen's tab of the type, once it shows. */
+    <T extends Fragment> T tab(Class<T> type) {
+        waitFor(() -> child(host.getSupportFragmentManager().getFragments(), type) != null);
+        return child(host.getSupportFragmentManager().getFragments(), type);
     }
 
     <T> T child(Fragment parent, Class<T> type) {
-        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+        return child(parent.getChildFragmentManager().getFragments(), type);
+    }
+
+    <T> T child(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
             if (type.isInstance(f)) {
                 return type.cast(f);
             }
@@ -92,7 +94,8 @@ public class HomeTest {
 
     @Test
     public void hotTabShowsBannerDiamondsAndPagedGoods() {
-        NewHomeFragment home = show(new NewHomeFragment());
+        host = launch(MainActivity.class);
+        NewHomeFragment home = tab(NewHomeFragment.class);
         waitFor(() -> home.viewBinding.tabLayout.getTabCount() == 3 && child(home, HotFragment.class) != null);
         HotFragment hot = child(home, HotFragment.class);
         RecyclerView.Adapter<?> goods = hot.viewBinding.rvGoods.getAdapter();
@@ -114,21 +117,24 @@ public class HomeTest {
         assertEquals("d1", diamond.getStringExtra("daId"));
 
         Banner<?, ?> banner = hot.getView().findViewById(R.id.banner);
-        String[] opened = new String[2];
-        for (int i = 0; i < 2; i++) {
+        String[] opened = new String[3];
+        for (int i = 0; i < 3; i++) {
             banner.getViewPager2().setCurrentItem(i + 1, false);
             idle();
             clickView(((RecyclerView) banner.getViewPager2().getChildAt(0)).findViewHolderForAdapterPosition(i + 1).itemView);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent intent = nextStarted();
             opened[i] = intent.getComponent().getShortClassName() + " " + intent.getStringExtra(i == 0 ? "spuId" : "url");
         }
         assertEquals(".ui.home.dgdetail.DGDetailActivity 11", opened[0]);
         assertEquals(".x5web.X5WebActivity http://h5.example/a", opened[1]);
+        assertEquals(".ui.srdz.activity.SrdzHomeActivity null", opened[2]);
     }
 
     @Test
     public void categoryTabsPageTheirGoodsAndOpenTheSearch() {
-        NewHomeFragment home = show(new NewHomeFragment());
+        host = launch(MainActivity.class);
+        NewHomeFragment home = tab(NewHomeFragment.class);
         waitFor(() -> home.viewBinding.tabLayout.getTabCount() == 3);
         clickView(home.viewBinding.ivMore);
         clickLast(host, "数码");
@@ -152,7 +158,9 @@ public class HomeTest {
 
     @Test
     public void sortTabListsCategoriesAndOpensTheirGoods() {
-        SortFragment sort = show(new SortFragment());
+        host = launch(MainActivity.class);
+        host.viewBinding.clBottom.rb2.performClick();
+        tab(SortFragment.class);
         waitFor(() -> findText(host, "手机") != null);
         click(host, "家居");
         click(host, "床品");

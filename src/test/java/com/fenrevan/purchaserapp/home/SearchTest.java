@@ -121,6 +121,7 @@ public class SearchTest {
         start();
         HomeTest.click(activity, "茶壶");
         assertTrue(searches(1).get(0).contains("title=茶壶"));
+        waitFor(() -> activity.viewBinding.rvGoodsDetail.getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, activity.viewBinding.emptyView.view.getVisibility());
         activity.viewBinding.tvSearchCancel.performClick();
         HomeTest.click(activity, "茶叶");
