@@ -78,36 +78,36 @@ public class SpellGroupTest {
     }
 
     /** Runs the main looper with its clock moving (layout passes, delayed loading pages) until cond holds. */
-    private static void settle(java.util.function.BooleanSupplier cond) {
+    static void settle(java.util.function.BooleanSupplier cond) {
         waitFor(() -> {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return cond.getAsBoolean();
         });
     }
 
-    private boolean asked(String path, String body) {
+    static boolean asked(BackendStandIn backend, String path, String body) {
         return backend.requests().stream().anyMatch(r -> r.path.equals(path) && r.body.equals(body));
     }
 
-    private static String text(View v) {
+    static String text(View v) {
         return ((TextView) v).getText().toString();
     }
 
     /** The popup shown last over the activity, once it is there. */
-    private static BasePopupView popup(Activity a) {
+    static BasePopupView popup(Activity a) {
         ViewGroup content = a.findViewById(android.R.id.content);
         settle(() -> content.getChildAt(content.getChildCount() - 1) instanceof BasePopupView);
         return (BasePopupView) content.getChildAt(content.getChildCount() - 1);
     }
 
-    private static View row(RecyclerView rv, int pos, int id) {
+    static View row(RecyclerView rv, int pos, int id) {
         settle(() -> rv.findViewHolderForAdapterPosition(pos) != null);
         View item = rv.findViewHolderForAdapterPosition(pos).itemView;
         return id == 0 ? item : item.findViewById(id);
     }
 
     /** WeChat as the phone has it: its certificate and its pay entry. */
-    private static void installWeChat() {
+    static void installWeChat() {
         PackageInfo info = new PackageInfo();
         info.packageName = "com.tencent.mm";
         info.signatures = new Signature[]{new Signature(weChatCert())};
@@ -130,7 +130,7 @@ public class SpellGroupTest {
     }
 
     /** The request the app handed to WeChat. */
-    private static Bundle weChatGot() {
+    static Bundle weChatGot() {
         Intent[] sent = new Intent[1];
         waitFor(() -> (sent[0] = nextStarted()) != null && "com.tencent.mm".equals(sent[0].getComponent().getPackageName()));
         return sent[0].getExtras();
@@ -303,10 +303,10 @@ public class SpellGroupTest {
         backend.respond(DGApi.getSpellOrderList, ok("[{\"title\":\"拼团好物\",\"priceString\":\"9.90\",\"statusText\":\"拼团中\"}]"));
         SpellGroupMyOrderActivity.startSpellGroupMyOrder(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), 1);
         SpellGroupMyOrderActivity a = (SpellGroupMyOrderActivity) launchNext();
-        settle(() -> asked(DGApi.getSpellOrderList, "{\"flag\":\"1\"}"));
+        settle(() -> asked(backend, DGApi.getSpellOrderList, "{\"flag\":\"1\"}"));
         assertEquals(1, a.viewBinding.viewPager.getCurrentItem());
         a.viewBinding.tabLayout.getTabAt(2).select();
-        settle(() -> asked(DGApi.getSpellOrderList, "{\"flag\":\"2\"}"));
+        settle(() -> asked(backend, DGApi.getSpellOrderList, "{\"flag\":\"2\"}"));
         RecyclerView rv = a.findViewById(R.id.rvList);
         assertEquals("拼团中", text(row(rv, 0, R.id.tvStatus)));
     }
@@ -316,13 +316,13 @@ public class SpellGroupTest {
         backend.respond(DGApi.memberMyRegimental, ok("[{\"nickname\":\"小明\",\"mobile\":\"138****0000\",\"createTime\":\"2021-06-01\"}]"));
         SpellGroupMyTeamActivity.startSpellGroupMyTeam(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
         SpellGroupMyTeamActivity a = (SpellGroupMyTeamActivity) launchNext();
-        settle(() -> asked(DGApi.memberMyRegimental, "{\"commander\":\"0\"}"));
+        settle(() -> asked(backend, DGApi.memberMyRegimental, "{\"commander\":\"0\"}"));
         assertEquals("小明", text(row(a.findViewById(R.id.rvList), 0, R.id.tvTitle)));
         a.viewBinding.tabLayout.getTabAt(1).select();
-        settle(() -> asked(DGApi.memberMyRegimental, "{\"commander\":\"1\"}"));
+        settle(() -> asked(backend, DGApi.memberMyRegimental, "{\"commander\":\"1\"}"));
     }
 
-    private SpellGroupActivity openHome() {
+    static SpellGroupActivity openHome() {
         SpellGroupActivity.startSpellGroup(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), 0);
         return (SpellGroupActivity) launchNext();
     }
