@@ -3,6 +3,7 @@ package com.fenrevan.purchaserapp.custom_view;
 import android.app.Activity;
 
 import com.fenrevan.purchaserapp.R;
+import com.fenrevan.purchaserapp.ui.gratis.GratisDetailActivity;
 import com.lxj.xpopup.core.BottomPopupView;
 
 /**
@@ -27,8 +28,23 @@ public class PopBottomSrdzShare extends BottomPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
+        findViewById(R.id.tvWxFriend).setOnClickListener(v -> share(0));
+        findViewById(R.id.tvWxCircle).setOnClickListener(v -> share(1));
         findViewById(R.id.tvSavePic).setVisibility(showSave ? VISIBLE : GONE);
+        findViewById(R.id.tvSavePic).setOnClickListener(v -> {
+            if (activity instanceof GratisDetailActivity) {
+                ((GratisDetailActivity) activity).saveSharePic();
+            }
+            dismiss();
+        });
         findViewById(R.id.tvCancel).setOnClickListener(v -> dismiss());
+    }
+
+    private void share(int shareType) {
+        if (activity instanceof GratisDetailActivity) {
+            ((GratisDetailActivity) activity).share(shareType);
+        }
+        dismiss();
     }
 
     @Override

@@ -1,13 +1,155 @@
 package com.fenrevan.purchaserapp.ui.gratis;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.chuangyelian.library_base.base_ac.BaseAc;
+import com.chuangyelian.library_base.base_util.AmountUtil;
+import com.chuangyelian.library_base.base_util.UIUtils;
+import com.fenrevan.purchaserapp.MainActivity;
+import com.fenrevan.purchaserapp.R;
+import com.fenrevan.purchaserapp.base_http.OnError;
+import com.fenrevan.purchaserapp.custom_view.AddressPopView;
+import com.fenrevan.purchaserapp.custom_view.GratisPopView;
+import com.fenrevan.purchaserapp.custom_view.chatcv.DonwloadSaveImg;
+import com.fenrevan.purchaserapp.databinding.ActivityGratisDetailBinding;
+import com.fenrevan.purchaserapp.http.DGApi;
+import com.fenrevan.purchaserapp.models.AddressBean;
+import com.fenrevan.purchaserapp.models.GoodsDetailBean;
+import com.fenrevan.purchaserapp.models.GratisDetailBean;
+import com.fenrevan.purchaserapp.models.ShareBean;
+import com.fenrevan.purchaserapp.utils.CreateShareUtils;
+import com.fenrevan.purchaserapp.utils.GlideUtil;
+import com.hjq.toast.ToastUtils;
+import com.lxj.xpopup.XPopup;
+import com.rxjava.rxlife.RxLife;
+
+import rxhttp.wrapper.param.RxHttp;
 
 /**
- * Free-trial product detail (a placeholder so AddressPopView compiles; the free-trial issue writes the screen).
+ * A free-trial product, opened from the chat's gratis card with its spu id: the product, the delivery
+ * address picked in AddressPopView and the trial's SKU sheet GratisPopView. No request of the app gives
+ * a trial's own data, so the product comes from the goods detail, shown as its first SKU.
  */
-public class GratisDetailActivity extends AppCompatActivity {
+public class GratisDetailActivity extends BaseAc<ActivityGratisDetailBinding> {
 
-    /** AddressPopView hands over the chosen address's text and id. */
+    private GratisDetailBean gratisDetailBean;
+    private String addId;
+
+    public static void StartAction(Context context, String spuId) {
+        Intent intent = new Intent(context, GratisDetailActivity.class);
+        intent.putExtra("spuId", spuId);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        viewBinding.tvBack.setOnClickListener(v -> finish());
+        viewBinding.tvAddress.setOnClickListener(v -> {
+            if (MainActivity.isLogin()) {
+                getAddress();
+            }
+        });
+        viewBinding.tvApply.setOnClickListener(v -> {
+            if (gratisDetailBean != null) {
+                new XPopup.Builder(this).asCustom(new GratisPopView(this, gratisDetailBean)).show();
+            }
+        });
+
+        showLoading();
+        RxHttp.postJson(DGApi.goodsDetail)
+                .add("spu_id", getIntent().getStringExtra("spuId"))
+                .asResponse(GoodsDetailBean.class)
+                .to(RxLife.toMain(this))
+                .subscribe(bean -> {
+                    showSuccess();
+                    GoodsDetailBean.SkuDTO sku = bean.getSku().get(0);
+                    GratisDetailBean.SkuDTO gratisSku = new GratisDetailBean.SkuDTO();
+                    gratisSku.setAttributeValues(sku.getAttributeValues());
+                    gratisDetailBean = new GratisDetailBean();
+                    gratisDetailBean.setSku(gratisSku);
+                    gratisDetailBean.setFormat_price(AmountUtil.changeF2Y(sku.getPrice()));
+                    if (sku.getThumbsUrl() != null && !sku.getThumbsUrl().isEmpty()) {
+                        gratisDetailBean.setThumbUrl(sku.getThumbsUrl().get(0).getPicPath());
+                    }
+                    GlideUtil.getInstance().loadImage(viewBinding.ivPic, gratisDetailBean.getThumbUrl());
+                    viewBinding.tvPrice.setText(getString(R.string.money, gratisDetailBean.getFormat_price()));
+                    viewBinding.tvAttr.setText(sku.getAttributeValues());
+                }, (OnError) error -> {
+                    showSuccess();
+                    ToastUtils.show(error.getErrorMsg());
+                });
+    }
+
+    private void getAddress() {
+        RxHttp.postForm(DGApi.getAddress)
+                .asResponseList(AddressBean.class)
+                .to(RxLife.toMain(this))
+                .subscribe(list -> new XPopup.Builder(this).asCustom(new AddressPopView(this, list, addId)).show(),
+                        (OnError) error -> ToastUtils.show(error.getErrorMsg()));
+    }
+
+    /**
+     * An address picked in AddressPopView.
+     */
     public void setLocation(String name, String addId) {
+        this.addId = addId;
+        viewBinding.tvAddress.setText(name);
+    }
+
+    /**
+     * GratisPopView's confirm. The trial needs an address. No request of the app claims a trial (DGApi
+     * names none), so nothing is sent and there is no outcome for GratisPopup to show.
+     */
+    public void buyNow() {
+        if (addId == null) {
+            ToastUtils.show(R.string.gratis_choose_address);
+        }
+    }
+
+    /**
+     * PopBottomSrdzShare's WeChat entries: the trial's card as a picture, to a friend (0) or the moments (1).
+     */
+    public void share(int shareType) {
+        if (UIUtils.isFastClick()) {
+            createShareView(bean -> CreateShareUtils.share(this, bean, shareType));
+        }
+    }
+
+    /**
+     * PopBottomSrdzShare's save entry: the trial's card into the gallery.
+     */
+    public void saveSharePic() {
+        createShareView(bean -> {
+            DonwloadSaveImg.savePicToSys(this, bean.getBitmap());
+            ToastUtils.show("图片已保存至相册");
+        });
+    }
+
+    private void createShareView(ShareReady ready) {
+        if (gratisDetailBean == null) {
+            return;
+        }
+        CreateShareUtils.CreateView(this, viewBinding.frameLayout, "", gratisDetailBean.getThumbUrl(),
+                gratisDetailBean.getSku().getAttributeValues(), getString(R.string.money, gratisDetailBean.getFormat_price()),
+                new CreateShareUtils.CreateViewListener() {
+                    @Override
+                    public void createViewSuccess(ShareBean.DataBean bean) {
+                        ready.onReady(bean);
+                    }
+
+                    @Override
+                    public void createViewFailed() {
+                    }
+                });
+    }
+
+    private interface ShareReady {
+        void onReady(ShareBean.DataBean bean);
     }
 }
