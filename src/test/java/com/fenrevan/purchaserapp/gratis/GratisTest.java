@@ -1,0 +1,143 @@
+package com.fenrevan.purchaserapp.gratis;
+
+import static com.fenrevan.purchaserapp.AppTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentUris;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenrevan.purchaserapp.MainActivity;
+import com.fenrevan.purchaserapp.R;
+import com.fenrevan.purchaserapp.custom_view.GratisPopup;
+import com.fenrevan.purchaserapp.http.DGApi;
+import com.fenrevan.purchaserapp.ui.gratis.GratisActivity;
+import com.fenrevan.purchaserapp.ui.gratis.GratisDetailActivity;
+import com.lxj.xpopup.XPopup;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+
+import backend.BackendStandIn;
+
+/** Free trial: the product from the chat card, its SKU sheet and address, the result popup, the list, the share sheet. */
+@RunWith(RobolectricTestRunner.class)
+public class GratisTest {
+    private static final String DETAIL = "{\"sku\":[{\"attributeValues\":\"红色 XL\",\"price\":\"1290\","
+            + "\"thumbsUrl\":[{\"picPath\":\"%s\"}]}]}";
+    private static final String ADDRESSES = "[{\"add_id\":7,\"add_province_name\":\"广东省\",\"add_address\":\"科技园1号\"},"
+            + "{\"add_id\":8,\"add_province_name\":\"北京市\",\"add_address\":\"长安街2号\"}]";
+
+    private BackendStandIn backend;
+    private String picture;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = startBackend();
+        File file = File.createTempFile("thumb", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        picture = file.getPath();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    private GratisDetailActivity openTrial() {
+        backend.respond(DGApi.goodsDetail, ok(String.format(DETAIL, picture)));
+        GratisDetailActivity.StartAction(app(), "55");
+        GratisDetailActivity detail = (GratisDetailActivity) launchNext();
+        waitFor(() -> text(detail.findViewById(R.id.tvPrice)).length() > 0);
+        return detail;
+    }
+
+    /** The popup last shown over the activity. */
+    private static View popup(GratisDetailActivity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return content.getChildAt(content.getChildCount() - 1);
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    @Test
+    public void theChatCardOpensTheTrialProduct() {
+        GratisDetailActivity detail = openTrial();
+        assertTrue(backend.lastRequest(DGApi.goodsDetail).body.contains("\"spu_id\":\"55\""));
+        assertEquals("¥12.90", text(detail.findViewById(R.id.tvPrice)));
+        assertEquals("红色 XL", text(detail.findViewById(R.id.tvAttr)));
+    }
+
+    @Test
+    public void theSkuSheetWantsAnAddressChosenFromTheList() {
+        login("token");
+        GratisDetailActivity detail = openTrial();
+        detail.findViewById(R.id.tvApply).performClick();
+        View sheet = popup(detail);
+        assertEquals("已选：红色 XL", text(sheet.findViewById(R.id.tvAttr)));
+        assertEquals("合计：¥12.90", text(sheet.findViewById(R.id.tvTotalPrice)));
+        sheet.findViewById(R.id.tvDone).performClick();
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+
+        backend.respond(DGApi.getAddress, ok(ADDRESSES));
+        detail.findViewById(R.id.tvAddress).performClick();
+        waitFor(() -> popup(detail).findViewById(R.id.rvAddress) != null);
+        RecyclerView rv = popup(detail).findViewById(R.id.rvAddress);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 1000);
+        rv.getChildAt(1).performClick();
+        assertEquals("北京市长安街2号", text(detail.findViewById(R.id.tvAddress)));
+    }
+
+    @Test
+    public void theFailurePopupOpensTheTrialList() {
+        GratisDetailActivity detail = openTrial();
+        new XPopup.Builder(detail).asCustom(new GratisPopup(detail, false)).show();
+        View pop = popup(detail);
+        assertEquals("查看更多免费试用", text(pop.findViewById(R.id.tvMore)));
+        assertEquals(View.GONE, pop.findViewById(R.id.tvTips).getVisibility());
+        pop.findViewById(R.id.tvMore).performClick();
+        GratisActivity list = (GratisActivity) launchNext();
+        list.findViewById(R.id.tvBack).performClick();
+        assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void theSuccessPopupSharesAndSavesTheTrialCard() {
+        MainActivity main = launch(MainActivity.class);
+        GratisDetailActivity detail = openTrial();
+        main.showGratisPop(detail);
+        View pop = popup(detail);
+        assertEquals(View.VISIBLE, pop.findViewById(R.id.tvTips).getVisibility());
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        shadowOf(detail.getContentResolver()).registerOutputStream(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), saved);
+        pop.findViewById(R.id.tvMore).performClick();
+        popup(detail).findViewById(R.id.tvSavePic).performClick();
+        waitFor(() -> "图片已保存至相册".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(saved.size() > 0);
+
+        pop.findViewById(R.id.tvMore).performClick();
+        popup(detail).findViewById(R.id.tvWxFriend).performClick();
+        waitFor(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
