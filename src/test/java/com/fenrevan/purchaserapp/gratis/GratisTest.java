@@ -80,11 +80,23 @@ public class GratisTest {
     }
 
     @Test
-    public void theChatCardOpensTheTrialProduct() {
+    public void theTrialProductOpensAsTheChatCardOpensIt() {
         GratisDetailActivity detail = openTrial();
         assertTrue(backend.lastRequest(DGApi.goodsDetail).body.contains("\"spu_id\":\"55\""));
         assertEquals("¥12.90", text(detail.findViewById(R.id.tvPrice)));
         assertEquals("红色 XL", text(detail.findViewById(R.id.tvAttr)));
+    }
+
+    @Test
+    public void aProductThatFailsToLoadShowsTheServersWordAndNoSheet() {
+        backend.respond(DGApi.goodsDetail, fail(500, "商品已下架"));
+        GratisDetailActivity.StartAction(app(), "56");
+        GratisDetailActivity detail = (GratisDetailActivity) launchNext();
+        waitFor(() -> "商品已下架".equals(ShadowToast.getTextOfLatestToast()));
+        ViewGroup content = detail.findViewById(android.R.id.content);
+        int before = content.getChildCount();
+        detail.findViewById(R.id.tvApply).performClick();
+        assertEquals(before, content.getChildCount());
     }
 
     @Test
