@@ -31,6 +31,9 @@ public final class ActivityGratisDetailBinding implements ViewBinding {
   public final ImageView ivPic;
 
   @NonNull
+  public final TextView tvName;
+
+  @NonNull
   public final TextView tvPrice;
 
   @NonNull
@@ -42,11 +45,12 @@ public final class ActivityGratisDetailBinding implements ViewBinding {
   @NonNull
   public final TextView tvApply;
 
-  private ActivityGratisDetailBinding(@NonNull LinearLayout rootView, @NonNull TextView tvBack, @NonNull FrameLayout frameLayout, @NonNull ImageView ivPic, @NonNull TextView tvPrice, @NonNull TextView tvAttr, @NonNull TextView tvAddress, @NonNull TextView tvApply) {
+  private ActivityGratisDetailBinding(@NonNull LinearLayout rootView, @NonNull TextView tvBack, @NonNull FrameLayout frameLayout, @NonNull ImageView ivPic, @NonNull TextView tvName, @NonNull TextView tvPrice, @NonNull TextView tvAttr, @NonNull TextView tvAddress, @NonNull TextView tvApply) {
     this.rootView = rootView;
     this.tvBack = tvBack;
     this.frameLayout = frameLayout;
     this.ivPic = ivPic;
+    this.tvName = tvName;
     this.tvPrice = tvPrice;
     this.tvAttr = tvAttr;
     this.tvAddress = tvAddress;
@@ -96,6 +100,12 @@ public final class ActivityGratisDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvName;
+      TextView tvName = rootView.findViewById(id);
+      if (tvName == null) {
+        break missingId;
+      }
+
       id = R.id.tvPrice;
       TextView tvPrice = rootView.findViewById(id);
       if (tvPrice == null) {
@@ -120,7 +130,7 @@ public final class ActivityGratisDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityGratisDetailBinding((LinearLayout) rootView, tvBack, frameLayout, ivPic, tvPrice, tvAttr, tvAddress, tvApply);
+      return new ActivityGratisDetailBinding((LinearLayout) rootView, tvBack, frameLayout, ivPic, tvName, tvPrice, tvAttr, tvAddress, tvApply);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

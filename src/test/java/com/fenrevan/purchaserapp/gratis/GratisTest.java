@@ -38,7 +38,7 @@ import backend.BackendStandIn;
 /** Free trial: the product from the chat card, its SKU sheet and address, the result popup, the list, the share sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class GratisTest {
-    private static final String DETAIL = "{\"sku\":[{\"attributeValues\":\"红色 XL\",\"price\":\"1290\","
+    private static final String DETAIL = "{\"spuName\":\"试用面霜\",\"sku\":[{\"attributeValues\":\"红色 XL\",\"price\":\"1290\","
             + "\"thumbsUrl\":[{\"picPath\":\"%s\"}]}]}";
     private static final String ADDRESSES = "[{\"add_id\":7,\"add_province_name\":\"广东省\",\"add_address\":\"科技园1号\"},"
             + "{\"add_id\":8,\"add_province_name\":\"北京市\",\"add_address\":\"长安街2号\"}]";
@@ -83,6 +83,7 @@ public class GratisTest {
     public void theTrialProductOpensAsTheChatCardOpensIt() {
         GratisDetailActivity detail = openTrial();
         assertTrue(backend.lastRequest(DGApi.goodsDetail).body.contains("\"spu_id\":\"55\""));
+        assertEquals("试用面霜", text(detail.findViewById(R.id.tvName)));
         assertEquals("¥12.90", text(detail.findViewById(R.id.tvPrice)));
         assertEquals("红色 XL", text(detail.findViewById(R.id.tvAttr)));
     }

@@ -35,6 +35,7 @@ import rxhttp.wrapper.param.RxHttp;
 public class GratisDetailActivity extends BaseAc<ActivityGratisDetailBinding> {
 
     private GratisDetailBean gratisDetailBean;
+    private String spuName;
     private String addId;
 
     public static void StartAction(Context context, String spuId) {
@@ -77,7 +78,9 @@ public class GratisDetailActivity extends BaseAc<ActivityGratisDetailBinding> {
                     if (sku.getThumbsUrl() != null && !sku.getThumbsUrl().isEmpty()) {
                         gratisDetailBean.setThumbUrl(sku.getThumbsUrl().get(0).getPicPath());
                     }
+                    spuName = bean.getSpuName();
                     GlideUtil.getInstance().loadImage(viewBinding.ivPic, gratisDetailBean.getThumbUrl());
+                    viewBinding.tvName.setText(spuName);
                     viewBinding.tvPrice.setText(getString(R.string.money, gratisDetailBean.getFormat_price()));
                     viewBinding.tvAttr.setText(sku.getAttributeValues());
                 }, (OnError) error -> {
@@ -135,8 +138,8 @@ public class GratisDetailActivity extends BaseAc<ActivityGratisDetailBinding> {
         if (gratisDetailBean == null) {
             return;
         }
-        CreateShareUtils.CreateView(this, viewBinding.frameLayout, "", gratisDetailBean.getThumbUrl(),
-                gratisDetailBean.getSku().getAttributeValues(), getString(R.string.money, gratisDetailBean.getFormat_price()),
+        CreateShareUtils.CreateView(this, viewBinding.frameLayout, "", gratisDetailBean.getThumbUrl(), spuName,
+                gratisDetailBean.getSku().getAttributeValues() + " " + getString(R.string.money, gratisDetailBean.getFormat_price()),
                 new CreateShareUtils.CreateViewListener() {
                     @Override
                     public void createViewSuccess(ShareBean.DataBean bean) {
