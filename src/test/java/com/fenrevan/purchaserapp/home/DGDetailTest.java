@@ -57,7 +57,7 @@ public class DGDetailTest {
         assertEquals("茶杯", activity.viewBinding.tvName.getText().toString());
         assertEquals("¥19.90", activity.viewBinding.tvPrice.getText().toString());
         assertTrue(backend.lastRequest(DGApi.goodsDetail).body.contains("\"spu_id\":\"11\""));
-        assertTrue(backend.lastRequest(DGApi.productImageDetail).body.contains("\"sku_id\":\"101\""));
+        assertTrue(waitForRequest(backend, DGApi.productImageDetail).body.contains("\"sku_id\":\"101\""));
         assertTrue(HomeTest.findText(activity, "很好用") != null);
 
         HomeTest.click(activity, "加入购物车");
