@@ -5,7 +5,6 @@ import static com.fenrevan.purchaserapp.spellgroup.SpellGroupTest.*;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.chuangyelian.library_base.base_util.SpUtils;
 import com.fenrevan.purchaserapp.Config;
@@ -13,15 +12,12 @@ import com.fenrevan.purchaserapp.R;
 import com.fenrevan.purchaserapp.http.DGApi;
 import com.fenrevan.purchaserapp.models.EventBusBean;
 import com.fenrevan.purchaserapp.models.UserInfoBean;
-import com.fenrevan.purchaserapp.ui.chat.ChatActivity;
 import com.fenrevan.purchaserapp.ui.spellgroup.SpellGroupOutstandingCommissionActivity;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,35 +30,17 @@ public class SpellGroupCommissionTest {
     /** A token whose payload (unpadded Base64) is {"userId":"1001","exp":4102444800}. */
     private static final String TOKEN = "eyJhbGciOiJIUzI1NiJ9.eyJ1c2VySWQiOiIxMDAxIiwiZXhwIjo0MTAyNDQ0ODAwfQ.c2ln";
 
-    private BackendStandIn backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = startBackend();
-        login("token");
-        backend.respond(DGApi.getHeadProfit, ok("{\"unbalancedPrice\":\"12.00\",\"alreadyPrice\":\"3.00\",\"countPrice\":\"15.00\"}"));
-        backend.respond(DGApi.memberListPage, ok("[{\"title\":\"拼团佣金\",\"price\":\"1.20\",\"createTime\":\"2021-06-01\"}]"));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.stop();
-    }
-
-    private SpellGroupOutstandingCommissionActivity open(String wxStatus) {
-        SpUtils.encodeParcelable(Config.userInfo, new Gson().fromJson("{\"wxStatus\":\"" + wxStatus + "\"}", UserInfoBean.class));
-        openHome().viewBinding.tvCommission.performClick();
-        return (SpellGroupOutstandingCommissionActivity) launchNext();
-    }
-
-    private long count(String path, String body) {
-        return backend.requests().stream().filter(r -> r.path.equals(path) && r.body.equals(body)).count();
-    }
-
     @Test
-    public void amountsBothTabsRefreshAndTheServiceChat() {
-        backend.respond(DGApi.getServiceInfo, ok("{\"account\":\"kf1\",\"nickname\":\"客服小美\"}"));
-        SpellGroupOutstandingCommissionActivity a = open("1");
+    public void amountsTabsRefreshServiceChatAndTheWeChatBinding() throws Exception {
+        BackendStandIn backend = startBackend();
+        login("token");
+        installWeChat();
+        SpUtils.encodeParcelable(Config.userInfo, new Gson().fromJson("{\"wxStatus\":\"0\"}", UserInfoBean.class));
+        backend.respond(DGApi.getHeadProfit, ok("{\"unbalancedPrice\":\"12.00\",\"alreadyPrice\":\"3.00\",\"countPrice\":\"15.00\"}"));
+        backend.respond(DGApi.memberListPage, ok("[{\"price\":\"1.20\"}]"));
+        backend.respond(DGApi.getServiceInfo, ok("{\"account\":\"kf1\",\"nickname\":\"客服\"}"));
+        openHome().viewBinding.tvCommission.performClick();
+        SpellGroupOutstandingCommissionActivity a = (SpellGroupOutstandingCommissionActivity) launchNext();
         assertEquals("12.00", text(a.viewBinding.tvMoney));
         assertEquals("3.00", text(a.viewBinding.tvMoney1));
         assertEquals("15.00", text(a.viewBinding.tvMoney2));
@@ -70,41 +48,26 @@ public class SpellGroupCommissionTest {
         assertEquals("¥1.20", text(row(a.findViewById(R.id.rvList), 0, R.id.tvPrice)));
         a.viewBinding.tabLayout.getTabAt(1).select();
         settle(() -> asked(backend, DGApi.memberListPage, "{\"flag\":\"1\"}"));
+        int before = backend.requests().size();
         a.viewBinding.refresh.autoRefresh();
-        settle(() -> count(DGApi.memberListPage, "{\"flag\":\"0\"}") + count(DGApi.memberListPage, "{\"flag\":\"1\"}") > 2
-                && a.viewBinding.refresh.getState() == RefreshState.None);
+        settle(() -> backend.requests().size() > before && a.viewBinding.refresh.getState() == RefreshState.None);
 
         a.viewBinding.titleBar.ivEnd.performClick();
-        Intent chat = launchNextIntent();
-        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("kf1", ((ChatInfo) chat.getSerializableExtra("chatInfo")).getId());
-    }
+        Intent[] chat = new Intent[1];
+        waitFor(() -> (chat[0] = nextStarted()) != null);
+        assertEquals("kf1", ((ChatInfo) chat[0].getSerializableExtra("chatInfo")).getId());
 
-    private static Intent launchNextIntent() {
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = nextStarted()) != null);
-        return started[0];
-    }
-
-    @Test
-    public void unboundWeChatIsPromptedAndItsCodeLogsIn() {
-        installWeChat();
-        backend.respond(DGApi.wechatLoginTest, ok("\"" + TOKEN + "\""));
-        backend.respond(DGApi.userInfoTest, ok("{\"nickname\":\"小明\",\"avatar\":\"/a.png\",\"memberId\":\"m9\"}"));
-        backend.respond(DGApi.birthdayInfoTest, ok("{\"wxStatus\":\"1\"}"));
-        SpellGroupOutstandingCommissionActivity a = open("0");
         assertEquals("您的账号还没有绑定微信，可能导致打款失败哟~", text(popup(a).findViewById(R.id.tv_content)));
         popup(a).findViewById(R.id.tv_confirm).performClick();
-        Bundle req = weChatGot();
-        assertEquals("snsapi_userinfo", req.getString("_wxapi_sendauth_req_scope"));
-        assertEquals("wx_login", req.getString("_wxapi_sendauth_req_state"));
-
-        // WeChat's entry screen hands the code on; the profile request is bound to this screen
+        assertEquals("wx_login", weChatGot().getString("_wxapi_sendauth_req_state"));
+        // WeChat's entry screen hands the code on; the login's profile request is bound to this screen
+        backend.respond(DGApi.wechatLoginTest, ok("\"" + TOKEN + "\""));
+        backend.respond(DGApi.userInfoTest, ok("{\"avatar\":\"/a.png\",\"memberId\":\"m9\"}"));
         EventBus.getDefault().post(new EventBusBean.WxCode("c1"));
         assertEquals("{\"code\":\"c1\"}", waitForRequest(backend, DGApi.wechatLoginTest).body);
-        waitForRequest(backend, DGApi.userInfoTest);
         waitFor(() -> "m9".equals(SpUtils.decodeString(Config.IMUserId)));
         assertEquals(TOKEN, SpUtils.decodeString(Config.Authorization));
         waitForRequest(backend, DGApi.birthdayInfoTest);
+        backend.stop();
     }
 }

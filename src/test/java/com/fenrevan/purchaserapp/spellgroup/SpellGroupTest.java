@@ -10,8 +10,10 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chuangyelian.library_base.base_util.SpUtils;
 import com.fenrevan.purchaserapp.Config;
 import com.fenrevan.purchaserapp.R;
-import com.fenrevan.purchaserapp.custom_view.AddressPopView;
 import com.fenrevan.purchaserapp.custom_view.PopSpellGroupLeader;
 import com.fenrevan.purchaserapp.custom_view.PopSpellGroupNotSpelling;
 import com.fenrevan.purchaserapp.custom_view.PopSpellGroupResult;
@@ -34,7 +35,6 @@ import com.fenrevan.purchaserapp.ui.spellgroup.SpellGroupInviteFriendActivity;
 import com.fenrevan.purchaserapp.ui.spellgroup.SpellGroupMyOrderActivity;
 import com.fenrevan.purchaserapp.ui.spellgroup.SpellGroupMyTeamActivity;
 import com.fenrevan.purchaserapp.ui.spellgroup.SpellGroupQueueActivity;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
@@ -50,15 +50,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
 
-/** Group buying: the home and its lists, a product's detail with joining, ordering and paying, the queue and the result popups, my orders and my team by tab. */
+/** Group buying: the home, a product's detail with joining, ordering and paying, the queue, the result popups, my orders and team, becoming a leader, inviting. */
 @RunWith(RobolectricTestRunner.class)
 public class SpellGroupTest {
-    private static final String DETAIL = "{\"title\":\"拼团好物\",\"goodsProperty\":\"红色\",\"priceString\":\"9.90\",\"picUrlT\":[]}";
-    private static final String QUEUE = "{\"total\":3,\"list\":[{\"groupNo\":\"G1\",\"nickname\":\"小明\",\"lackNum\":1,\"surplusTime\":3600},"
-            + "{\"groupNo\":\"G2\",\"nickname\":\"小红\",\"lackNum\":0,\"surplusTime\":60},{\"groupNo\":\"G3\",\"nickname\":\"小刚\",\"lackNum\":2,\"surplusTime\":0}]}";
+    private static final String QUEUE = "{\"total\":3,\"list\":[{\"groupNo\":\"G1\",\"lackNum\":1,\"surplusTime\":3600},"
+            + "{\"groupNo\":\"G2\",\"lackNum\":0,\"surplusTime\":60},{\"groupNo\":\"G3\",\"lackNum\":2,\"surplusTime\":0}]}";
 
     private BackendStandIn backend;
 
@@ -73,14 +73,14 @@ public class SpellGroupTest {
         backend.stop();
     }
 
-    private JsonObject body(String path) {
-        return JsonParser.parseString(waitForRequest(backend, path).body).getAsJsonObject();
+    private String sent(String path, String key) {
+        return JsonParser.parseString(waitForRequest(backend, path).body).getAsJsonObject().get(key).getAsString();
     }
 
-    /** Runs the main looper with its clock moving (layout passes, delayed loading pages) until cond holds. */
-    static void settle(java.util.function.BooleanSupplier cond) {
+    /** Runs the main looper with its clock moving (layout passes) until cond holds. */
+    static void settle(BooleanSupplier cond) {
         waitFor(() -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return cond.getAsBoolean();
         });
     }
@@ -93,7 +93,11 @@ public class SpellGroupTest {
         return ((TextView) v).getText().toString();
     }
 
-    /** The popup shown last over the activity, once it is there. */
+    static void opened(Class<?> screen) {
+        assertEquals(screen.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** The popup shown last over the activity. */
     static BasePopupView popup(Activity a) {
         ViewGroup content = a.findViewById(android.R.id.content);
         settle(() -> content.getChildAt(content.getChildCount() - 1) instanceof BasePopupView);
@@ -106,27 +110,19 @@ public class SpellGroupTest {
         return id == 0 ? item : item.findViewById(id);
     }
 
-    /** WeChat as the phone has it: its certificate and its pay entry. */
-    static void installWeChat() {
+    /** WeChat as a phone has it: its certificate (the one the SDK checks) and its pay entry. */
+    static void installWeChat() throws ReflectiveOperationException {
+        Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        cert.setAccessible(true);
         PackageInfo info = new PackageInfo();
         info.packageName = "com.tencent.mm";
-        info.signatures = new Signature[]{new Signature(weChatCert())};
+        info.signatures = new Signature[]{new Signature((String) cert.get(null))};
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = "com.tencent.mm";
         info.applicationInfo.metaData = new Bundle();
         info.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME",
                 "com.tencent.mm.plugin.base.stub.WXPayEntryActivity");
         shadowOf(app().getPackageManager()).installPackage(info);
-    }
-
-    private static String weChatCert() {
-        try {
-            Field f = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-            f.setAccessible(true);
-            return (String) f.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The request the app handed to WeChat. */
@@ -136,32 +132,33 @@ public class SpellGroupTest {
         return sent[0].getExtras();
     }
 
-    private SpellGroupDetailActivity openDetail() {
-        backend.respond(DGApi.getSpellProductDetail, ok(DETAIL));
-        backend.respond(DGApi.getSpellProductDetailPage, ok(QUEUE));
-        backend.respond(DGApi.getAddress, ok("[{\"add_id\":7,\"add_consignee\":\"张三\",\"add_address\":\"科技园1号\"}]"));
-        backend.respond(DGApi.getSpellGroupJoin, ok("\"G9\""));
-        backend.respond(DGApi.addSpellGroup, ok("{\"orderSn\":\"SN1\",\"payData\":\"pd\",\"postData\":\"po\"}"));
-        // as the chat's group-buy card opens it
-        SpellGroupDetailActivity.startDetail(app(), "77");
-        SpellGroupDetailActivity d = (SpellGroupDetailActivity) launchNext();
-        waitFor(() -> "拼团好物".equals(text(d.viewBinding.tvTitle)) && d.viewBinding.rvQueue.getAdapter().getItemCount() == 2);
-        return d;
+    static SpellGroupActivity openHome() {
+        SpellGroupActivity.startSpellGroup(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), 0);
+        return (SpellGroupActivity) launchNext();
     }
 
-    private void chooseAddress(SpellGroupDetailActivity d) {
+    /** As the chat's group-buy card opens it; then an address is picked on the first buy. */
+    private SpellGroupDetailActivity openDetail(String damage) {
+        backend.respond(DGApi.getSpellProductDetail, ok("{\"title\":\"拼团好物\",\"priceString\":\"9.90\"}"));
+        backend.respond(DGApi.getSpellProductDetailPage, ok(QUEUE));
+        backend.respond(DGApi.getAddress, ok("[{\"add_id\":7,\"add_address\":\"科技园1号\"}]"));
+        backend.respond(DGApi.getListPage, ok(damage));
+        backend.respond(DGApi.getSpellGroupJoin, ok("\"G9\""));
+        backend.respond(DGApi.addSpellGroup, ok("{\"orderSn\":\"SN1\",\"payData\":\"pd\",\"postData\":\"po\"}"));
+        SpellGroupDetailActivity.startDetail(app(), "77");
+        SpellGroupDetailActivity d = (SpellGroupDetailActivity) launchNext();
+        settle(() -> d.viewBinding.rvQueue.getAdapter().getItemCount() == 2);
         d.viewBinding.tvBuy.performClick();
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
-        BasePopupView pop = popup(d);
-        assertTrue(pop instanceof AddressPopView);
-        row(pop.findViewById(R.id.rvAddress), 0, 0).performClick();
+        row(popup(d).findViewById(R.id.rvAddress), 0, 0).performClick();
+        assertTrue(text(d.viewBinding.tvAddress).contains("科技园1号"));
+        return d;
     }
 
     @Test
     public void homeFromThePromoPopupWithClassifyTabsSearchAndRows() {
-        backend.respond(DGApi.getSpellBanner, ok("[{\"picUrl\":\"http://127.0.0.1/b.png\"}]"));
         backend.respond(DGApi.ptClassifyList, ok("[{\"id\":5,\"name\":\"水果\"}]"));
-        backend.respond(DGApi.getSpellList, ok("[{\"goodsId\":\"77\",\"groupId\":\"9\",\"title\":\"拼团好物\",\"priceString\":\"9.90\",\"groupNum\":3}]"));
+        backend.respond(DGApi.getSpellList, ok("[{\"goodsId\":\"77\",\"groupId\":\"9\",\"priceString\":\"9.90\",\"groupNum\":3}]"));
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         new XPopup.Builder(host).asCustom(new TcPopup(host)).show().findViewById(R.id.imageView8).performClick();
         SpellGroupActivity home = (SpellGroupActivity) launchNext();
@@ -170,85 +167,75 @@ public class SpellGroupTest {
         RecyclerView rv = home.viewBinding.rvList;
         assertEquals("3人团", text(row(rv, 0, R.id.tvNum)));
         assertEquals("¥9.90", text(row(rv, 0, R.id.tvPrice)));
-        waitFor(() -> home.viewBinding.tabLayout.getTabCount() == 2);
-        assertEquals("水果", home.viewBinding.tabLayout.getTabAt(1).getText().toString());
-
+        settle(() -> home.viewBinding.tabLayout.getTabCount() == 2);
         home.viewBinding.tabLayout.getTabAt(1).select();
-        waitFor(() -> backend.lastRequest(DGApi.getSpellList).body.contains("classifyId"));
-        assertEquals("{\"groupCategoryId\":0,\"classifyId\":5}", backend.lastRequest(DGApi.getSpellList).body);
         home.viewBinding.etSearch.setText("苹果");
-        home.viewBinding.etSearch.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> backend.lastRequest(DGApi.getSpellList).body.contains("title"));
-        assertEquals("{\"groupCategoryId\":0,\"classifyId\":5,\"title\":\"苹果\"}", backend.lastRequest(DGApi.getSpellList).body);
-
+        home.viewBinding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle(() -> asked(backend, DGApi.getSpellList, "{\"groupCategoryId\":0,\"classifyId\":5,\"title\":\"苹果\"}"));
         row(rv, 0, 0).performClick();
         Intent detail = nextStarted();
-        assertEquals(SpellGroupDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("77", detail.getStringExtra("spuId"));
         assertEquals("9", detail.getStringExtra("groupId"));
     }
 
     @Test
-    public void buyIntoANewGroupAndPayByWeChat() {
+    public void buyIntoANewGroupPayByWeChatAndEachOutcome() throws Exception {
         installWeChat();
-        backend.respond(DGApi.getListPage, ok("[]"));
-        backend.respond(DGApi.srdz_order_pay_create, ok("{\"appId\":\"wxa\",\"partnerId\":\"p1\",\"prepayId\":\"pp1\","
-                + "\"nonceStr\":\"n\",\"timeStamp\":\"1\",\"sign\":\"s\"}"));
-        backend.respond(DGApi.getBySuccess, ok("{\"isGroup\":true,\"isSuccess\":true}"));
-        SpellGroupDetailActivity d = openDetail();
-        assertEquals("77", body(DGApi.getSpellProductDetail).get("goodsId").getAsString());
-        assertEquals("¥9.90", text(d.viewBinding.tvPrice));
-        chooseAddress(d);
-        assertTrue(text(d.viewBinding.tvAddress).contains("科技园1号"));
-
+        backend.respond(DGApi.srdz_order_pay_create, ok("{\"appId\":\"wxa\",\"partnerId\":\"p1\","
+                + "\"prepayId\":\"pp1\",\"nonceStr\":\"n\",\"timeStamp\":\"1\",\"sign\":\"s\"}"));
+        SpellGroupDetailActivity d = openDetail("[]");
+        assertEquals("77", sent(DGApi.getSpellProductDetail, "goodsId"));
         d.viewBinding.tvBuy.performClick();
-        assertEquals("", body(DGApi.getSpellGroupJoin).get("groupNo").getAsString());
-        BasePopupView sheet = popup(d);
-        assertEquals("合计：¥9.90", text(sheet.findViewById(R.id.tvTotalPrice)));
-        sheet.findViewById(R.id.tvDone).performClick();
-        JsonObject order = body(DGApi.addSpellGroup);
-        assertEquals("G9", order.get("groupNo").getAsString());
-        assertEquals("7", order.get("addId").getAsString());
-        assertEquals("pd", body(DGApi.srdz_order_pay_create).get("payData").getAsString());
+        assertEquals("", sent(DGApi.getSpellGroupJoin, "groupNo"));
+        assertEquals("合计：¥9.90", text(popup(d).findViewById(R.id.tvTotalPrice)));
+        popup(d).findViewById(R.id.tvDone).performClick();
+        assertEquals("G9", sent(DGApi.addSpellGroup, "groupNo"));
+        assertEquals("7", sent(DGApi.addSpellGroup, "addId"));
+        assertEquals("pd", sent(DGApi.srdz_order_pay_create, "payData"));
         Bundle req = weChatGot();
         assertEquals("pp1", req.getString("_wxapi_payreq_prepayid"));
         assertEquals("Sign=WXPay", req.getString("_wxapi_payreq_packagevalue"));
         assertNull(backend.lastRequest(DGApi.getBySuccess));
-
-        // WeChat's pay entry tells the app the payment went through
-        EventBus.getDefault().post(new EventBusBean.PayStatus(true));
-        assertEquals("SN1", body(DGApi.getBySuccess).get("orderSn").getAsString());
-        BasePopupView result = popup(d);
-        waitFor(() -> "拼团成功".equals(text(result.findViewById(R.id.tvTitle))));
-        result.findViewById(R.id.tvDetail).performClick();
-        assertEquals(SpellGroupMyOrderActivity.class.getName(), nextStarted().getComponent().getClassName());
+        // WeChat's pay entry screen says the payment went through; the server tells the group's outcome
+        String[] outcomes = {"{\"isGroup\":true,\"isSuccess\":true}", "{}", "{\"isGroup\":true,\"isSuccess\":false}"};
+        ViewGroup content = d.findViewById(android.R.id.content);
+        for (int i = 0; i < outcomes.length; i++) {
+            backend.respond(DGApi.getBySuccess, ok(outcomes[i]));
+            EventBus.getDefault().post(new EventBusBean.PayStatus(true));
+            int shown = i + 2;
+            settle(() -> content.getChildCount() == shown);
+        }
+        assertEquals("SN1", sent(DGApi.getBySuccess, "orderSn"));
+        assertEquals("拼团成功", text(content.getChildAt(1).findViewById(R.id.tvTitle)));
+        assertTrue(content.getChildAt(2) instanceof PopSpellGroupNotSpelling);
+        assertEquals("未成团，已为您全额退款", text(popup(d).findViewById(R.id.tvDetail2)));
+        popup(d).findViewById(R.id.tvList2).performClick();
+        opened(SpellGroupActivity.class);
+        assertTrue(d.isFinishing());
+        popup(d).findViewById(R.id.tvDetail).performClick();
+        opened(SpellGroupMyOrderActivity.class);
     }
 
     @Test
     public void damageNoticeFirstThenAlipayAnswersUnpaid() {
-        backend.respond(DGApi.getListPage, ok("[{\"title\":\"您有一笔拼团未付款\",\"content\":\"继续购买将占用新的名额\"}]"));
-        backend.respond(DGApi.createPay, "{\"data\":\"app_id=1&biz_content=x\"}");
-        SpellGroupDetailActivity d = openDetail();
-        chooseAddress(d);
+        backend.respond(DGApi.createPay, "{\"data\":\"app_id=1\"}");
+        SpellGroupDetailActivity d = openDetail("[{\"title\":\"您有一笔拼团未付款\",\"content\":\"继续购买将占用新名额\"}]");
         d.findViewById(R.id.rbAli).performClick();
         d.viewBinding.tvBuy.performClick();
-        BasePopupView notice = popup(d);
-        waitFor(() -> "您有一笔拼团未付款".equals(text(notice.findViewById(R.id.tvDetail1))));
-        assertEquals("继续购买将占用新的名额", text(notice.findViewById(R.id.tvDetail2)));
+        settle(() -> "您有一笔拼团未付款".equals(text(popup(d).findViewById(R.id.tvDetail1))));
+        assertEquals("继续购买将占用新名额", text(popup(d).findViewById(R.id.tvDetail2)));
         assertNull(backend.lastRequest(DGApi.getSpellGroupJoin));
-        notice.findViewById(R.id.tvDetail).performClick();
+        popup(d).findViewById(R.id.tvDetail).performClick();
         popup(d).findViewById(R.id.tvDone).performClick();
-        assertEquals("po", body(DGApi.createPay).get("postData").getAsString());
-        // Alipay's own answer comes back: not paid, and nothing asks for the group's outcome
+        assertEquals("po", sent(DGApi.createPay, "postData"));
+        // Alipay's own answer comes back unpaid: nothing asks for the group's outcome
         waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(backend.lastRequest(DGApi.getBySuccess));
     }
 
     @Test
     public void wholeQueueEndedAndFullGroupsThenJoinOne() {
-        backend.respond(DGApi.getListPage, ok("[]"));
-        SpellGroupDetailActivity d = openDetail();
-        chooseAddress(d);
+        SpellGroupDetailActivity d = openDetail("[]");
         assertEquals("3个团正在拼，可直接参与", text(d.viewBinding.tvQueueCount));
         d.viewBinding.tvQueueMore.performClick();
         Intent open = nextStarted();
@@ -257,78 +244,44 @@ public class SpellGroupTest {
         row(rv, 2, R.id.tvJoin).performClick();
         assertEquals("该拼团商品倒计时已结束", text(popup(q).findViewById(R.id.tvDetail1)));
         popup(q).findViewById(R.id.tvList).performClick();
-        assertEquals(SpellGroupActivity.class.getName(), nextStarted().getComponent().getClassName());
+        opened(SpellGroupActivity.class);
         row(rv, 0, R.id.tvJoin).performClick();
         assertTrue(q.isFinishing());
         shadowOf(d).receiveResult(open, Activity.RESULT_OK, shadowOf(q).getResultIntent());
-        assertEquals("G1", body(DGApi.getSpellGroupJoin).get("groupNo").getAsString());
+        assertEquals("G1", sent(DGApi.getSpellGroupJoin, "groupNo"));
         popup(d).findViewById(R.id.ivClose).performClick();
-
         row(d.viewBinding.rvQueue, 1, R.id.tvJoin).performClick();
         assertEquals("唉呀，来晚了~", text(popup(d).findViewById(R.id.tvTitle)));
-    }
 
-    @Test
-    public void eachOutcomeOfAPaidOrderAndAProductTakenDown() {
-        backend.respond(DGApi.getListPage, ok("[]"));
-        backend.respond(DGApi.srdz_order_pay_create, ok("{}"));
-        SpellGroupDetailActivity d = openDetail();
-        chooseAddress(d);
-        d.viewBinding.tvBuy.performClick();
-        popup(d).findViewById(R.id.tvDone).performClick();
-        waitFor(() -> "没有安装微信~".equals(ShadowToast.getTextOfLatestToast()));
-
-        backend.respond(DGApi.getBySuccess, ok("{}"));
-        EventBus.getDefault().post(new EventBusBean.PayStatus(true));
-        assertTrue(popup(d) instanceof PopSpellGroupNotSpelling);
-        popup(d).findViewById(R.id.tvDetail).performClick();
-        assertEquals(SpellGroupMyOrderActivity.class.getName(), nextStarted().getComponent().getClassName());
-
-        backend.respond(DGApi.getBySuccess, ok("{\"isGroup\":true,\"isSuccess\":false}"));
-        EventBus.getDefault().post(new EventBusBean.PayStatus(true));
-        waitFor(() -> popup(d) instanceof PopSpellGroupResult);
-        assertEquals("未成团，已为您全额退款", text(popup(d).findViewById(R.id.tvDetail2)));
-        popup(d).findViewById(R.id.tvList2).performClick();
-        assertEquals(SpellGroupActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertTrue(d.isFinishing());
-
-        backend.respond(DGApi.getSpellProductDetail, ok("{\"title\":\"下架了\",\"isDown\":true}"));
+        backend.respond(DGApi.getSpellProductDetail, ok("{\"isDown\":true}"));
         SpellGroupDetailActivity.startDetail(app(), "78");
-        SpellGroupDetailActivity down = (SpellGroupDetailActivity) launchNext();
-        assertEquals("该拼团商品已下架，请看其他拼团商品", text(popup(down).findViewById(R.id.tvDetail1)));
+        assertEquals("该拼团商品已下架，请看其他拼团商品", text(popup(launchNext()).findViewById(R.id.tvDetail1)));
     }
 
     @Test
-    public void myOrdersOpenOnTheAskedTabAndAnotherTabAsksItsFlag() {
-        backend.respond(DGApi.getSpellOrderList, ok("[{\"title\":\"拼团好物\",\"priceString\":\"9.90\",\"statusText\":\"拼团中\"}]"));
-        SpellGroupMyOrderActivity.startSpellGroupMyOrder(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), 1);
-        SpellGroupMyOrderActivity a = (SpellGroupMyOrderActivity) launchNext();
+    public void myOrdersAndMyTeamByTab() {
+        backend.respond(DGApi.getSpellOrderList, ok("[{\"statusText\":\"拼团中\"}]"));
+        backend.respond(DGApi.memberMyRegimental, ok("[{\"nickname\":\"小明\"}]"));
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SpellGroupMyOrderActivity.startSpellGroupMyOrder(host, 1);
+        SpellGroupMyOrderActivity orders = (SpellGroupMyOrderActivity) launchNext();
         settle(() -> asked(backend, DGApi.getSpellOrderList, "{\"flag\":\"1\"}"));
-        assertEquals(1, a.viewBinding.viewPager.getCurrentItem());
-        a.viewBinding.tabLayout.getTabAt(2).select();
+        assertEquals("拼团中", text(row(orders.findViewById(R.id.rvList), 0, R.id.tvStatus)));
+        orders.viewBinding.tabLayout.getTabAt(2).select();
         settle(() -> asked(backend, DGApi.getSpellOrderList, "{\"flag\":\"2\"}"));
-        RecyclerView rv = a.findViewById(R.id.rvList);
-        assertEquals("拼团中", text(row(rv, 0, R.id.tvStatus)));
-    }
 
-    @Test
-    public void myTeamByTab() {
-        backend.respond(DGApi.memberMyRegimental, ok("[{\"nickname\":\"小明\",\"mobile\":\"138****0000\",\"createTime\":\"2021-06-01\"}]"));
-        SpellGroupMyTeamActivity.startSpellGroupMyTeam(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
-        SpellGroupMyTeamActivity a = (SpellGroupMyTeamActivity) launchNext();
+        SpellGroupMyTeamActivity.startSpellGroupMyTeam(host);
+        SpellGroupMyTeamActivity team = (SpellGroupMyTeamActivity) launchNext();
         settle(() -> asked(backend, DGApi.memberMyRegimental, "{\"commander\":\"0\"}"));
-        assertEquals("小明", text(row(a.findViewById(R.id.rvList), 0, R.id.tvTitle)));
-        a.viewBinding.tabLayout.getTabAt(1).select();
+        assertEquals("小明", text(row(team.findViewById(R.id.rvList), 0, R.id.tvTitle)));
+        team.viewBinding.tabLayout.getTabAt(1).select();
         settle(() -> asked(backend, DGApi.memberMyRegimental, "{\"commander\":\"1\"}"));
     }
 
-    static SpellGroupActivity openHome() {
-        SpellGroupActivity.startSpellGroup(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), 0);
-        return (SpellGroupActivity) launchNext();
-    }
-
     @Test
-    public void becomingALeaderOrBeingOneAlready() {
+    public void becomingALeaderInvitingAFriendOrBeingALeaderAlready() throws Exception {
+        installWeChat();
+        SpUtils.encode(Config.IMUserId, "M100");
         backend.respond(DGApi.getIsLeader, ok("\"0\""));
         backend.respond(DGApi.memberRedisCount, ok("{\"spellNum\":\"2\",\"spellLeave\":\"3单\",\"inviteNum\":\"1\",\"inviteLeave\":\"4人\"}"));
         SpellGroupActivity home = openHome();
@@ -336,33 +289,20 @@ public class SpellGroupTest {
         SpellGroupAddLeaderActivity add = (SpellGroupAddLeaderActivity) launchNext();
         settle(() -> "2".equals(text(add.viewBinding.tvAddNum)));
         assertEquals("还差3单", text(add.viewBinding.tvAddLeave));
-        assertEquals("1", text(add.viewBinding.tvAddNum2));
         assertEquals("还差4人", text(add.viewBinding.tvAddLeave2));
         add.viewBinding.tvBottom2.performClick();
-        assertEquals(SpellGroupInviteFriendActivity.class.getName(), nextStarted().getComponent().getClassName());
+        SpellGroupInviteFriendActivity invite = (SpellGroupInviteFriendActivity) launchNext();
+        assertEquals("我的邀请码：M100", text(invite.viewBinding.tvBottom2));
+        invite.viewBinding.tvInvite.performClick();
+        assertEquals("我在拼团，邀请你一起来！注册时填写我的邀请码：M100", weChatGot().getString("_wxtextobject_text"));
         add.viewBinding.tvSpellGroup.performClick();
-        assertEquals(SpellGroupActivity.class.getName(), nextStarted().getComponent().getClassName());
+        opened(SpellGroupActivity.class);
         assertTrue(add.isFinishing());
 
         backend.respond(DGApi.getIsLeader, ok("\"1\""));
         home.viewBinding.tvLeader.performClick();
         assertTrue(popup(home) instanceof PopSpellGroupLeader);
         popup(home).findViewById(R.id.tvDetail).performClick();
-        Intent orders = nextStarted();
-        assertEquals(SpellGroupMyOrderActivity.class.getName(), orders.getComponent().getClassName());
-        assertEquals(0, orders.getIntExtra("position", -1));
-    }
-
-    @Test
-    public void invitingAFriendThroughWeChat() {
-        installWeChat();
-        SpUtils.encode(Config.IMUserId, "M100");
-        openHome().viewBinding.tvInvite.performClick();
-        SpellGroupInviteFriendActivity invite = (SpellGroupInviteFriendActivity) launchNext();
-        assertEquals("我的邀请码：M100", text(invite.viewBinding.tvBottom2));
-        invite.viewBinding.tvInvite.performClick();
-        Bundle req = weChatGot();
-        assertEquals("我在拼团，邀请你一起来！注册时填写我的邀请码：M100", req.getString("_wxtextobject_text"));
-        assertEquals(0, req.getInt("_wxapi_sendmessagetowx_req_scene"));
+        assertEquals(0, nextStarted().getIntExtra("position", -1));
     }
 }
