@@ -6,4 +6,6 @@ public class SrdzMyServiceBean {
 
     public void setServiceName(int serviceName) { this.serviceName = serviceName; }
     public void setServicePic(int servicePic) { this.servicePic = servicePic; }
+    public int getServiceName() { return serviceName; }
+    public int getServicePic() { return servicePic; }
 }

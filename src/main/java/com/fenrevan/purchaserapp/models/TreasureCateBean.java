@@ -8,4 +8,5 @@ public class TreasureCateBean {
     public String getCId() { return cId; }
     public String getCName() { return cName; }
     public void setCheck(boolean check) { this.check = check; }
+    public boolean isCheck() { return check; }
 }

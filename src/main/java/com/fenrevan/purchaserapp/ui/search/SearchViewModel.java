@@ -4,6 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.fenrevan.purchaserapp.base_http.OnError;
 import com.fenrevan.purchaserapp.http.DGApi;
 import com.fenrevan.purchaserapp.models.HotSearchBean;
 import com.fenrevan.purchaserapp.models.NewGoodsBean;
@@ -42,7 +43,7 @@ public class SearchViewModel extends ScopeViewModel {
                 .asResponseList(NewGoodsBean.class)
                 .to(RxLife.toMain(this))
                 .subscribe(result ->  goodsBeanMutableLiveData.setValue(result),
-                        error->errorLiveData.postValue(error.getErrorMsg()));
+                        (OnError) error->errorLiveData.postValue(error.getErrorMsg()));
     }
 
     /*
@@ -59,7 +60,7 @@ public class SearchViewModel extends ScopeViewModel {
                     .asResponseList(NewGoodsBean.class)
                     .to(RxLife.toMain(this))
                     .subscribe(result -> getSearchGoodLiveData.postValue(result),
-                            error->errorLiveData.postValue(error.getErrorMsg()));
+                            (OnError) error->errorLiveData.postValue(error.getErrorMsg()));
         }
     }
 
@@ -96,7 +97,7 @@ public class SearchViewModel extends ScopeViewModel {
                 .asResponseList(TreasureListBean.class)
                 .to(RxLife.toMain(this))
                 .subscribe(result->TreasureListMutableLiveData.postValue(result),
-                        error-> ToastUtils.show(error.getErrorMsg()));
+                        (OnError) error-> ToastUtils.show(error.getErrorMsg()));
     }
 
     /**

@@ -302,7 +302,9 @@ public class SrdzSearchActivity extends BaseAc<ActivitySrdzSearchBinding>
     textView2 = top.findViewById(R.id.textView2);
     TextView tvTui = top.findViewById(R.id.tvTui);
     ImageView ivTui = top.findViewById(R.id.ivTui);
-    if (fromType == 1) {
+    // The home screen caches its treasures under Config.treasureList, so treasure search
+    // (fromType 1) recommends those; the demand cache Config.srdzList serves the other types.
+    if (fromType != 1) {
       ParcelableSrdzListBean parcelableSrdzListBean =
           SpUtils.decodeParcelable(Config.srdzList, ParcelableSrdzListBean.class);
       if (parcelableSrdzListBean != null) {

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.fenrevan.purchaserapp.base_http.OnError;
 import com.fenrevan.purchaserapp.http.DGApi;
 import com.fenrevan.purchaserapp.models.PermanentResidenceBean;
 import com.fenrevan.purchaserapp.models.SrdzDemandBean;
@@ -63,7 +64,7 @@ public class ChoiceViewModel extends ScopeViewModel {
                     // Posts the flag that was sent, not the server reply, so observers know which
                     // action succeeded. Failures only show a toast.
                     biuLiveData.postValue(flag);
-                }, throwable -> {
+                }, (OnError) throwable -> {
                     ToastUtils.show(throwable.getErrorMsg());
                 });
     }
@@ -101,7 +102,7 @@ public class ChoiceViewModel extends ScopeViewModel {
                 .to(RxLife.toMain(this))
                 .subscribe(result ->{
                     srdzDemandLivaData.postValue(result);
-                }, error -> {
+                }, (OnError) error -> {
                     errorDemand.postValue(error.getErrorMsg());
                 });
     }

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.fenrevan.purchaserapp.base_http.OnError;
 import com.fenrevan.purchaserapp.http.DGApi;
 import com.fenrevan.purchaserapp.models.TopicBean;
 import com.fenrevan.purchaserapp.models.TopicListBean;
@@ -49,7 +50,7 @@ public class TopicViewModel extends ScopeViewModel {
                 .asResponse(String.class)
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
-                }, error -> ToastUtils.show(error.getErrorMsg()));
+                }, (OnError) error -> ToastUtils.show(error.getErrorMsg()));
     }
 
     public void getTopicDetail(String topicId, int page) {
@@ -67,7 +68,7 @@ public class TopicViewModel extends ScopeViewModel {
                 .add("topic_list", topicId)
                 .asResponseList(TopicListBean.class)
                 .to(RxLife.toMain(this))
-                .subscribe(result -> srdzDemandLivaData.postValue(result), error -> errorHotLivaData.postValue(error.getErrorMsg()));
+                .subscribe(result -> srdzDemandLivaData.postValue(result), (OnError) error -> errorHotLivaData.postValue(error.getErrorMsg()));
     }
 
     //获取扫荡定制-热门定制
@@ -76,6 +77,6 @@ public class TopicViewModel extends ScopeViewModel {
                 .add("topic_list", topicId)
                 .asResponseList(TopicListBean.class)
                 .to(RxLife.toMain(this))
-                .subscribe(result -> srdzDemandLivaData.postValue(result), error -> errorHotLivaData.postValue(error.getErrorMsg()));
+                .subscribe(result -> srdzDemandLivaData.postValue(result), (OnError) error -> errorHotLivaData.postValue(error.getErrorMsg()));
     }
 }

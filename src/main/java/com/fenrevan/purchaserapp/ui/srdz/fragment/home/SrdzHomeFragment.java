@@ -280,10 +280,11 @@ public class SrdzHomeFragment extends BaseFg<FragmentSrdzHomeBinding> implements
             public void onShown() {
             }
 
-            // Dismissing this guide hands off to the host activity's next guide, so this fragment
-            // must sit in a SrdzHomeActivity.
+            // Dismissing this guide hands off to the host activity's next guide when the host is a
+            // SrdzHomeActivity (the main screen's SrdzFragment also hosts this fragment).
             @Override
             public void onDismiss() {
+                if (getActivity() instanceof SrdzHomeActivity)
                 ((SrdzHomeActivity)getActivity()).showGuideView3();
             }
         });
