@@ -1,0 +1,405 @@
+package com.fenrevan.purchaserapp.srdz;
+
+import static android.os.Looper.getMainLooper;
+import static com.fenrevan.purchaserapp.AppTestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chuangyelian.library_base.base_util.SpUtils;
+import com.fenrevan.purchaserapp.Config;
+import com.fenrevan.purchaserapp.MainActivity;
+import com.fenrevan.purchaserapp.R;
+import com.fenrevan.purchaserapp.custom_view.PopRealPerson;
+import com.fenrevan.purchaserapp.databinding.FragmentSrdzMyBinding;
+import com.fenrevan.purchaserapp.databinding.FragmentSrdzShopCarBinding;
+import com.fenrevan.purchaserapp.http.DGApi;
+import com.fenrevan.purchaserapp.models.EventBusBean;
+import com.fenrevan.purchaserapp.models.NewStartPicTimeBean;
+import com.fenrevan.purchaserapp.models.ParcelableTreasureListBean;
+import com.fenrevan.purchaserapp.models.SearchHistoryBean;
+import com.fenrevan.purchaserapp.ui.home.SrdzFragment;
+import com.fenrevan.purchaserapp.ui.search.SrdzSearchActivity;
+import com.fenrevan.purchaserapp.ui.srdz.activity.*;
+import com.fenrevan.purchaserapp.ui.srdz.customization.choiceCate.ChoiceCateActivity;
+import com.fenrevan.purchaserapp.ui.srdz.customization.choiceCate.ChoiceViewModel;
+import com.fenrevan.purchaserapp.ui.srdz.customization.detail.SrdzDetailActivity;
+import com.fenrevan.purchaserapp.ui.srdz.customization.detail.TreasureDetailActivity;
+import com.fenrevan.purchaserapp.ui.srdz.customization.topic.TopicViewModel;
+import com.fenrevan.purchaserapp.ui.srdz.fragment.SrdzShopCarFragment;
+import com.fenrevan.purchaserapp.ui.srdz.fragment.home.SrdzHomeFragment;
+import com.fenrevan.purchaserapp.ui.srdz.fragment.home.SrdzMyFragment;
+import com.fenrevan.purchaserapp.x5web.X5WebActivity;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.youth.banner.Banner;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.function.Predicate;
+
+import backend.BackendStandIn;
+
+/** The custom-order marketplace: home, my tab, cart, wish list, search and the category picker. */
+@RunWith(RobolectricTestRunner.class)
+public class SrdzTest {
+    static final String T1 = "{\"id\":\"t1\",\"detail\":\"茶叶\",\"yuan\":\"9.90\"}";
+    static final String MEMBER = "{\"satisfaction\":\"98\",\"myOrderEndCount\":\"5\",\"myDemandCount\":\"3\",\"myOrderEvaluate\":\"2\","
+            + "\"myOrderAppeal\":\"1\",\"myOrderNoPay\":\"1\",\"myOrderNoSend\":\"0\",\"myOrderNoEnd\":\"0\",\"myTreasureCount\":\"4\","
+            + "\"myDemandCount2\":\"6\",\"myOrderEvaluate2\":\"7\",\"myOrderAppeal2\":\"8\",\"myPrice\":\"12.00\",\"myBanPrice\":\"3.00\"}";
+    BackendStandIn backend;
+
+    static String wish(String id, int count, String yuan, String display) {
+        return "{\"id\":\"" + id + "\",\"treasureId\":\"t" + id + "\",\"treasureCount\":" + count + ",\"detail\":\"宝贝" + id
+                + "\",\"srdzTreasureResult\":{\"yuan\":\"" + yuan + "\",\"display\":\"" + display + "\"}}";
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        backend = startBackend();
+        backend.respond(DGApi.getSrdzHomeBanner, ok("[{\"picUrl\":[\"p\"],\"goodsId\":\"g1\"},{\"picUrl\":[\"p\"],\"acUrl\":\"http://h5.example/a\"}]"));
+        backend.respond(DGApi.getTreasureHomeBanner, ok("[{\"id\":\"b1\"}]"));
+        backend.respond(DGApi.getTreasureList, ok("[" + T1 + "]"));
+        backend.respond(DGApi.getWishList, ok("[" + wish("w1", 2, "9.90", "1") + "," + wish("w2", 1, "5.5", "1") + ","
+                + wish("w3", 1, "1", "0") + "]"));
+        backend.respond(DGApi.editWishList, ok(null));
+        backend.respond(DGApi.deleteWishList, ok(null));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    static List<View> views(View view, Predicate<View> test, List<View> found) {
+        if (test.test(view)) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            views(((ViewGroup) view).getChildAt(i), test, found);
+        }
+        return found;
+    }
+
+    /** The last shown view with the text (a popup's, over the screen), or null. */
+    static View text(Activity a, String text) {
+        List<View> found = views(a.getWindow().getDecorView(), v -> v instanceof TextView && v.isShown()
+                && text.equals(((TextView) v).getText().toString()), new ArrayList<>());
+        return found.isEmpty() ? null : found.get(found.size() - 1);
+    }
+
+    static void click(Activity a, String text) {
+        View v = text(a, text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    static <T extends Fragment> T frag(FragmentActivity a, Class<T> type) {
+        waitFor(() -> a.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
+        return type.cast(a.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
+    }
+
+    /** Lets the screen's delayed work run (the loading page lifts 100 ms after a result). */
+    static boolean later() {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
+        return true;
+    }
+
+    static View row(RecyclerView rv, int position) {
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String amount(RecyclerView rv, int position) {
+        return ((TextView) row(rv, position).findViewById(R.id.etAmount)).getText().toString();
+    }
+
+    /** Checks the screen the app started last and gives its extras as JSON. */
+    static String started(Class<?> screen) {
+        Intent intent = nextStarted();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        Map<String, Object> extras = new TreeMap<>();
+        for (String key : intent.getExtras() == null ? new ArrayList<String>() : intent.getExtras().keySet()) {
+            extras.put(key, intent.getExtras().get(key));
+        }
+        return new GsonBuilder().disableHtmlEscaping().create().toJson(extras);
+    }
+
+    String sent(String path) {
+        BackendStandIn.Request request = backend.lastRequest(path);
+        return request == null ? "" : request.query + " " + request.body;
+    }
+
+    @Test
+    public void homeShowsBannersPagedFeedTabsSearchWishListAndItsGuides() {
+        SrdzHomeActivity a = launch(SrdzHomeActivity.class);
+        SrdzHomeFragment home = frag(a, SrdzHomeFragment.class);
+        String guide = a.getString(R.string.srdz_guide_first);
+        waitFor(() -> text(a, "茶叶") != null && text(a, guide) != null);
+        assertEquals(0, home.viewBinding.rvGoods.getAdapter().getItemViewType(0));
+        ((View) text(a, guide).getParent()).performClick();
+        assertNotNull(text(a, a.getString(R.string.srdz_guide_publish)));
+
+        click(a, "茶叶");
+        assertTrue(started(TreasureDetailActivity.class).contains("t1"));
+        Banner<?, ?> banner = home.viewBinding.banner;
+        for (int i = 1; i <= 2; i++) {
+            banner.getViewPager2().setCurrentItem(i, false);
+            idle();
+            row((RecyclerView) banner.getViewPager2().getChildAt(0), i).performClick();
+            assertTrue(started(i == 1 ? TreasureDetailActivity.class : X5WebActivity.class).contains(i == 1 ? "g1" : "h5.example/a"));
+        }
+
+        home.viewBinding.tabLayout.getTabAt(1).select();
+        waitFor(() -> sent(DGApi.getTreasureList).contains("\"treasureTags\":\"海外好物\""));
+        home.onLoadMore(home.viewBinding.refresh);
+        waitFor(() -> sent(DGApi.getTreasureList).startsWith("page=2&limit=10"));
+        home.viewBinding.tvSearch.performClick();
+        assertTrue(started(SrdzSearchActivity.class).contains("\"fromType\":1"));
+        home.viewBinding.jumpWish.performClick();
+        started(SrdzWishListActivity.class);
+    }
+
+    @Test
+    public void mainScreensDeepLinkShowsTheMarketplaceHomeAndItsGuide() {
+        NewStartPicTimeBean info = new Gson().fromJson("{\"type\":\"2\",\"active_url\":\"/priCustom/recommend/recommend\"}",
+                NewStartPicTimeBean.class);
+        MainActivity main = launch(MainActivity.class, new Intent(app(), MainActivity.class).putExtra("info", info));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
+        String guide = main.getString(R.string.srdz_guide_first);
+        waitFor(() -> frag(main, SrdzFragment.class).isVisible() && text(main, "茶叶") != null && text(main, guide) != null);
+        ((View) text(main, guide).getParent()).performClick();
+        assertNull(text(main, guide));
+    }
+
+    @Test
+    public void myTabShowsProfileCountsVerificationEntriesServicesAndGuide() {
+        login("tk");
+        SpUtils.encode(Config.nickName, "小明");
+        SpUtils.encode(Config.picPath, "p");
+        SpUtils.encode(Config.IMUserId, "u9");
+        backend.respond(DGApi.isVerify, ok("\"0\""));
+        backend.respond(DGApi.getIMMemberInfo, ok(MEMBER));
+        SrdzHomeActivity a = launch(SrdzHomeActivity.class);
+        a.viewBinding.rbMy.performClick();
+        FragmentSrdzMyBinding b = frag(a, SrdzMyFragment.class).viewBinding;
+        waitFor(() -> b.tvTrustDegree.getText().toString().equals("信用度98%") && b.iViUnauthorized.isShown());
+        assertEquals("小明 成交单数5 3", b.tvUserName.getText() + " " + b.tvSuccessOrdersNum.getText() + " " + b.tvMyCustomize.getText());
+        assertTrue(b.num1.isShown() && !b.num2.isShown() && sent(DGApi.getIMMemberInfo).contains("\"status\":\"1\""));
+
+        b.rg.getChildAt(1).performClick();
+        assertTrue(b.rb1.isChecked());
+        assertEquals(1, views(a.getWindow().getDecorView(), v -> v instanceof PopRealPerson, new ArrayList<>()).size());
+        backend.respond(DGApi.isVerify, ok("\"1\""));
+        EventBus.getDefault().post(new EventBusBean.RefreshLoginInfo("小明", "p"));
+        waitFor(() -> b.linearLayout8.isShown());
+        b.rg.getChildAt(1).performClick();
+        waitFor(() -> b.tvMoney.getText().toString().equals("￥12.00") && b.linearLayout13.isShown());
+        assertTrue(sent(DGApi.getIMMemberInfo).contains("\"status\":\"2\""));
+
+        View[] entries = {b.ivUserPic, b.tvUnPaid, b.linearlayoutMyCustom, b.linearlayoutCustomEvaluation, b.linearlayoutComplaintHistory,
+                b.linearLayoutTreasureManager, b.linearLayoutTakeOrder, b.linearLayoutTakeOrderEvaluation, b.linearLayoutComplaintManager,
+                b.view6, row(b.rvService, 0), row(b.rvService, 1), row(b.rvService, 2), row(b.rvService, 3)};
+        List<Class<?>> screens = Arrays.asList(X5WebActivity.class, SrdzSellProductOrderActivity.class, SrdzMyCustomActivity.class,
+                SrdzCustomEvaluationActivity.class, SrdzComplainHistoryActivity.class, SrdzTreasureManagerActivity.class,
+                SrdzMyTakeOrderActivity.class, SrdzTakeOrderEvaluationActivity.class, SrdzComplainManagerActivity.class,
+                SrdzMyWalletActivity.class, SrdzMyCollectionActivity.class, SrdzReportRecordActivity.class,
+                SrdzLocalSettingActivity.class, SrdzServiceTermsActivity.class);
+        StringBuilder extras = new StringBuilder();
+        for (int i = 0; i < entries.length; i++) {
+            entries[i].performClick();
+            extras.append(started(screens.get(i)));
+        }
+        assertTrue(extras.toString().contains(DGApi.getPersonView + "u9&token=tk") && extras.toString().contains("\"position\":1"));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull(text(a, a.getString(R.string.srdz_guide_seven)));
+    }
+
+    @Test
+    public void cartSplitsRowsChangesCountsTotalsSettlesDeletesAndClearsExpired() {
+        backend.respond(DGApi.getWishList, ok("[]"));
+        SrdzHomeActivity a = launch(SrdzHomeActivity.class);
+        a.viewBinding.rbCart.performClick();
+        FragmentSrdzShopCarBinding b = frag(a, SrdzShopCarFragment.class).viewBinding;
+        waitFor(() -> backend.lastRequest(DGApi.getWishList) != null && b.rvRecommend.getAdapter() != null);
+        assertTrue(b.tvLoginPage.isShown() && !b.tvHomePage.isShown());
+
+        backend.respond(DGApi.getWishList, ok("[" + wish("w1", 2, "9.90", "1") + "," + wish("w2", 1, "5.5", "1") + ","
+                + wish("w3", 1, "1", "0") + "]"));
+        login("tk");
+        EventBus.getDefault().post(new EventBusBean.RefreshLoginInfo("小明", "p"));
+        waitFor(() -> b.rvNormal.getAdapter().getItemCount() == 2 && b.rvOverdue.getAdapter().getItemCount() == 1);
+        assertTrue(b.relativeLayoutFailure.isShown() && b.groupBottom.isShown());
+        row(b.rvNormal, 0).findViewById(R.id.btnIncrease).performClick();
+        waitFor(() -> amount(b.rvNormal, 0).equals("3"));
+        row(b.rvNormal, 1).findViewById(R.id.etAmount).performClick();
+        ((EditText) a.findViewById(R.id.et_input)).setText("4");
+        a.findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> amount(b.rvNormal, 1).equals("4"));
+        assertTrue(sent(DGApi.editWishList).contains("\"treasureCount\":4,\"id\":\"w2\"")
+                || sent(DGApi.editWishList).contains("\"id\":\"w2\",\"treasureCount\":4"));
+
+        b.cbSelectALl.performClick();
+        assertEquals("合计：￥51.70", b.count.getText().toString());
+        b.btnDeleteAll.performClick();
+        String order = started(SrdzConfirmOrderActivity.class);
+        assertTrue(order.contains("\"count\":3,\"productId\":\"w1\"") && order.contains("\"type\":1"));
+        b.tvEdit.performClick();
+        b.btnDeleteAll.performClick();
+        waitFor(() -> b.rvNormal.getAdapter().getItemCount() == 0);
+        assertTrue(sent(DGApi.deleteWishList).contains("[\"w1\",\"w2\"]"));
+        b.tvRight.performClick();
+        click(a, "确定");
+        waitFor(() -> sent(DGApi.deleteWishList).contains("[\"w3\"]"));
+        assertTrue(b.rvOverdue.getAdapter().getItemCount() == 0 && b.tvHomePage.isShown());
+        b.tvHomePage.performClick();
+        assertTrue(a.viewBinding.rbHome.isChecked());
+    }
+
+    @Test
+    public void wishListKeepsCountsAtLeastOneTotalsTicksSettlesAndDeletes() {
+        SrdzWishListActivity a = launch(SrdzWishListActivity.class);
+        waitFor(() -> a.viewBinding.rvNormal.getAdapter().getItemCount() == 3);
+        RecyclerView rv = a.viewBinding.rvNormal;
+        row(rv, 1).findViewById(R.id.btnDecrease).performClick();
+        assertEquals("数量不能再少啦", ShadowToast.getTextOfLatestToast());
+        row(rv, 0).findViewById(R.id.cb).performClick();
+        assertEquals("合计：￥19.80", a.viewBinding.count.getText().toString());
+        row(rv, 1).findViewById(R.id.cb).performClick();
+        row(rv, 2).findViewById(R.id.cb).performClick();
+        assertTrue(a.viewBinding.cbSelectALl.isChecked());
+        assertEquals("合计：￥26.30", a.viewBinding.count.getText().toString());
+        a.viewBinding.btnDeleteAll.performClick();
+        started(SrdzConfirmOrderActivity.class);
+        a.viewBinding.titleBar.tvEdit.performClick();
+        a.viewBinding.btnDeleteAll.performClick();
+        waitFor(() -> a.viewBinding.view.isShown());
+        assertTrue(sent(DGApi.deleteWishList).contains("[\"w1\",\"w2\",\"w3\"]") && !a.viewBinding.titleBar.tvEdit.isShown());
+        assertNull(backend.lastRequest(DGApi.editWishList));
+    }
+
+    @Test
+    public void searchRecommendsTheHomesTreasuresAndKeepsHotWordsHistoryAndPages() {
+        backend.respond(DGApi.getSrdzHotWord, ok("[{\"sWord\":\"茶叶,瓷器\"}]"));
+        SrdzHomeActivity home = launch(SrdzHomeActivity.class);
+        SrdzHomeFragment f = frag(home, SrdzHomeFragment.class);
+        waitFor(() -> SpUtils.decodeParcelable(Config.treasureList, ParcelableTreasureListBean.class) != null);
+        f.viewBinding.tvSearch.performClick();
+        SrdzSearchActivity s = (SrdzSearchActivity) launchNext();
+        waitFor(() -> text(s, "瓷器") != null);
+        assertEquals(2, s.viewBinding.rvRecommend.getAdapter().getItemCount());
+        assertTrue(s.viewBinding.emptyView.view.isShown());
+
+        click(s, "瓷器");
+        waitFor(() -> s.viewBinding.rvGoodsDetail.getAdapter() != null && sent(DGApi.getTreasureList).contains("\"detail\":\"瓷器\""));
+        s.onLoadMore(s.viewBinding.refresh);
+        waitFor(() -> sent(DGApi.getTreasureList).startsWith("page=2&limit=10 {\"detail\":\"瓷器\"}"));
+        waitFor(() -> s.viewBinding.rvGoodsDetail.getAdapter().getItemCount() == 2);
+        s.viewBinding.tvSearchCancel.performClick();
+        s.viewBinding.etSearch.setText("茶叶");
+        s.viewBinding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> sent(DGApi.getTreasureList).startsWith("page=1&limit=10 {\"detail\":\"茶叶\"}"));
+        assertEquals(Arrays.asList("茶叶", "瓷器"),
+                SpUtils.decodeParcelable(Config.search_srdz_history, SearchHistoryBean.class).getStringList());
+
+        later();
+        s.viewBinding.tvSearchCancel.performClick();
+        assertTrue(s.viewBinding.rvRecommend.isShown());
+        s.findViewById(R.id.btn_delete).performClick();
+        click(s, "确定");
+        assertNull(SpUtils.decodeParcelable(Config.search_srdz_history, SearchHistoryBean.class));
+        assertTrue(s.viewBinding.emptyView.view.isShown());
+    }
+
+    @Test
+    public void demandSearchShowsItsResultsOrTheNoDataHeader() {
+        backend.respond(DGApi.getDemandList, ok("[{\"id\":\"d1\",\"title\":\"求购茶壶\",\"priceYuan\":\"50\"}]"));
+        SrdzSearchActivity s = launch(SrdzSearchActivity.class, new Intent(app(), SrdzSearchActivity.class).putExtra("fromType", 2));
+        s.viewBinding.etSearch.setText("茶壶");
+        s.viewBinding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> later() && text(s, "求购茶壶") != null);
+        assertTrue(sent(DGApi.getDemandList).equals("page=1&limit=10 {\"title\":\"茶壶\"}"));
+        click(s, "求购茶壶");
+        assertTrue(started(SrdzDetailActivity.class).contains("d1"));
+        backend.respond(DGApi.getDemandList, ok("[]"));
+        s.onRefresh(s.viewBinding.refresh);
+        waitFor(() -> later() && s.viewBinding.noData.header.isShown());
+    }
+
+    @Test
+    public void categoryPickerLoadsFiltersAndReturnsThePick() {
+        backend.respond(DGApi.getTreasureCateList, ok("[{\"cId\":\"1\",\"cName\":\"茶\"},{\"cId\":\"2\",\"cName\":\"瓷器\"}]"));
+        ChoiceCateActivity a = launch(ChoiceCateActivity.class, new Intent(app(), ChoiceCateActivity.class).putExtra("name", "茶"));
+        RecyclerView rv = a.viewBinding.rvCate;
+        waitFor(() -> rv.getAdapter().getItemCount() == 2 && text(a, "瓷器") != null);
+        assertTrue(row(rv, 0).findViewById(R.id.ivCheck).isShown() && !row(rv, 1).findViewById(R.id.ivCheck).isShown());
+        a.viewBinding.etSearch.setText("木");
+        idle();
+        assertNotNull(text(a, a.getString(R.string.srdz_no_data)));
+        a.viewBinding.etSearch.setText("瓷");
+        idle();
+        assertEquals(1, rv.getAdapter().getItemCount());
+        click(a, "瓷器");
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals("{\"id\":\"2\",\"name\":\"瓷器\"}",
+                new Gson().toJson(shadowOf(a).getResultIntent().getSerializableExtra(Config.search_city_history)));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void choiceAndTopicViewModelsPublicCalls() {
+        backend.respond(DGApi.addBiu, ok(null));
+        backend.respond(DGApi.getDemandList, fail(400, "忙"));
+        backend.respond(DGApi.getPermanentResidence, ok("{}"));
+        backend.respond(DGApi.getTopic, ok("[{}]"));
+        backend.respond(DGApi.getSrdzRecommend, ok("[{\"id\":\"d1\"}]"));
+        ChoiceViewModel c = new ChoiceViewModel(app());
+        c.addBiu("1", "d1");
+        c.getDemandList(2, "p9");
+        c.getPermanentRes();
+        c.getTopic();
+        c.getRecommend();
+        waitFor(() -> "1".equals(c.biuLiveData.getValue()) && "忙".equals(c.errorDemand.getValue())
+                && c.permanentResidenceBeanMutableLiveData.getValue() != null && c.topicBeanMutableLiveData.getValue() != null
+                && c.srdzRecommendLivaData.getValue() != null);
+        assertTrue(sent(DGApi.addBiu).contains("\"demandId\":\"d1\"") && sent(DGApi.getDemandList).contains("page=2&limit=10 {\"placeId\":\"p9\"}"));
+
+        backend.respond(DGApi.getHotList, ok("[{}]"));
+        backend.respond(DGApi.getTopicDetai, fail(400, "无话题"));
+        TopicViewModel t = new TopicViewModel(app());
+        t.getTopic(3);
+        t.getTopicDetail("tp", 1);
+        t.getHotList("tp", 2);
+        waitFor(() -> t.topicBeanMutableLiveData.getValue() != null && "无话题".equals(t.errorMutableLiveData.getValue())
+                && t.srdzDemandLivaData.getValue() != null);
+        assertTrue(sent(DGApi.getHotList).equals("page=2&limit=10 {\"topic_list\":\"tp\"}") && sent(DGApi.getTopic).startsWith("page=3"));
+        t.getTopicList("tp", 1);
+        waitFor(() -> "忙".equals(t.errorHotLivaData.getValue()));
+        t.addBiu("2", "d2");
+        waitFor(() -> sent(DGApi.addBiu).contains("\"demandId\":\"d2\""));
+    }
+}
