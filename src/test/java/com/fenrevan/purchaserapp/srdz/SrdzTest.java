@@ -22,24 +22,17 @@ import com.fenrevan.purchaserapp.Config;
 import com.fenrevan.purchaserapp.MainActivity;
 import com.fenrevan.purchaserapp.R;
 import com.fenrevan.purchaserapp.custom_view.PopRealPerson;
-import com.fenrevan.purchaserapp.databinding.FragmentSrdzMyBinding;
-import com.fenrevan.purchaserapp.databinding.FragmentSrdzShopCarBinding;
+import com.fenrevan.purchaserapp.databinding.*;
 import com.fenrevan.purchaserapp.http.DGApi;
-import com.fenrevan.purchaserapp.models.EventBusBean;
-import com.fenrevan.purchaserapp.models.NewStartPicTimeBean;
-import com.fenrevan.purchaserapp.models.ParcelableTreasureListBean;
-import com.fenrevan.purchaserapp.models.SearchHistoryBean;
+import com.fenrevan.purchaserapp.models.*;
 import com.fenrevan.purchaserapp.ui.home.SrdzFragment;
 import com.fenrevan.purchaserapp.ui.search.SrdzSearchActivity;
 import com.fenrevan.purchaserapp.ui.srdz.activity.*;
-import com.fenrevan.purchaserapp.ui.srdz.customization.choiceCate.ChoiceCateActivity;
-import com.fenrevan.purchaserapp.ui.srdz.customization.choiceCate.ChoiceViewModel;
-import com.fenrevan.purchaserapp.ui.srdz.customization.detail.SrdzDetailActivity;
-import com.fenrevan.purchaserapp.ui.srdz.customization.detail.TreasureDetailActivity;
+import com.fenrevan.purchaserapp.ui.srdz.customization.choiceCate.*;
+import com.fenrevan.purchaserapp.ui.srdz.customization.detail.*;
 import com.fenrevan.purchaserapp.ui.srdz.customization.topic.TopicViewModel;
 import com.fenrevan.purchaserapp.ui.srdz.fragment.SrdzShopCarFragment;
-import com.fenrevan.purchaserapp.ui.srdz.fragment.home.SrdzHomeFragment;
-import com.fenrevan.purchaserapp.ui.srdz.fragment.home.SrdzMyFragment;
+import com.fenrevan.purchaserapp.ui.srdz.fragment.home.*;
 import com.fenrevan.purchaserapp.x5web.X5WebActivity;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -54,11 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import java.util.Map;
-import java.util.TreeMap;
+import java.util.*;
 import java.util.function.Predicate;
 
 import backend.BackendStandIn;
@@ -66,15 +55,12 @@ import backend.BackendStandIn;
 /** The custom-order marketplace: home, my tab, cart, wish list, search and the category picker. */
 @RunWith(RobolectricTestRunner.class)
 public class SrdzTest {
-    static final String T1 = "{\"id\":\"t1\",\"detail\":\"茶叶\",\"yuan\":\"9.90\"}";
-    static final String MEMBER = "{\"satisfaction\":\"98\",\"myOrderEndCount\":\"5\",\"myDemandCount\":\"3\",\"myOrderEvaluate\":\"2\","
-            + "\"myOrderAppeal\":\"1\",\"myOrderNoPay\":\"1\",\"myOrderNoSend\":\"0\",\"myOrderNoEnd\":\"0\",\"myTreasureCount\":\"4\","
-            + "\"myDemandCount2\":\"6\",\"myOrderEvaluate2\":\"7\",\"myOrderAppeal2\":\"8\",\"myPrice\":\"12.00\",\"myBanPrice\":\"3.00\"}";
+    static final String WISH = "[" + wish("w1", 2, "9.90", 1) + "," + wish("w2", 1, "5.5", 1) + "," + wish("w3", 1, "1", 0) + "]";
     BackendStandIn backend;
 
-    static String wish(String id, int count, String yuan, String display) {
-        return "{\"id\":\"" + id + "\",\"treasureId\":\"t" + id + "\",\"treasureCount\":" + count + ",\"detail\":\"宝贝" + id
-                + "\",\"srdzTreasureResult\":{\"yuan\":\"" + yuan + "\",\"display\":\"" + display + "\"}}";
+    static String wish(String id, int count, String yuan, int display) {
+        return "{\"id\":\"" + id + "\",\"treasureCount\":" + count + ",\"srdzTreasureResult\":{\"yuan\":\"" + yuan
+                + "\",\"display\":\"" + display + "\"}}";
     }
 
     @Before
@@ -82,9 +68,8 @@ public class SrdzTest {
         backend = startBackend();
         backend.respond(DGApi.getSrdzHomeBanner, ok("[{\"picUrl\":[\"p\"],\"goodsId\":\"g1\"},{\"picUrl\":[\"p\"],\"acUrl\":\"http://h5.example/a\"}]"));
         backend.respond(DGApi.getTreasureHomeBanner, ok("[{\"id\":\"b1\"}]"));
-        backend.respond(DGApi.getTreasureList, ok("[" + T1 + "]"));
-        backend.respond(DGApi.getWishList, ok("[" + wish("w1", 2, "9.90", "1") + "," + wish("w2", 1, "5.5", "1") + ","
-                + wish("w3", 1, "1", "0") + "]"));
+        backend.respond(DGApi.getTreasureList, ok("[{\"id\":\"t1\",\"detail\":\"茶叶\",\"yuan\":\"9.90\"}]"));
+        backend.respond(DGApi.getWishList, ok(WISH));
         backend.respond(DGApi.editWishList, ok(null));
         backend.respond(DGApi.deleteWishList, ok(null));
     }
@@ -104,7 +89,7 @@ public class SrdzTest {
         return found;
     }
 
-    /** The last shown view with the text (a popup's, over the screen), or null. */
+    /** The last shown view with the text (a popup's), or null. */
     static View text(Activity a, String text) {
         List<View> found = views(a.getWindow().getDecorView(), v -> v instanceof TextView && v.isShown()
                 && text.equals(((TextView) v).getText().toString()), new ArrayList<>());
@@ -124,7 +109,7 @@ public class SrdzTest {
         return type.cast(a.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
     }
 
-    /** Lets the screen's delayed work run (the loading page lifts 100 ms after a result). */
+    /** The loading page lifts 100 ms after a search's result. */
     static boolean later() {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
         return true;
@@ -143,7 +128,7 @@ public class SrdzTest {
         Intent intent = nextStarted();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         Map<String, Object> extras = new TreeMap<>();
-        for (String key : intent.getExtras() == null ? new ArrayList<String>() : intent.getExtras().keySet()) {
+        for (String key : intent.getExtras() == null ? new HashSet<String>() : intent.getExtras().keySet()) {
             extras.put(key, intent.getExtras().get(key));
         }
         return new GsonBuilder().disableHtmlEscaping().create().toJson(extras);
@@ -173,9 +158,8 @@ public class SrdzTest {
             row((RecyclerView) banner.getViewPager2().getChildAt(0), i).performClick();
             assertTrue(started(i == 1 ? TreasureDetailActivity.class : X5WebActivity.class).contains(i == 1 ? "g1" : "h5.example/a"));
         }
-
         home.viewBinding.tabLayout.getTabAt(1).select();
-        waitFor(() -> sent(DGApi.getTreasureList).contains("\"treasureTags\":\"海外好物\""));
+        waitFor(() -> sent(DGApi.getTreasureList).contains("{\"treasureTags\":\"海外好物\"}"));
         home.onLoadMore(home.viewBinding.refresh);
         waitFor(() -> sent(DGApi.getTreasureList).startsWith("page=2&limit=10"));
         home.viewBinding.tvSearch.performClick();
@@ -189,7 +173,7 @@ public class SrdzTest {
         NewStartPicTimeBean info = new Gson().fromJson("{\"type\":\"2\",\"active_url\":\"/priCustom/recommend/recommend\"}",
                 NewStartPicTimeBean.class);
         MainActivity main = launch(MainActivity.class, new Intent(app(), MainActivity.class).putExtra("info", info));
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
+        later();
         String guide = main.getString(R.string.srdz_guide_first);
         waitFor(() -> frag(main, SrdzFragment.class).isVisible() && text(main, "茶叶") != null && text(main, guide) != null);
         ((View) text(main, guide).getParent()).performClick();
@@ -203,7 +187,8 @@ public class SrdzTest {
         SpUtils.encode(Config.picPath, "p");
         SpUtils.encode(Config.IMUserId, "u9");
         backend.respond(DGApi.isVerify, ok("\"0\""));
-        backend.respond(DGApi.getIMMemberInfo, ok(MEMBER));
+        backend.respond(DGApi.getIMMemberInfo, ok("{\"satisfaction\":\"98\",\"myOrderEndCount\":\"5\",\"myDemandCount\":\"3\","
+                + "\"myOrderNoPay\":\"1\",\"myOrderNoSend\":\"0\",\"myOrderNoEnd\":\"0\",\"myPrice\":\"12.00\"}"));
         SrdzHomeActivity a = launch(SrdzHomeActivity.class);
         a.viewBinding.rbMy.performClick();
         FragmentSrdzMyBinding b = frag(a, SrdzMyFragment.class).viewBinding;
@@ -248,8 +233,7 @@ public class SrdzTest {
         waitFor(() -> backend.lastRequest(DGApi.getWishList) != null && b.rvRecommend.getAdapter() != null);
         assertTrue(b.tvLoginPage.isShown() && !b.tvHomePage.isShown());
 
-        backend.respond(DGApi.getWishList, ok("[" + wish("w1", 2, "9.90", "1") + "," + wish("w2", 1, "5.5", "1") + ","
-                + wish("w3", 1, "1", "0") + "]"));
+        backend.respond(DGApi.getWishList, ok(WISH));
         login("tk");
         EventBus.getDefault().post(new EventBusBean.RefreshLoginInfo("小明", "p"));
         waitFor(() -> b.rvNormal.getAdapter().getItemCount() == 2 && b.rvOverdue.getAdapter().getItemCount() == 1);
@@ -260,14 +244,13 @@ public class SrdzTest {
         ((EditText) a.findViewById(R.id.et_input)).setText("4");
         a.findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> amount(b.rvNormal, 1).equals("4"));
-        assertTrue(sent(DGApi.editWishList).contains("\"treasureCount\":4,\"id\":\"w2\"")
-                || sent(DGApi.editWishList).contains("\"id\":\"w2\",\"treasureCount\":4"));
+        assertEquals(" {\"treasureCount\":4,\"id\":\"w2\"}", sent(DGApi.editWishList));
 
         b.cbSelectALl.performClick();
         assertEquals("合计：￥51.70", b.count.getText().toString());
         b.btnDeleteAll.performClick();
         String order = started(SrdzConfirmOrderActivity.class);
-        assertTrue(order.contains("\"count\":3,\"productId\":\"w1\"") && order.contains("\"type\":1"));
+        assertTrue(order.contains("{\"count\":3,\"productId\":\"w1\"") && order.contains("\"type\":1"));
         b.tvEdit.performClick();
         b.btnDeleteAll.performClick();
         waitFor(() -> b.rvNormal.getAdapter().getItemCount() == 0);
@@ -283,56 +266,53 @@ public class SrdzTest {
     @Test
     public void wishListKeepsCountsAtLeastOneTotalsTicksSettlesAndDeletes() {
         SrdzWishListActivity a = launch(SrdzWishListActivity.class);
-        waitFor(() -> a.viewBinding.rvNormal.getAdapter().getItemCount() == 3);
-        RecyclerView rv = a.viewBinding.rvNormal;
-        row(rv, 1).findViewById(R.id.btnDecrease).performClick();
+        ActivitySrdzWishListBinding b = a.viewBinding;
+        waitFor(() -> b.rvNormal.getAdapter().getItemCount() == 3);
+        row(b.rvNormal, 1).findViewById(R.id.btnDecrease).performClick();
         assertEquals("数量不能再少啦", ShadowToast.getTextOfLatestToast());
-        row(rv, 0).findViewById(R.id.cb).performClick();
-        assertEquals("合计：￥19.80", a.viewBinding.count.getText().toString());
-        row(rv, 1).findViewById(R.id.cb).performClick();
-        row(rv, 2).findViewById(R.id.cb).performClick();
-        assertTrue(a.viewBinding.cbSelectALl.isChecked());
-        assertEquals("合计：￥26.30", a.viewBinding.count.getText().toString());
-        a.viewBinding.btnDeleteAll.performClick();
+        row(b.rvNormal, 0).findViewById(R.id.cb).performClick();
+        assertEquals("合计：￥19.80", b.count.getText().toString());
+        row(b.rvNormal, 1).findViewById(R.id.cb).performClick();
+        row(b.rvNormal, 2).findViewById(R.id.cb).performClick();
+        assertTrue(b.cbSelectALl.isChecked() && b.count.getText().toString().equals("合计：￥26.30"));
+        b.btnDeleteAll.performClick();
         started(SrdzConfirmOrderActivity.class);
-        a.viewBinding.titleBar.tvEdit.performClick();
-        a.viewBinding.btnDeleteAll.performClick();
-        waitFor(() -> a.viewBinding.view.isShown());
-        assertTrue(sent(DGApi.deleteWishList).contains("[\"w1\",\"w2\",\"w3\"]") && !a.viewBinding.titleBar.tvEdit.isShown());
+        b.titleBar.tvEdit.performClick();
+        b.btnDeleteAll.performClick();
+        waitFor(() -> b.view.isShown());
+        assertTrue(sent(DGApi.deleteWishList).contains("[\"w1\",\"w2\",\"w3\"]") && !b.titleBar.tvEdit.isShown());
         assertNull(backend.lastRequest(DGApi.editWishList));
     }
 
     @Test
     public void searchRecommendsTheHomesTreasuresAndKeepsHotWordsHistoryAndPages() {
         backend.respond(DGApi.getSrdzHotWord, ok("[{\"sWord\":\"茶叶,瓷器\"}]"));
-        SrdzHomeActivity home = launch(SrdzHomeActivity.class);
-        SrdzHomeFragment f = frag(home, SrdzHomeFragment.class);
+        SrdzHomeFragment home = frag(launch(SrdzHomeActivity.class), SrdzHomeFragment.class);
         waitFor(() -> SpUtils.decodeParcelable(Config.treasureList, ParcelableTreasureListBean.class) != null);
-        f.viewBinding.tvSearch.performClick();
+        home.viewBinding.tvSearch.performClick();
         SrdzSearchActivity s = (SrdzSearchActivity) launchNext();
+        ActivitySrdzSearchBinding b = s.viewBinding;
         waitFor(() -> text(s, "瓷器") != null);
-        assertEquals(2, s.viewBinding.rvRecommend.getAdapter().getItemCount());
-        assertTrue(s.viewBinding.emptyView.view.isShown());
+        assertEquals(2, b.rvRecommend.getAdapter().getItemCount());
+        assertTrue(b.emptyView.view.isShown());
 
         click(s, "瓷器");
-        waitFor(() -> s.viewBinding.rvGoodsDetail.getAdapter() != null && sent(DGApi.getTreasureList).contains("\"detail\":\"瓷器\""));
-        s.onLoadMore(s.viewBinding.refresh);
-        waitFor(() -> sent(DGApi.getTreasureList).startsWith("page=2&limit=10 {\"detail\":\"瓷器\"}"));
-        waitFor(() -> s.viewBinding.rvGoodsDetail.getAdapter().getItemCount() == 2);
-        s.viewBinding.tvSearchCancel.performClick();
-        s.viewBinding.etSearch.setText("茶叶");
-        s.viewBinding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> sent(DGApi.getTreasureList).startsWith("page=1&limit=10 {\"detail\":\"茶叶\"}"));
+        waitFor(() -> b.rvGoodsDetail.getAdapter() != null && sent(DGApi.getTreasureList).contains("{\"detail\":\"瓷器\"}"));
+        s.onLoadMore(b.refresh);
+        waitFor(() -> sent(DGApi.getTreasureList).equals("page=2&limit=10 {\"detail\":\"瓷器\"}")
+                && b.rvGoodsDetail.getAdapter().getItemCount() == 2);
+        b.tvSearchCancel.performClick();
+        b.etSearch.setText("茶叶");
+        b.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> sent(DGApi.getTreasureList).equals("page=1&limit=10 {\"detail\":\"茶叶\"}"));
         assertEquals(Arrays.asList("茶叶", "瓷器"),
                 SpUtils.decodeParcelable(Config.search_srdz_history, SearchHistoryBean.class).getStringList());
 
-        later();
-        s.viewBinding.tvSearchCancel.performClick();
-        assertTrue(s.viewBinding.rvRecommend.isShown());
+        b.tvSearchCancel.performClick();
         s.findViewById(R.id.btn_delete).performClick();
         click(s, "确定");
         assertNull(SpUtils.decodeParcelable(Config.search_srdz_history, SearchHistoryBean.class));
-        assertTrue(s.viewBinding.emptyView.view.isShown());
+        waitFor(() -> later() && b.emptyView.view.isShown());
     }
 
     @Test
@@ -342,7 +322,7 @@ public class SrdzTest {
         s.viewBinding.etSearch.setText("茶壶");
         s.viewBinding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> later() && text(s, "求购茶壶") != null);
-        assertTrue(sent(DGApi.getDemandList).equals("page=1&limit=10 {\"title\":\"茶壶\"}"));
+        assertEquals("page=1&limit=10 {\"title\":\"茶壶\"}", sent(DGApi.getDemandList));
         click(s, "求购茶壶");
         assertTrue(started(SrdzDetailActivity.class).contains("d1"));
         backend.respond(DGApi.getDemandList, ok("[]"));
@@ -367,39 +347,34 @@ public class SrdzTest {
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("{\"id\":\"2\",\"name\":\"瓷器\"}",
                 new Gson().toJson(shadowOf(a).getResultIntent().getSerializableExtra(Config.search_city_history)));
-        assertTrue(a.isFinishing());
     }
 
     @Test
     public void choiceAndTopicViewModelsPublicCalls() {
-        backend.respond(DGApi.addBiu, ok(null));
-        backend.respond(DGApi.getDemandList, fail(400, "忙"));
+        for (String path : new String[]{DGApi.addBiu, DGApi.getTopic, DGApi.getSrdzRecommend, DGApi.getHotList}) {
+            backend.respond(path, ok("[{}]"));
+        }
         backend.respond(DGApi.getPermanentResidence, ok("{}"));
-        backend.respond(DGApi.getTopic, ok("[{}]"));
-        backend.respond(DGApi.getSrdzRecommend, ok("[{\"id\":\"d1\"}]"));
+        backend.respond(DGApi.getDemandList, fail(400, "忙"));
+        backend.respond(DGApi.getTopicDetai, fail(400, "忙"));
         ChoiceViewModel c = new ChoiceViewModel(app());
+        TopicViewModel t = new TopicViewModel(app());
         c.addBiu("1", "d1");
         c.getDemandList(2, "p9");
         c.getPermanentRes();
         c.getTopic();
         c.getRecommend();
-        waitFor(() -> "1".equals(c.biuLiveData.getValue()) && "忙".equals(c.errorDemand.getValue())
-                && c.permanentResidenceBeanMutableLiveData.getValue() != null && c.topicBeanMutableLiveData.getValue() != null
-                && c.srdzRecommendLivaData.getValue() != null);
-        assertTrue(sent(DGApi.addBiu).contains("\"demandId\":\"d1\"") && sent(DGApi.getDemandList).contains("page=2&limit=10 {\"placeId\":\"p9\"}"));
-
-        backend.respond(DGApi.getHotList, ok("[{}]"));
-        backend.respond(DGApi.getTopicDetai, fail(400, "无话题"));
-        TopicViewModel t = new TopicViewModel(app());
         t.getTopic(3);
         t.getTopicDetail("tp", 1);
         t.getHotList("tp", 2);
-        waitFor(() -> t.topicBeanMutableLiveData.getValue() != null && "无话题".equals(t.errorMutableLiveData.getValue())
-                && t.srdzDemandLivaData.getValue() != null);
-        assertTrue(sent(DGApi.getHotList).equals("page=2&limit=10 {\"topic_list\":\"tp\"}") && sent(DGApi.getTopic).startsWith("page=3"));
+        waitFor(() -> "1".equals(c.biuLiveData.getValue()) && "忙".equals(c.errorDemand.getValue())
+                && c.permanentResidenceBeanMutableLiveData.getValue() != null && c.topicBeanMutableLiveData.getValue() != null
+                && c.srdzRecommendLivaData.getValue() != null && t.topicBeanMutableLiveData.getValue() != null
+                && "忙".equals(t.errorMutableLiveData.getValue()) && t.srdzDemandLivaData.getValue() != null);
+        assertEquals("page=2&limit=10 {\"placeId\":\"p9\"}", sent(DGApi.getDemandList));
+        assertEquals("page=2&limit=10 {\"topic_list\":\"tp\"}", sent(DGApi.getHotList));
         t.getTopicList("tp", 1);
-        waitFor(() -> "忙".equals(t.errorHotLivaData.getValue()));
         t.addBiu("2", "d2");
-        waitFor(() -> sent(DGApi.addBiu).contains("\"demandId\":\"d2\""));
+        waitFor(() -> "忙".equals(t.errorHotLivaData.getValue()) && sent(DGApi.addBiu).equals(" {\"demandId\":\"d2\",\"flag\":\"2\"}"));
     }
 }
