@@ -28,6 +28,7 @@ import com.fenrevan.purchaserapp.models.*;
 import com.fenrevan.purchaserapp.ui.home.SrdzFragment;
 import com.fenrevan.purchaserapp.ui.search.SrdzSearchActivity;
 import com.fenrevan.purchaserapp.ui.srdz.activity.*;
+import com.fenrevan.purchaserapp.ui.srdz.customization.PublishTreasureActivity;
 import com.fenrevan.purchaserapp.ui.srdz.customization.choiceCate.*;
 import com.fenrevan.purchaserapp.ui.srdz.customization.detail.*;
 import com.fenrevan.purchaserapp.ui.srdz.customization.topic.TopicViewModel;
@@ -140,7 +141,7 @@ public class SrdzTest {
     }
 
     @Test
-    public void homeShowsBannersPagedFeedTabsSearchWishListAndItsGuides() {
+    public void homeShowsBannersFeedTabsSearchWishListPublishAndGuides() {
         SrdzHomeActivity a = launch(SrdzHomeActivity.class);
         SrdzHomeFragment home = frag(a, SrdzHomeFragment.class);
         String guide = a.getString(R.string.srdz_guide_first);
@@ -162,10 +163,15 @@ public class SrdzTest {
         waitFor(() -> sent(DGApi.getTreasureList).contains("{\"treasureTags\":\"海外好物\"}"));
         home.onLoadMore(home.viewBinding.refresh);
         waitFor(() -> sent(DGApi.getTreasureList).startsWith("page=2&limit=10"));
+        home.onRefresh(home.viewBinding.refresh);
+        waitFor(() -> sent(DGApi.getTreasureList).startsWith("page=1&limit=10"));
         home.viewBinding.tvSearch.performClick();
         assertTrue(started(SrdzSearchActivity.class).contains("\"fromType\":1"));
         home.viewBinding.jumpWish.performClick();
         started(SrdzWishListActivity.class);
+        a.viewBinding.tvPublish.performClick();
+        a.findViewById(R.id.tvSell).performClick();
+        started(PublishTreasureActivity.class);
     }
 
     @Test
