@@ -145,7 +145,10 @@ public class SrdzTest {
         SrdzHomeActivity a = launch(SrdzHomeActivity.class);
         SrdzHomeFragment home = frag(a, SrdzHomeFragment.class);
         String guide = a.getString(R.string.srdz_guide_first);
-        waitFor(() -> text(a, "茶叶") != null && text(a, guide) != null);
+        // page 1 is asked for twice (directly and after the banner row); let both answers land before tapping
+        waitFor(() -> text(a, "茶叶") != null && text(a, guide) != null && backend.requests().stream()
+                .filter(r -> r.path.equals(DGApi.getTreasureList)).count() == 2);
+        idle();
         assertEquals(0, home.viewBinding.rvGoods.getAdapter().getItemViewType(0));
         ((View) text(a, guide).getParent()).performClick();
         assertNotNull(text(a, a.getString(R.string.srdz_guide_publish)));
