@@ -86,7 +86,7 @@ public class SrdzOrderBean implements Parcelable {
         public SrdzOrderBean[] newArray(int size) { return new SrdzOrderBean[size]; }
     };
 
-    public static class PicUrlsDTO implements Parcelable {
+    public static class PicUrlsDTO implements Parcelable, java.io.Serializable {
         private String picUrl;
 
         public PicUrlsDTO() { }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import com.fenrevan.purchaserapp.base_http.ErrorInfo;
+import com.fenrevan.purchaserapp.base_http.OnError;
 import com.fenrevan.purchaserapp.http.DGApi;
 import com.fenrevan.purchaserapp.models.AppraiseBean;
 import com.fenrevan.purchaserapp.models.TreasureDetailBean;
@@ -35,7 +36,7 @@ public class DetailViewModel extends ScopeViewModel {
                 .asResponse(TreasureDetailBean.class)
                 .to(RxLife.toMain(this))
                 .subscribe(s -> treasureDetailBeanMutableLiveData.postValue(s),
-                        (ErrorInfo throwable) -> detailErrorLiveData.setValue(throwable.getErrorMsg()));
+                        (OnError) (ErrorInfo throwable) -> detailErrorLiveData.setValue(throwable.getErrorMsg()));
     }
 
     /**
@@ -47,7 +48,7 @@ public class DetailViewModel extends ScopeViewModel {
                 .asResponseList(UserMessageBean.class)
                 .to(RxLife.toMain(this))
                 .subscribe(s -> userMessageLiveData.postValue(s),
-                        (ErrorInfo throwable) -> {
+                        (OnError) (ErrorInfo throwable) -> {
 
                         });
     }
@@ -71,7 +72,7 @@ public class DetailViewModel extends ScopeViewModel {
                 .asResponse(String.class)
                 .to(RxLife.toMain(this))
                 .subscribe(s -> getMessage(treasureId),
-                        (ErrorInfo throwable) -> {
+                        (OnError) (ErrorInfo throwable) -> {
                             errorLiveData.setValue(throwable.getErrorMsg());
                             ToastUtils.show(throwable.getErrorMsg());
                         });
@@ -87,7 +88,7 @@ public class DetailViewModel extends ScopeViewModel {
                 .asResponse(String.class)
                 .to(RxLife.toMain(this))
                 .subscribe(s -> getMessage(treasureId),
-                        (ErrorInfo throwable) -> {
+                        (OnError) (ErrorInfo throwable) -> {
                             errorLiveData.setValue(throwable.getErrorMsg());
                             ToastUtils.show(throwable.getErrorMsg());
                         });
@@ -102,7 +103,7 @@ public class DetailViewModel extends ScopeViewModel {
                 .asResponseList(AppraiseBean.class)
                 .to(RxLife.toMain(this))
                 .subscribe(s -> appraiseLiveData.postValue(s),
-                        (ErrorInfo throwable) -> {
+                        (OnError) (ErrorInfo throwable) -> {
                             errorLiveData.setValue(throwable.getErrorMsg());
                             ToastUtils.show(throwable.getErrorMsg());
                         });
@@ -128,7 +129,7 @@ public class DetailViewModel extends ScopeViewModel {
                 .subscribe(s -> {
                     ToastUtils.show(""+s);
                     collectionLiveData.postValue(s);
-                }, (ErrorInfo throwable) -> {
+                }, (OnError) (ErrorInfo throwable) -> {
                     ToastUtils.show(throwable.getErrorMsg());
                 });
     }
@@ -144,7 +145,7 @@ public class DetailViewModel extends ScopeViewModel {
                 .to(RxLife.toMain(this))
                 .subscribe(s1 -> {
                     ToastUtils.show(""+s1);
-                }, (ErrorInfo throwable) -> {
+                }, (OnError) (ErrorInfo throwable) -> {
                     ToastUtils.show(throwable.getErrorMsg());
                 });
     }
@@ -161,7 +162,7 @@ public class DetailViewModel extends ScopeViewModel {
                 .to(RxLife.toMain(this))
                 .subscribe(s1 -> {
                     getDetail(treasureId);
-                }, (ErrorInfo throwable) -> {
+                }, (OnError) (ErrorInfo throwable) -> {
                     ToastUtils.show(throwable.getErrorMsg());
                 });
     }
