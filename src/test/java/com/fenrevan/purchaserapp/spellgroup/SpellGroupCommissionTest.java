@@ -18,6 +18,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,9 +31,17 @@ public class SpellGroupCommissionTest {
     /** A token whose payload (unpadded Base64) is {"userId":"1001","exp":4102444800}. */
     private static final String TOKEN = "eyJhbGciOiJIUzI1NiJ9.eyJ1c2VySWQiOiIxMDAxIiwiZXhwIjo0MTAyNDQ0ODAwfQ.c2ln";
 
+    private BackendStandIn backend;
+
+    @After
+    public void tearDown() throws Exception {
+        release();
+        backend.stop();
+    }
+
     @Test
     public void amountsTabsRefreshServiceChatAndTheWeChatBinding() throws Exception {
-        BackendStandIn backend = startBackend();
+        backend = startBackend();
         login("token");
         installWeChat();
         SpUtils.encodeParcelable(Config.userInfo, new Gson().fromJson("{\"wxStatus\":\"0\"}", UserInfoBean.class));
@@ -40,7 +49,7 @@ public class SpellGroupCommissionTest {
         backend.respond(DGApi.memberListPage, ok("[{\"price\":\"1.20\"}]"));
         backend.respond(DGApi.getServiceInfo, ok("{\"account\":\"kf1\",\"nickname\":\"客服\"}"));
         openHome().viewBinding.tvCommission.performClick();
-        SpellGroupOutstandingCommissionActivity a = (SpellGroupOutstandingCommissionActivity) launchNext();
+        SpellGroupOutstandingCommissionActivity a = (SpellGroupOutstandingCommissionActivity) next();
         assertEquals("12.00", text(a.viewBinding.tvMoney));
         assertEquals("3.00", text(a.viewBinding.tvMoney1));
         assertEquals("15.00", text(a.viewBinding.tvMoney2));
@@ -68,6 +77,5 @@ public class SpellGroupCommissionTest {
         waitFor(() -> "m9".equals(SpUtils.decodeString(Config.IMUserId)));
         assertEquals(TOKEN, SpUtils.decodeString(Config.Authorization));
         waitForRequest(backend, DGApi.birthdayInfoTest);
-        backend.stop();
     }
 }

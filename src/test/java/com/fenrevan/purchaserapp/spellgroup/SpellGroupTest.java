@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -28,6 +29,7 @@ import com.fenrevan.purchaserapp.custom_view.PopSpellGroupResult;
 import com.fenrevan.purchaserapp.custom_view.TcPopup;
 import com.fenrevan.purchaserapp.http.DGApi;
 import com.fenrevan.purchaserapp.models.EventBusBean;
+import com.fenrevan.purchaserapp.ui.chat.ChatActivity;
 import com.fenrevan.purchaserapp.ui.spellgroup.SpellGroupActivity;
 import com.fenrevan.purchaserapp.ui.spellgroup.SpellGroupAddLeaderActivity;
 import com.fenrevan.purchaserapp.ui.spellgroup.SpellGroupDetailActivity;
@@ -35,9 +37,11 @@ import com.fenrevan.purchaserapp.ui.spellgroup.SpellGroupInviteFriendActivity;
 import com.fenrevan.purchaserapp.ui.spellgroup.SpellGroupMyOrderActivity;
 import com.fenrevan.purchaserapp.ui.spellgroup.SpellGroupMyTeamActivity;
 import com.fenrevan.purchaserapp.ui.spellgroup.SpellGroupQueueActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
+import com.tencent.qcloud.tim.uikit.modules.chat.CustomMessage;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -50,6 +54,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
@@ -70,7 +76,26 @@ public class SpellGroupTest {
 
     @After
     public void tearDown() throws Exception {
+        release();
         backend.stop();
+    }
+
+    private static final List<Activity> LAUNCHED = new ArrayList<>();
+
+    /** Launches what the app started; its EventBus subscription ends with the test. */
+    static Activity next() {
+        Activity a = launchNext();
+        LAUNCHED.add(a);
+        return a;
+    }
+
+    static void release() {
+        for (Activity a : LAUNCHED) {
+            if (EventBus.getDefault().isRegistered(a)) {
+                EventBus.getDefault().unregister(a);
+            }
+        }
+        LAUNCHED.clear();
     }
 
     private String sent(String path, String key) {
@@ -137,7 +162,7 @@ public class SpellGroupTest {
         return (SpellGroupActivity) launchNext();
     }
 
-    /** As the chat's group-buy card opens it; then an address is picked on the first buy. */
+    /** Opened from the chat's group-buy card; then an address is picked on the first buy. */
     private SpellGroupDetailActivity openDetail(String damage) {
         backend.respond(DGApi.getSpellProductDetail, ok("{\"title\":\"拼团好物\",\"priceString\":\"9.90\"}"));
         backend.respond(DGApi.getSpellProductDetailPage, ok(QUEUE));
@@ -145,8 +170,11 @@ public class SpellGroupTest {
         backend.respond(DGApi.getListPage, ok(damage));
         backend.respond(DGApi.getSpellGroupJoin, ok("\"G9\""));
         backend.respond(DGApi.addSpellGroup, ok("{\"orderSn\":\"SN1\",\"payData\":\"pd\",\"postData\":\"po\"}"));
-        SpellGroupDetailActivity.startDetail(app(), "77");
-        SpellGroupDetailActivity d = (SpellGroupDetailActivity) launchNext();
+        CustomMessage.ProductDTO goods = new Gson().fromJson("{\"goodsPrice\":\"9.9\",\"goodsSpuId\":\"77\"}", CustomMessage.ProductDTO.class);
+        ChatActivity.startChat(Robolectric.setupActivity(Activity.class), ChatActivity.getChatInfo("kf", "客服"),
+                ChatActivity.getCustomMessage("pt_goods_info", goods));
+        ((LinearLayout) launchNext().findViewById(R.id.llMessage)).getChildAt(0).performClick();
+        SpellGroupDetailActivity d = (SpellGroupDetailActivity) next();
         settle(() -> d.viewBinding.rvQueue.getAdapter().getItemCount() == 2);
         d.viewBinding.tvBuy.performClick();
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
@@ -255,7 +283,7 @@ public class SpellGroupTest {
 
         backend.respond(DGApi.getSpellProductDetail, ok("{\"isDown\":true}"));
         SpellGroupDetailActivity.startDetail(app(), "78");
-        assertEquals("该拼团商品已下架，请看其他拼团商品", text(popup(launchNext()).findViewById(R.id.tvDetail1)));
+        assertEquals("该拼团商品已下架，请看其他拼团商品", text(popup(next()).findViewById(R.id.tvDetail1)));
     }
 
     @Test
