@@ -340,7 +340,7 @@ public class OrdersFragment extends BaseFg<FragmentAllOrdersBinding> implements 
     public void setPayStateToH5(EventBusBean.PayStatus payStatus) {
         LogUtils.e("支付" + payStatus.isPayStatus());
 
-        if (payStatus.isPayStatus()) {
+        if (payStatus.isPayStatus() && selectPos != -1) {
             refreshOrderByOSn(new EventBusBean.refreshOrderByOSn(ordersAdapter.getData().get(selectPos).getO_sn(), selectPos + "", "1"));
         }
     }

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.chuangyelian.library_base.base_util.LogUtils;
 import com.fenrevan.purchaserapp.base_http.ErrorInfo;
+import com.fenrevan.purchaserapp.base_http.OnError;
 import com.fenrevan.purchaserapp.http.DGApi;
 import com.fenrevan.purchaserapp.models.CartBean;
 import com.fenrevan.purchaserapp.models.NewGoodsBean;
@@ -45,7 +46,7 @@ public class CartViewModel extends ScopeViewModel {
                 .to(RxLife.to(this))
                 .subscribe(bean -> {
                     cartBeanMutableLiveData.postValue(bean);
-                },this::onGetCartError);
+                },(OnError) this::onGetCartError);
     }
 
     private void onGetCartError(ErrorInfo error) throws Exception {
@@ -68,7 +69,7 @@ public class CartViewModel extends ScopeViewModel {
                     }else {
                         ToastUtils.show(object.getString("message"));
                     }
-                },this::onEditCartError);
+                },(OnError) this::onEditCartError);
     }
 
     private void onEditCartError(ErrorInfo error) throws Exception {
@@ -86,7 +87,7 @@ public class CartViewModel extends ScopeViewModel {
                 .to(RxLife.to(this))
                 .subscribe(s -> {
                     deleteLiveData.postValue(s);
-                },this::onDeleteCartGoodsError);
+                },(OnError) this::onDeleteCartGoodsError);
     }
 
     private void onDeleteCartGoodsError(ErrorInfo error) throws Exception {
@@ -101,7 +102,7 @@ public class CartViewModel extends ScopeViewModel {
                 .subscribe(list -> {
                     // toMain delivers on the main thread, so setValue is allowed here.
                     getSearchGoodLiveData.setValue(list);
-                }, this::onGetRecommendGoodsError);
+                }, (OnError) this::onGetRecommendGoodsError);
     }
 
     private void onGetRecommendGoodsError(ErrorInfo throwable) throws Exception {

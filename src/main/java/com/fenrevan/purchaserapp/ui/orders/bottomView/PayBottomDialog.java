@@ -11,6 +11,7 @@ import com.fenrevan.purchaserapp.R;
 import com.fenrevan.purchaserapp.ui.orders.OrdersViewModel;
 import com.lxj.xpopup.core.BottomPopupView;
 
+import java.util.Collections;
 import java.util.Map;
 
 public class PayBottomDialog extends BottomPopupView {
@@ -24,6 +25,7 @@ public class PayBottomDialog extends BottomPopupView {
         this.viewModel = ordersViewModel;
         this.order_sn = order_sn;
         this.position = position;
+        this.objectMap = Collections.singletonMap("o_sn", order_sn);
     }
 
     boolean isWxPay = true;
