@@ -86,6 +86,8 @@ public class MyTest {
     @After
     public void tearDown() throws Exception {
         EventBus.getDefault().unregister(this);
+        // as a destroy would: ends the screen's requests, so that no late answer reaches the next test
+        activity.getViewModelStore().clear();
         activity.finish();
         backend.stop();
     }
@@ -244,12 +246,15 @@ public class MyTest {
         assertEquals("[PayStatus]", events.toString());
     }
 
-    /** Under Robolectric Alipay's PayTask answers 5000 (not paid). */
+    /** Under Robolectric Alipay's PayTask answers 5000 (not paid), after a while on a busy machine. */
     @Test
-    public void payByAlipayReachesTheSdk() {
+    public void payByAlipayReachesTheSdk() throws InterruptedException {
         backend.respond(DGApi.createPay, "{\"code\":200,\"data\":\"app_id=1&biz_content=x\"}");
         pay("支付宝支付");
-        settle(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        for (long end = System.currentTimeMillis() + 30000; !"支付失败".equals(ShadowToast.getTextOfLatestToast()); Thread.sleep(50)) {
+            assertTrue(System.currentTimeMillis() < end);
+            idle();
+        }
     }
 
     /** A tab that started no payment ignores a payment result (it used to read row -1). */
