@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import backend.BackendStandIn;
@@ -60,6 +61,19 @@ public class StartPathTest {
         backend.stop();
     }
 
+    /** Waits until the ad screen holds the ad it fetched. */
+    private static void waitForAd(ADActivity ad) {
+        waitFor(() -> {
+            try {
+                Field bean = ADActivity.class.getDeclaredField("newStartPicTimeBean");
+                bean.setAccessible(true);
+                return bean.get(ad) != null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
     private static void advance(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
@@ -75,8 +89,7 @@ public class StartPathTest {
     public void theAdShowsWithItsCountdownThenTheGuideOnAFirstRun() {
         backend.respond(AD_PATH, ok(AD));
         ADActivity ad = launch(ADActivity.class);
-        waitForRequest(backend, AD_PATH);
-        idle();
+        waitForAd(ad);
         assertNull(nextStarted());
         advance(4);
         assertEquals(GuideActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -94,8 +107,7 @@ public class StartPathTest {
     public void aTapOnTheAdOpensMainWithIt() {
         backend.respond(AD_PATH, ok(AD));
         ADActivity ad = launch(ADActivity.class);
-        waitForRequest(backend, AD_PATH);
-        idle();
+        waitForAd(ad);
         ad.findViewById(R.id.ivAd).performClick();
         Intent main = nextStarted();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
@@ -117,9 +129,9 @@ public class StartPathTest {
         SpUtils.encode(Config.nickName, "nick");
         backend.respond("user/login/refreshToken", fail(500, "expired"));
         launch(ADActivity.class);
-        waitFor(() -> SpUtils.decodeString(Config.Authorization).equals(""));
+        waitFor(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", SpUtils.decodeString(Config.Authorization));
         assertEquals("", SpUtils.decodeString(Config.nickName));
-        assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -204,6 +216,8 @@ public class StartPathTest {
     public void aLoggedInStartSignsInToImAndSendsThePushId() {
         login("token");
         backend.respond(DGApi.getTXIMSign, ok("{\"userid\":\"u1\",\"usersig\":\"sig\"}"));
+        backend.respond(DGApi.getMessageUnread, ok("{}"));
+        backend.respond(DGApi.setJGId, ok(null));
         launch(MainActivity.class);
         assertEquals("token", waitForRequest(backend, DGApi.getTXIMSign).header("Authorization"));
         waitForRequest(backend, DGApi.getMessageUnread);
