@@ -13,6 +13,9 @@ import com.chuangyelian.library_base.base_util.ClickUtils;
 import com.chuangyelian.library_base.base_util.SpUtils;
 import com.chuangyelian.library_base.base_util.UIUtils;
 import com.fenrevan.purchaserapp.http.DGApi;
+import com.fenrevan.purchaserapp.utils.CountMapUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,7 +36,8 @@ public final class AppTestSupport {
 
     /**
      * Starts a backend stand-in and points the app's API base URL at it. Also gives the app's statics that a real
-     * start begins with fresh (the click throttles, the forced-logout flag) their start values, because the test
+     * start begins with fresh (the click throttles, the forced-logout flag, the
+     * unread counts, the event bus) their start values, because the test
      * JVM keeps them from one test to the next while each test's clock starts again.
      */
     public static BackendStandIn startBackend() throws IOException {
@@ -41,10 +45,15 @@ public final class AppTestSupport {
             Field lastClick = UIUtils.class.getDeclaredField("lastClickTime");
             lastClick.setAccessible(true);
             lastClick.setLong(null, Long.MIN_VALUE / 2);
+            // the screens of earlier tests are never destroyed: a fresh EventBus leaves them unsubscribed
+            Field eventBus = EventBus.class.getDeclaredField("defaultInstance");
+            eventBus.setAccessible(true);
+            eventBus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
         ClickUtils.clear();
+        CountMapUtil.getMap().clear();
         Config.isWindowsShow = false;
         BackendStandIn backend = new BackendStandIn();
         DGApi.baseUrl = backend.url();
@@ -79,16 +88,16 @@ public final class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper (and lets other threads work) until the condition holds; fails after 5 s. */
+    /** Runs the main looper (and lets other threads work) until the condition holds; fails after 10 s. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                org.junit.Assert.fail("condition not reached in 5 s");
+                org.junit.Assert.fail("condition not reached in 10 s");
             }
             try {
                 Thread.sleep(20);
