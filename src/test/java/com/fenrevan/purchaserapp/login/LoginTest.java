@@ -11,6 +11,7 @@ import android.webkit.WebView;
 
 import com.chuangyelian.library_base.base_util.SpUtils;
 import com.fenrevan.purchaserapp.Config;
+import com.fenrevan.purchaserapp.MainActivity;
 import com.fenrevan.purchaserapp.R;
 import com.fenrevan.purchaserapp.databinding.ActivityNewLoginBinding;
 import com.fenrevan.purchaserapp.http.DGApi;
@@ -70,11 +71,16 @@ public class LoginTest {
         backend.stop();
     }
 
-    /** Opens the login screen as RouteView does; it is closed after the test, so that it hears no later events. */
-    private NewLoginActivity open() {
-        ActivityController<NewLoginActivity> c = Robolectric.buildActivity(NewLoginActivity.class).setup();
+    /** Opens a screen; it is closed after the test, so that it hears no later events. */
+    private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         opened.add(c);
         return c.get();
+    }
+
+    /** The login screen as RouteView opens it. */
+    private NewLoginActivity open() {
+        return open(NewLoginActivity.class, new Intent(app(), NewLoginActivity.class));
     }
 
     private static void later(long ms) {
@@ -96,8 +102,11 @@ public class LoginTest {
     }
 
     @Test
-    public void smsCodeLogin() {
-        NewLoginActivity activity = open();
+    public void smsCodeLoginFromTheMainScreen() {
+        MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
+        MainActivity.isLogin();
+        main.findViewById(R.id.tv_confirm).performClick();
+        NewLoginActivity activity = open(NewLoginActivity.class, nextStarted());
         ActivityNewLoginBinding b = activity.viewBinding;
         b.etPhone.setText("12345");
         b.tvGetCode.performClick();
@@ -135,6 +144,8 @@ public class LoginTest {
         b.btnLogin.performClick();
         assertLoggedIn(activity);
         assertEquals("{\"code\":\"1234\",\"phone\":\"13800000000\"}", backend.lastRequest(DGApi.newLoginTest).body);
+        // the main screen, told of the login, signs in to IM with the new token
+        assertEquals(TOKEN, waitForRequest(backend, DGApi.getTXIMSign).header("Authorization"));
     }
 
     @Test
