@@ -12,6 +12,7 @@ import com.fenrevan.purchaserapp.MainActivity;
 import com.fenrevan.purchaserapp.R;
 import com.fenrevan.purchaserapp.http.DGApi;
 import com.fenrevan.purchaserapp.ui.login.Login.NewLoginActivity;
+import com.fenrevan.purchaserapp.ui.srdz.activity.SrdzHomeActivity;
 import com.lxj.xpopup.core.BasePopupView;
 
 import org.junit.After;
@@ -31,6 +32,7 @@ public class LoginGateTest {
 
     private BackendStandIn backend;
     private ActivityController<MainActivity> main;
+    private ActivityController<SrdzHomeActivity> srdz;
 
     @Before
     public void setUp() throws Exception {
@@ -40,6 +42,9 @@ public class LoginGateTest {
     @After
     public void tearDown() throws Exception {
         main.pause().stop().destroy();
+        if (srdz != null) {
+            srdz.pause().stop().destroy();
+        }
         backend.stop();
     }
 
@@ -59,9 +64,12 @@ public class LoginGateTest {
 
     @Test
     public void aLoggedOutTapOnAGuardedActionOffersLoginAndOpensTheLoginScreen() {
-        MainActivity activity = openMain();
-        // what a guarded action (the wallet row, the seller tab, ...) asks first
-        assertFalse(MainActivity.isLogin());
+        openMain().findViewById(R.id.llSrdz).performClick();
+        srdz = Robolectric.buildActivity(SrdzHomeActivity.class, nextStarted()).setup();
+        SrdzHomeActivity activity = srdz.get();
+        activity.viewBinding.rbMy.performClick();
+        idle();
+        activity.findViewById(R.id.tvCustomOrder).performClick();
         assertEquals("您还没有登录？", ((TextView) activity.findViewById(R.id.tv_content)).getText().toString());
         activity.findViewById(R.id.tv_confirm).performClick();
         // one-key login is not to be had, so RouteView falls back to the login screen

@@ -5,16 +5,12 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.chuangyelian.library_base.base_util.SpUtils;
 import com.fenrevan.purchaserapp.Config;
 import com.fenrevan.purchaserapp.R;
-import com.fenrevan.purchaserapp.custom_view.PopRealPerson;
 import com.fenrevan.purchaserapp.http.DGApi;
 import com.fenrevan.purchaserapp.ui.realPersonVerify.RpVerifyActivity;
-import com.lxj.xpopup.XPopup;
-import com.lxj.xpopup.core.BasePopupView;
+import com.fenrevan.purchaserapp.ui.srdz.activity.SrdzHomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,14 +18,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendStandIn;
 
-/** Real-person verification, from the prompt the "my" page shows to an unverified seller. */
+/** Real-person verification, from the prompt the marketplace's "my" tab shows to an unverified user. */
 @RunWith(RobolectricTestRunner.class)
 public class RealPersonTest {
     private BackendStandIn backend;
+    private ActivityController<SrdzHomeActivity> home;
 
     @Before
     public void setUp() throws Exception {
@@ -39,16 +37,18 @@ public class RealPersonTest {
 
     @After
     public void tearDown() throws Exception {
+        home.pause().stop().destroy();
         backend.stop();
     }
 
-    /** The prompt as SrdzMyFragment shows it; "go" opens the verification screen. */
+    /** The marketplace's "my" tab (opened from the main screen) prompts an unverified user; "go" opens the check. */
     private Activity goVerify() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        BasePopupView pop = new XPopup.Builder(host).dismissOnTouchOutside(false)
-                .asCustom(new PopRealPerson(host)).show();
-        pop.findViewById(R.id.ivGoReal).performClick();
-        assertNull(pop.getParent());
+        home = Robolectric.buildActivity(SrdzHomeActivity.class).setup();
+        home.get().viewBinding.rbMy.performClick();
+        idle();
+        home.get().findViewById(R.id.iViUnauthorized).performClick();
+        home.get().findViewById(R.id.ivGoReal).performClick();
+        assertNull(home.get().findViewById(R.id.ivGoReal));
         return launchNext();
     }
 
