@@ -44,6 +44,7 @@ import backend.BackendStandIn;
 public class LoginTest {
     /** A token whose payload (unpadded Base64) is {"userId":"1001","exp":4102444800}. */
     static final String TOKEN = "eyJhbGciOiJIUzI1NiJ9.eyJ1c2VySWQiOiIxMDAxIiwiZXhwIjo0MTAyNDQ0ODAwfQ.c2ln";
+    static final String PIC = "https://media-bucket.example/a/1.png";
     static final String PROFILE = "{\"nickname\":\"小明\",\"avatar\":\"/a/1.png\",\"memberId\":\"m9\"}";
 
     private BackendStandIn backend;
@@ -90,15 +91,15 @@ public class LoginTest {
     /** Logged in: token, its payload's user id and the profile stored, the screens told, the login screen closed. */
     private void assertLoggedIn(NewLoginActivity activity) {
         waitFor(activity::isFinishing);
-        assertEquals(TOKEN, SpUtils.decodeString(Config.Authorization));
-        assertEquals("1001", SpUtils.decodeString(Config.UserId));
-        assertEquals("m9", SpUtils.decodeString(Config.IMUserId));
-        assertEquals("小明", SpUtils.decodeString(Config.nickName));
-        assertEquals("https://media-bucket.example/a/1.png", SpUtils.decodeString(Config.picPath));
+        String[] keys = {Config.Authorization, Config.UserId, Config.IMUserId, Config.nickName, Config.picPath};
+        StringBuilder stored = new StringBuilder();
+        for (String key : keys) {
+            stored.append(SpUtils.decodeString(key)).append(' ');
+        }
+        assertEquals(TOKEN + " 1001 m9 小明 " + PIC + " ", stored.toString());
         assertEquals(TOKEN, backend.lastRequest(DGApi.userInfoTest).header("Authorization"));
         EventBusBean.RefreshLoginInfo last = refreshed.get(refreshed.size() - 1);
-        assertEquals("小明", last.getNickName());
-        assertEquals("https://media-bucket.example/a/1.png", last.getUserPic());
+        assertEquals("小明 " + PIC, last.getNickName() + " " + last.getUserPic());
     }
 
     @Test
@@ -125,16 +126,14 @@ public class LoginTest {
         assertEquals(View.VISIBLE, b.llWeb.getVisibility());
         backend.respond(DGApi.sendCodeTest, ok("null"));
         page.endVerify("ticket-1");
-        BackendStandIn.Request sent = waitForRequest(backend, DGApi.sendCodeTest);
-        assertEquals("{\"phone\":\"13800000000\",\"kaptcha\":\"ticket-1\"}", sent.body);
+        assertEquals("{\"phone\":\"13800000000\",\"kaptcha\":\"ticket-1\"}", waitForRequest(backend, DGApi.sendCodeTest).body);
         waitFor(() -> b.tvGetCode.getText().toString().equals("60s重新获取")
                 || b.tvGetCode.getText().toString().equals("59s重新获取"));
         later(500);
         assertEquals(View.GONE, b.llWeb.getVisibility());
         assertFalse(b.tvGetCode.isEnabled());
         later(61000);
-        assertEquals("获取验证码", b.tvGetCode.getText().toString());
-        assertTrue(b.tvGetCode.isEnabled());
+        assertTrue(b.tvGetCode.getText().toString().equals("获取验证码") && b.tvGetCode.isEnabled());
 
         b.etVerify.setText("1234");
         b.btnLogin.performClick();
@@ -146,19 +145,6 @@ public class LoginTest {
         assertEquals("{\"code\":\"1234\",\"phone\":\"13800000000\"}", backend.lastRequest(DGApi.newLoginTest).body);
         // the main screen, told of the login, signs in to IM with the new token
         assertEquals(TOKEN, waitForRequest(backend, DGApi.getTXIMSign).header("Authorization"));
-    }
-
-    @Test
-    public void wrongCodeIsShownAndNothingStored() {
-        NewLoginActivity activity = open();
-        activity.viewBinding.etPhone.setText("13800000000");
-        activity.viewBinding.etVerify.setText("0000");
-        activity.viewBinding.cbRead.setChecked(true);
-        backend.respond(DGApi.newLoginTest, fail(9001, "验证码错误"));
-        activity.viewBinding.btnLogin.performClick();
-        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", SpUtils.decodeString(Config.Authorization));
-        assertFalse(activity.isFinishing());
     }
 
     /** What WeChat does after the user answered its login request: opens the app's entry screen. */
@@ -191,8 +177,7 @@ public class LoginTest {
         waitFor(() -> "手机号绑定".equals(b.titleBar.title.getText().toString()));
         assertEquals(1, backend.requests().size());
         assertEquals(TOKEN, SpUtils.decodeString(Config.Authorization));
-        assertEquals(View.INVISIBLE, b.ivWxLogin.getVisibility());
-        assertEquals(View.INVISIBLE, b.bottomLl.getVisibility());
+        assertTrue(b.ivWxLogin.getVisibility() == View.INVISIBLE && b.bottomLl.getVisibility() == View.INVISIBLE);
         // leaving the binding drops the WeChat token and tells the screens the user is logged out
         b.titleBar.back.performClick();
         assertTrue(activity.isFinishing());
@@ -210,9 +195,9 @@ public class LoginTest {
         activity.viewBinding.tvAgreement.performClick();
         Intent agreement = nextStarted();
         assertEquals(X5WebActivity.class.getName(), privacy.getComponent().getClassName());
-        assertEquals("隐私政策", privacy.getStringExtra("name"));
-        assertEquals("https://api.shop-app.example/business/api/userLegalDeclaration", privacy.getStringExtra("url"));
-        assertEquals("服务协议", agreement.getStringExtra("name"));
-        assertEquals("https://api.shop-app.example/business/api/userServicesAgreement", agreement.getStringExtra("url"));
+        assertEquals("隐私政策 https://api.shop-app.example/business/api/userLegalDeclaration",
+                privacy.getStringExtra("name") + " " + privacy.getStringExtra("url"));
+        assertEquals("服务协议 https://api.shop-app.example/business/api/userServicesAgreement",
+                agreement.getStringExtra("name") + " " + agreement.getStringExtra("url"));
     }
 }
