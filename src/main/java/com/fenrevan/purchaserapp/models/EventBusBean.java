@@ -84,6 +84,14 @@ public class EventBusBean {
             this.price = price;
             this.num = num;
         }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public String getNum() {
+            return num;
+        }
     }
 
     public static class RefreshHomeList {

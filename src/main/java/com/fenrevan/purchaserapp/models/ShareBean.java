@@ -6,7 +6,9 @@ public class ShareBean {
     private int shareType;
     private DataBean data;
 
+    public int getShareType() { return shareType; }
     public void setShareType(int shareType) { this.shareType = shareType; }
+    public DataBean getData() { return data; }
     public void setData(DataBean data) { this.data = data; }
 
     public static class DataBean {

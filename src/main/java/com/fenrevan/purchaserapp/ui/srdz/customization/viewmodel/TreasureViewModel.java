@@ -4,6 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.fenrevan.purchaserapp.base_http.OnError;
 import com.fenrevan.purchaserapp.http.DGApi;
 import com.fenrevan.purchaserapp.models.ChatOSSBean;
 import com.fenrevan.purchaserapp.models.HotAreaBean;
@@ -75,7 +76,7 @@ public class TreasureViewModel extends ScopeViewModel {
                             .asString();
                 })
                 .to(RxLife.toMain(this))
-                .subscribe(s -> picSuccessLiveData.postValue(stringBuffer.toString()), error -> {
+                .subscribe(s -> picSuccessLiveData.postValue(stringBuffer.toString()), (OnError) error -> {
                     stringBuffer = null;
                     errorLiveData.setValue(error.getErrorMsg());
                 });
@@ -87,7 +88,7 @@ public class TreasureViewModel extends ScopeViewModel {
                 .addAll(hashMap)
                 .asResponse(String.class)
                 .to(RxLife.toMain(this))
-                .subscribe(s -> publishLiveData.postValue(s), error -> {
+                .subscribe(s -> publishLiveData.postValue(s), (OnError) error -> {
                     // A failed publish also clears the gathered ids, so ids from earlier uploads
                     // are gone before a retry.
                     stringBuffer = null;
@@ -101,7 +102,7 @@ public class TreasureViewModel extends ScopeViewModel {
                 .addAll(hashMap)
                 .asResponse(String.class)
                 .to(RxLife.toMain(this))
-                .subscribe(s -> takeOrderLiveData.postValue(s), error -> {
+                .subscribe(s -> takeOrderLiveData.postValue(s), (OnError) error -> {
                     stringBuffer = null;
                     ToastUtils.show(error.getErrorMsg());
                     takeOrderErrorLiveData.setValue(error.getErrorMsg());
@@ -114,7 +115,7 @@ public class TreasureViewModel extends ScopeViewModel {
                 .addAll(hashMap)
                 .asResponse(String.class)
                 .to(RxLife.toMain(this))
-                .subscribe(s -> reportLivaData.postValue(s), error -> ToastUtils.show(error.getErrorMsg()));
+                .subscribe(s -> reportLivaData.postValue(s), (OnError) error -> ToastUtils.show(error.getErrorMsg()));
     }
 
     //获取举报条件
@@ -122,7 +123,7 @@ public class TreasureViewModel extends ScopeViewModel {
         RxHttp.postJson(DGApi.reportCondition)
                 .asResponseList(ReportConBean.class)
                 .to(RxLife.toMain(this))
-                .subscribe(s -> reportConLivaData.postValue(s), error -> ToastUtils.show(error.getErrorMsg()));
+                .subscribe(s -> reportConLivaData.postValue(s), (OnError) error -> ToastUtils.show(error.getErrorMsg()));
     }
 
     //编辑定宝
@@ -131,7 +132,7 @@ public class TreasureViewModel extends ScopeViewModel {
                 .addAll(hashMap)
                 .asResponse(String.class)
                 .to(RxLife.toMain(this))
-                .subscribe(s -> publishLiveData.postValue(s), error -> {
+                .subscribe(s -> publishLiveData.postValue(s), (OnError) error -> {
                     stringBuffer = null;
                     errorPublishLiveData.setValue(error.getErrorMsg());
                 });
@@ -145,7 +146,7 @@ public class TreasureViewModel extends ScopeViewModel {
                 .addAll(hashMap)
                 .asResponse(String.class)
                 .to(RxLife.toMain(this))
-                .subscribe(s -> publishLiveData.postValue(s), error -> {
+                .subscribe(s -> publishLiveData.postValue(s), (OnError) error -> {
                     stringBuffer = null;
                     errorPublishLiveData.setValue(error.getErrorMsg());
                 });
@@ -157,7 +158,7 @@ public class TreasureViewModel extends ScopeViewModel {
                 .addAll(hashMap)
                 .asResponse(String.class)
                 .to(RxLife.toMain(this))
-                .subscribe(s -> publishLiveData.postValue(s), error -> {
+                .subscribe(s -> publishLiveData.postValue(s), (OnError) error -> {
                     stringBuffer = null;
                     errorPublishLiveData.setValue(error.getErrorMsg());
                 });
@@ -169,7 +170,7 @@ public class TreasureViewModel extends ScopeViewModel {
                 .addAll(hashMap)
                 .asResponse(String.class)
                 .to(RxLife.toMain(this))
-                .subscribe(s -> publishLiveData.postValue(s), error -> {
+                .subscribe(s -> publishLiveData.postValue(s), (OnError) error -> {
                     // Unlike the other edit and publish calls, errors here go to errorLiveData,
                     // the same channel as upload failures.
                     stringBuffer = null;

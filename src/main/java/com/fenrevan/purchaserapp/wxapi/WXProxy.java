@@ -1,0 +1,55 @@
+package com.fenrevan.purchaserapp.wxapi;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+
+import com.fenrevan.purchaserapp.Config;
+import com.fenrevan.purchaserapp.models.ShareBean;
+import com.hjq.toast.ToastUtils;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+/**
+ * Shares a treasure or demand to a WeChat friend: shareType 0 as a mini-program card opening its page,
+ * 1 as the poster picture the server drew (the bean's bitmap).
+ */
+public class WXProxy {
+    /** The mini program's original id (a setting). */
+    public static String miniProgramId = "gh_mini_program";
+
+    public void shareMiniProgramObject(ShareBean shareBean, Activity activity) {
+        IWXAPI api = WXAPIFactory.createWXAPI(activity, Config.WX_APP_ID, false);
+        if (!api.isWXAppInstalled()) {
+            ToastUtils.show("请先安装微信");
+            return;
+        }
+        api.registerApp(Config.WX_APP_ID);
+        ShareBean.DataBean data = shareBean.getData();
+        WXMediaMessage message;
+        if (shareBean.getShareType() == 1) {
+            Bitmap bitmap = data.getBitmap();
+            message = new WXMediaMessage(new WXImageObject(bitmap));
+            message.setThumbImage(Bitmap.createScaledBitmap(bitmap, 150, 150 * bitmap.getHeight() / bitmap.getWidth(), true));
+        } else {
+            WXMiniProgramObject program = new WXMiniProgramObject();
+            program.webpageUrl = data.getImageURL();
+            program.userName = miniProgramId;
+            program.path = "pages/detail/detail?id=" + data.getSpuId();
+            message = new WXMediaMessage(program);
+            message.title = data.getGoodsName();
+            message.description = data.getPrice();
+            if (data.getBitmap() != null) {
+                message.setThumbImage(data.getBitmap());
+            }
+        }
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = "share" + System.currentTimeMillis();
+        req.message = message;
+        req.scene = SendMessageToWX.Req.WXSceneSession;
+        api.sendReq(req);
+    }
+}
