@@ -16,7 +16,7 @@ public class ShareBean {
         private String price;
         private String imageURL;
         private String goodsName;
-        private Bitmap bitmap;
+        private transient Bitmap bitmap;
 
         public String getSpuId() { return spuId; }
         public String getPrice() { return price; }

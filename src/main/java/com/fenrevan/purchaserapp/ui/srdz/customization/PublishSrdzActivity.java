@@ -1,9 +1,8 @@
 package com.fenrevan.purchaserapp.ui.srdz.customization;
 
+import android.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.chuangyelian.library_base.base_util.SpUtils;
 import com.fenrevan.purchaserapp.Config;

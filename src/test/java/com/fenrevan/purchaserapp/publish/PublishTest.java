@@ -1,0 +1,213 @@
+package com.fenrevan.purchaserapp.publish;
+
+import static com.fenrevan.purchaserapp.AppTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chuangyelian.library_base.base_util.SpUtils;
+import com.fenrevan.purchaserapp.Config;
+import com.fenrevan.purchaserapp.R;
+import com.fenrevan.purchaserapp.custom_view.PublishBottomView;
+import com.fenrevan.purchaserapp.custom_view.PublishShareView;
+import com.fenrevan.purchaserapp.custom_view.PublishShareWebView;
+import com.fenrevan.purchaserapp.http.DGApi;
+import com.fenrevan.purchaserapp.models.ShareBean;
+import com.fenrevan.purchaserapp.ui.srdz.activity.SrdzHomeActivity;
+import com.fenrevan.purchaserapp.ui.srdz.customization.PublishSrdzActivity;
+import com.fenrevan.purchaserapp.ui.srdz.customization.PublishTreasureActivity;
+import com.google.gson.Gson;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.lxj.xpopup.XPopup;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import backend.BackendStandIn;
+
+/** Publishing a treasure or a demand (chooser, pictures, price, visibility, services, city), editing one, sharing. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishTest {
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = startBackend();
+        login("token");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    private static View popup(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return content.getChildAt(content.getChildCount() - 1);
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** Picks a picture in the gallery and waits for its upload to the host the OSS token names. */
+    private void addPicture(PublishTreasureActivity a) throws Exception {
+        backend.respond(DGApi.getOssToken, ok("{\"host\":\"" + backend.url() + "oss\",\"key\":\"k1\",\"mediaId\":\"12\"}"));
+        backend.respond("oss", "");
+        a.findViewById(R.id.ivAddPic).performClick();
+        LocalMedia media = new LocalMedia();
+        media.setPath(File.createTempFile("pic", ".jpg").getPath());
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        waitFor(() -> text(a.findViewById(R.id.tvPicCount)).equals("1张图片"));
+        assertEquals("type=jpg", backend.lastRequest(DGApi.getOssToken).query);
+        assertTrue(backend.lastRequest("oss").body.contains("k1"));
+    }
+
+    private void setPrice(Activity a, String price, String num) {
+        a.findViewById(R.id.tvPrice).performClick();
+        ((EditText) popup(a).findViewById(R.id.etPrice)).setText(price);
+        ((EditText) popup(a).findViewById(R.id.etNum)).setText(num);
+        popup(a).findViewById(R.id.tvDone).performClick();
+        idle();
+    }
+
+    @Test
+    public void theChooserOpensEitherForm() {
+        SrdzHomeActivity home = launch(SrdzHomeActivity.class);
+        new XPopup.Builder(home).asCustom(new PublishBottomView(home)).show();
+        popup(home).findViewById(R.id.tvSell).performClick();
+        assertEquals(PublishTreasureActivity.class.getName(), nextStarted().getComponent().getClassName());
+        new XPopup.Builder(home).asCustom(new PublishBottomView(home)).show();
+        popup(home).findViewById(R.id.tvBuy).performClick();
+        assertEquals(PublishSrdzActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void publishesATreasure() throws Exception {
+        PublishTreasureActivity a = launch(PublishTreasureActivity.class);
+        a.findViewById(R.id.tvPublish).performClick();
+        assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
+        addPicture(a);
+        setPrice(a, "99", "");
+        assertEquals("请填写价格和库存", ShadowToast.getTextOfLatestToast());
+        popup(a).findViewById(R.id.tvDone).performClick();
+        ((EditText) popup(a).findViewById(R.id.etNum)).setText("3");
+        popup(a).findViewById(R.id.tvDone).performClick();
+        idle();
+        assertEquals("¥99  库存3", text(a.findViewById(R.id.tvPrice)));
+        a.findViewById(R.id.tvPublish).performClick();
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.etTitle)).setText("青花瓷");
+        backend.respond(DGApi.publishTreasure, ok("null"));
+        a.findViewById(R.id.tvPublish).performClick();
+        waitFor(a::isFinishing);
+        String body = backend.lastRequest(DGApi.publishTreasure).body;
+        assertTrue(body, body.contains("\"pics\":\"12\"") && body.contains("\"price\":\"99\"")
+                && body.contains("\"stock\":\"3\"") && body.contains("\"title\":\"青花瓷\""));
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void publishesADemand() {
+        backend.respond(DGApi.getSrdzService, ok("[{\"id\":\"1\",\"name\":\"包邮\"},{\"id\":\"2\",\"name\":\"上门\"},"
+                + "{\"id\":\"3\",\"name\":\"无需服务\"}]"));
+        backend.respond(DGApi.getHotArea, ok("[{\"id\":\"5\",\"name\":\"杭州\"}]"));
+        PublishSrdzActivity a = launch(PublishSrdzActivity.class);
+        a.findViewById(R.id.tvCanSee).performClick();
+        popup(a).findViewById(R.id.tv2).performClick();
+        assertEquals("仅接单者可见", text(a.findViewById(R.id.tvCanSee)));
+        waitFor(() -> a.findViewById(R.id.tvService).performClick() && popup(a).findViewById(R.id.rvList) != null);
+        RecyclerView rv = popup(a).findViewById(R.id.rvList);
+        // the last service excludes the others and is cleared by any of them
+        for (int row : new int[]{0, 2, 1}) {
+            idle();
+            rv.measure(0, 0);
+            rv.layout(0, 0, 1000, 1000);
+            rv.findViewHolderForAdapterPosition(row).itemView.performClick();
+        }
+        popup(a).findViewById(R.id.tvCancel).performClick();
+        assertEquals("上门", text(a.findViewById(R.id.tvService)));
+        waitFor(() -> a.findViewById(R.id.tvCity).performClick() && ShadowAlertDialog.getLatestAlertDialog() != null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        a.findViewById(R.id.tvPrice).performClick();
+        assertEquals(View.GONE, popup(a).findViewById(R.id.llNumber).getVisibility());
+        ((EditText) popup(a).findViewById(R.id.etPrice)).setText("200");
+        popup(a).findViewById(R.id.tvDone).performClick();
+        idle();
+        ((EditText) a.findViewById(R.id.etTitle)).setText("求一只青花瓷");
+        backend.respond(DGApi.publishDemand, ok("null"));
+        a.findViewById(R.id.tvPublish).performClick();
+        String body = waitForRequest(backend, DGApi.publishDemand).body;
+        assertTrue(body, body.contains("\"canSee\":2") && body.contains("\"service\":\"上门\"")
+                && body.contains("\"areaId\":\"5\"") && body.contains("\"price\":\"200\""));
+        assertEquals(2, SpUtils.decodeInt(Config.CanSeeStatus));
+    }
+
+    @Test
+    public void editsATreasureAsItsDetailAsks() throws Exception {
+        PublishTreasureActivity a = launch(PublishTreasureActivity.class, new Intent(app(), PublishTreasureActivity.class)
+                .putExtra("id", "T1").putExtra("isEdit", true));
+        addPicture(a);
+        setPrice(a, "10", "1");
+        ((EditText) a.findViewById(R.id.etTitle)).setText("青花瓷");
+        backend.respond(DGApi.editTreasure, fail(500, "宝物已下架"));
+        a.findViewById(R.id.tvPublish).performClick();
+        assertTrue(waitForRequest(backend, DGApi.editTreasure).body.contains("\"id\":\"T1\""));
+        // a failed edit drops the uploaded pictures: they must be added again
+        waitFor(() -> "宝物已下架".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(a.findViewById(R.id.tvPicCount)));
+    }
+
+    @Test
+    public void editsADemandAsItsDetailAsks() {
+        PublishSrdzActivity a = launch(PublishSrdzActivity.class, new Intent(app(), PublishSrdzActivity.class)
+                .putExtra("id", "D1").putExtra("isEdit", true));
+        setPrice(a, "50", "");
+        ((EditText) a.findViewById(R.id.etTitle)).setText("求一只青花瓷");
+        backend.respond(DGApi.publishEditDemand, ok("null"));
+        a.findViewById(R.id.tvPublish).performClick();
+        assertTrue(waitForRequest(backend, DGApi.publishEditDemand).body.contains("\"id\":\"D1\""));
+        waitFor(a::isFinishing);
+    }
+
+    @Test
+    public void sharesToWeChat() {
+        SrdzHomeActivity host = launch(SrdzHomeActivity.class);
+        ShareBean.DataBean bean = new Gson().fromJson("{\"spuId\":\"T1\",\"price\":\"99\",\"imageURL\":\"a/1.png\","
+                + "\"goodsName\":\"青花瓷\"}", ShareBean.DataBean.class);
+        new XPopup.Builder(host).asCustom(new PublishShareView(host, bean)).show();
+        popup(host).findViewById(R.id.tvSell).performClick();
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        // the poster: the server draws it from the item and the user
+        SpUtils.encode(Config.nickName, "小明");
+        backend.respond(DGApi.shareWebPng, fail(500, "生成失败"));
+        new XPopup.Builder(host).asCustom(new PublishShareWebView(host, bean)).show();
+        View sheet = popup(host);
+        sheet.findViewById(R.id.tvBuy).performClick();
+        assertEquals("图片生成中,请稍后", ShadowToast.getTextOfLatestToast());
+        String query = waitForRequest(backend, DGApi.shareWebPng).query;
+        assertTrue(query, query.contains("spu_id=T1") && query.contains("price=99") && query.contains("nickname="));
+        idle();
+        assertEquals(sheet, popup(host));
+    }
+}
