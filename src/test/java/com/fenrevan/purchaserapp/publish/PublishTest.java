@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chuangyelian.library_base.base_util.SpUtils;
 import com.fenrevan.purchaserapp.Config;
 import com.fenrevan.purchaserapp.R;
-import com.fenrevan.purchaserapp.custom_view.PublishBottomView;
 import com.fenrevan.purchaserapp.custom_view.PublishShareView;
 import com.fenrevan.purchaserapp.custom_view.PublishShareWebView;
 import com.fenrevan.purchaserapp.http.DGApi;
@@ -94,10 +93,10 @@ public class PublishTest {
     @Test
     public void theChooserOpensEitherForm() {
         SrdzHomeActivity home = launch(SrdzHomeActivity.class);
-        new XPopup.Builder(home).asCustom(new PublishBottomView(home)).show();
+        home.viewBinding.tvPublish.performClick();
         popup(home).findViewById(R.id.tvSell).performClick();
         assertEquals(PublishTreasureActivity.class.getName(), nextStarted().getComponent().getClassName());
-        new XPopup.Builder(home).asCustom(new PublishBottomView(home)).show();
+        home.viewBinding.tvPublish.performClick();
         popup(home).findViewById(R.id.tvBuy).performClick();
         assertEquals(PublishSrdzActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
