@@ -100,7 +100,7 @@ public class PublishTreasureActivity extends BaseAc<ActivityPublishBinding> {
         } else {
             HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("title", title);
-            hashMap.put("content", viewBinding.etContent.getText().toString().trim());
+            hashMap.put("detail", viewBinding.etContent.getText().toString().trim());
             hashMap.put("pics", mediaIds.isEmpty() ? "" : mediaIds.substring(0, mediaIds.length() - 1));
             hashMap.put("price", price);
             return hashMap;
