@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +23,8 @@ import com.fenrevan.purchaserapp.models.ShareBean;
 import com.fenrevan.purchaserapp.ui.srdz.activity.SrdzHomeActivity;
 import com.fenrevan.purchaserapp.ui.srdz.customization.PublishSrdzActivity;
 import com.fenrevan.purchaserapp.ui.srdz.customization.PublishTreasureActivity;
+import com.fenrevan.purchaserapp.ui.srdz.customization.detail.SrdzDetailActivity;
+import com.fenrevan.purchaserapp.ui.srdz.customization.detail.TreasureDetailActivity;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -162,30 +163,46 @@ public class PublishTest {
         assertEquals(2, SpUtils.decodeInt(Config.CanSeeStatus));
     }
 
+    /** The owner's menu on a detail screen: its first row edits. */
+    private static Activity editFrom(Activity detail, View manage) {
+        waitFor(() -> manage.performClick() && detail.findViewById(R.id.tv1) != null);
+        detail.findViewById(R.id.tv1).performClick();
+        return launchNext();
+    }
+
     @Test
-    public void editsATreasureAsItsDetailAsks() throws Exception {
-        PublishTreasureActivity a = launch(PublishTreasureActivity.class, new Intent(app(), PublishTreasureActivity.class)
-                .putExtra("id", "T1").putExtra("isEdit", true));
+    public void editsATreasureFromItsDetail() throws Exception {
+        SpUtils.encode(Config.IMUserId, "M9");
+        backend.respond(DGApi.getTreasureDetail, ok("{\"id\":\"T1\",\"detail\":\"古董花瓶\",\"priceYuan\":\"88\",\"memId\":\"M9\",\"display\":\"1\"}"));
+        TreasureDetailActivity.StartAction(app(), "T1");
+        TreasureDetailActivity detail = (TreasureDetailActivity) launchNext();
+        PublishTreasureActivity a = (PublishTreasureActivity) editFrom(detail, detail.viewBinding.tvManage);
+        waitFor(() -> text(a.findViewById(R.id.etContent)).equals("古董花瓶") && text(a.findViewById(R.id.tvPrice)).equals("¥88"));
         addPicture(a);
-        setPrice(a, "10", "1");
         ((EditText) a.findViewById(R.id.etTitle)).setText("青花瓷");
         backend.respond(DGApi.editTreasure, fail(500, "宝物已下架"));
         a.findViewById(R.id.tvPublish).performClick();
-        assertTrue(waitForRequest(backend, DGApi.editTreasure).body.contains("\"id\":\"T1\""));
+        String body = waitForRequest(backend, DGApi.editTreasure).body;
+        assertTrue(body, body.contains("\"id\":\"T1\"") && body.contains("\"price\":\"88\""));
         // a failed edit drops the uploaded pictures: they must be added again
         waitFor(() -> "宝物已下架".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(a.findViewById(R.id.tvPicCount)));
     }
 
     @Test
-    public void editsADemandAsItsDetailAsks() {
-        PublishSrdzActivity a = launch(PublishSrdzActivity.class, new Intent(app(), PublishSrdzActivity.class)
-                .putExtra("id", "D1").putExtra("isEdit", true));
+    public void editsADemandFromItsDetail() {
+        SpUtils.encode(Config.IMUserId, "M9");
+        backend.respond(DGApi.getSrdzDetail, ok("{\"id\":\"D1\",\"detail\":\"求购耳机\",\"areaName\":\"杭州\",\"memId\":\"M9\",\"display\":\"1\"}"));
+        SrdzDetailActivity.StartAction(app(), "D1");
+        SrdzDetailActivity detail = (SrdzDetailActivity) launchNext();
+        PublishSrdzActivity a = (PublishSrdzActivity) editFrom(detail, detail.viewBinding.tvManage);
+        waitFor(() -> text(a.findViewById(R.id.tvCity)).equals("杭州"));
         setPrice(a, "50", "");
-        ((EditText) a.findViewById(R.id.etTitle)).setText("求一只青花瓷");
+        ((EditText) a.findViewById(R.id.etTitle)).setText("求一只耳机");
         backend.respond(DGApi.publishEditDemand, ok("null"));
         a.findViewById(R.id.tvPublish).performClick();
-        assertTrue(waitForRequest(backend, DGApi.publishEditDemand).body.contains("\"id\":\"D1\""));
+        String body = waitForRequest(backend, DGApi.publishEditDemand).body;
+        assertTrue(body, body.contains("\"id\":\"D1\"") && body.contains("\"detail\":\"求购耳机\""));
         waitFor(a::isFinishing);
     }
 

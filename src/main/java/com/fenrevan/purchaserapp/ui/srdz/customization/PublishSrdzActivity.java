@@ -8,16 +8,22 @@ import com.chuangyelian.library_base.base_util.SpUtils;
 import com.fenrevan.purchaserapp.Config;
 import com.fenrevan.purchaserapp.custom_view.PopCanSeeView;
 import com.fenrevan.purchaserapp.custom_view.PopService;
+import com.fenrevan.purchaserapp.http.DGApi;
 import com.fenrevan.purchaserapp.models.HotAreaBean;
+import com.fenrevan.purchaserapp.models.SrdzDetailBean;
 import com.lxj.xpopup.XPopup;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.HashMap;
 import java.util.List;
 
+import rxhttp.wrapper.param.RxHttp;
+
 /**
  * Publishes a demand: the treasure form (pictures optional, a price with no stock) plus who can see it
  * (PopCanSeeView), other services (PopService, from the server's list) and the city (the server's hot areas).
- * With extra "id" it edits that demand ("isEdit" true) or publishes the closed one again (false).
+ * With extra "id" it edits that demand ("isEdit" true) or publishes the closed one again (false), starting
+ * from its detail.
  */
 public class PublishSrdzActivity extends PublishTreasureActivity {
     private String service = "";
@@ -50,6 +56,19 @@ public class PublishSrdzActivity extends PublishTreasureActivity {
         });
         viewModel.getService();
         viewModel.getHostCity();
+    }
+
+    @Override
+    protected void loadDetail(String id) {
+        RxHttp.postJson(DGApi.getSrdzDetail)
+                .add("id", id)
+                .asResponse(SrdzDetailBean.class)
+                .to(RxLife.toMain(this))
+                .subscribe(bean -> {
+                    viewBinding.etContent.setText(bean.getDetail());
+                    viewBinding.tvCity.setText(bean.getAreaName());
+                }, throwable -> {
+                });
     }
 
     @Override

@@ -8,7 +8,9 @@ import androidx.lifecycle.ViewModelProvider;
 import com.chuangyelian.library_base.base_ac.BaseAc;
 import com.fenrevan.purchaserapp.custom_view.PopPriceView;
 import com.fenrevan.purchaserapp.databinding.ActivityPublishBinding;
+import com.fenrevan.purchaserapp.http.DGApi;
 import com.fenrevan.purchaserapp.models.EventBusBean;
+import com.fenrevan.purchaserapp.models.TreasureDetailBean;
 import com.fenrevan.purchaserapp.ui.srdz.customization.viewmodel.TreasureViewModel;
 import com.fenrevan.purchaserapp.utils.GlideUtil;
 import com.hjq.toast.ToastUtils;
@@ -17,6 +19,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lxj.xpopup.XPopup;
+import com.rxjava.rxlife.RxLife;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -25,10 +28,12 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.io.File;
 import java.util.HashMap;
 
+import rxhttp.wrapper.param.RxHttp;
+
 /**
  * Publishes a treasure: pictures (each uploaded at once through the OSS token), title, text, price and stock
  * from PopPriceView. With extra "demandId" it is offered to that demand (take order); with "id" it edits that
- * treasure ("isEdit" true) or puts the taken-down one on sale again (false).
+ * treasure ("isEdit" true) or puts the taken-down one on sale again (false), starting from its detail.
  */
 public class PublishTreasureActivity extends BaseAc<ActivityPublishBinding> {
     protected TreasureViewModel viewModel;
@@ -62,6 +67,24 @@ public class PublishTreasureActivity extends BaseAc<ActivityPublishBinding> {
         viewModel.takeOrderErrorLiveData.observe(this, msg -> dropPictures(null));
         viewModel.publishLiveData.observe(this, s -> published());
         viewModel.takeOrderLiveData.observe(this, s -> published());
+        String id = getIntent().getStringExtra("id");
+        if (!TextUtils.isEmpty(id)) {
+            loadDetail(id);
+        }
+    }
+
+    /** An edited or relisted treasure starts from its text and price (its pictures are chosen again). */
+    protected void loadDetail(String id) {
+        RxHttp.postJson(DGApi.getTreasureDetail)
+                .add("id", id)
+                .asResponse(TreasureDetailBean.class)
+                .to(RxLife.toMain(this))
+                .subscribe(bean -> {
+                    viewBinding.etContent.setText(bean.getDetail());
+                    price = bean.getPriceYuan();
+                    viewBinding.tvPrice.setText("¥" + price);
+                }, throwable -> {
+                });
     }
 
     protected boolean showAmount() {
