@@ -28,6 +28,7 @@ import com.fenrevan.purchaserapp.ui.srdz.customization.detail.TreasureDetailActi
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.lxj.xpopup.XPopup;
 
 import org.junit.After;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -53,6 +55,10 @@ public class PublishTest {
     public void setUp() throws Exception {
         backend = startBackend();
         login("token");
+        // the gallery's own double-tap guard runs on the wall clock; a user picks pictures once per screen
+        Field lastClick = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
     }
 
     @After
