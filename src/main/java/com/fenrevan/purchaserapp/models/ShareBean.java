@@ -6,7 +6,9 @@ public class ShareBean {
     private int shareType;
     private DataBean data;
 
+    public int getShareType() { return shareType; }
     public void setShareType(int shareType) { this.shareType = shareType; }
+    public DataBean getData() { return data; }
     public void setData(DataBean data) { this.data = data; }
 
     public static class DataBean {
@@ -14,7 +16,7 @@ public class ShareBean {
         private String price;
         private String imageURL;
         private String goodsName;
-        private Bitmap bitmap;
+        private transient Bitmap bitmap;
 
         public String getSpuId() { return spuId; }
         public String getPrice() { return price; }
