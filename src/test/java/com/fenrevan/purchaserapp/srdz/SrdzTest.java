@@ -213,7 +213,7 @@ public class SrdzTest {
         waitFor(() -> b.linearLayout8.isShown());
         b.rg.getChildAt(1).performClick();
         waitFor(() -> b.tvMoney.getText().toString().equals("￥12.00") && b.linearLayout13.isShown());
-        assertTrue(sent(DGApi.getIMMemberInfo).contains("\"status\":\"2\""));
+        waitFor(() -> sent(DGApi.getIMMemberInfo).contains("\"status\":\"2\""));
 
         View[] entries = {b.ivUserPic, b.tvUnPaid, b.linearlayoutMyCustom, b.linearlayoutCustomEvaluation, b.linearlayoutComplaintHistory,
                 b.linearLayoutTreasureManager, b.linearLayoutTakeOrder, b.linearLayoutTakeOrderEvaluation, b.linearLayoutComplaintManager,
