@@ -90,6 +90,26 @@ public class DGDetailTest {
         assertTrue(HomeTest.findText(activity, "已售罄") != null);
     }
 
+    /** The order goes out with the picked address; its pay sheet pays it through WeChat, absent under Robolectric. */
+    @Test
+    public void buyingPlacesTheOrderAndOffersToPayIt() {
+        backend.respond(DGApi.getAddress, ok("[{\"add_id\":5,\"add_province_name\":\"浙江省\"}]"));
+        backend.respond(DGApi.hasStock, ok("\"1\""));
+        backend.respond(DGApi.order_insert, ok("{\"o_sn\":\"P1\",\"orderSn\":\"P1\",\"payData\":\"pd\",\"postData\":\"qd\"}"));
+        backend.respond(DGApi.createPay, ok("{\"appId\":\"wx1\"}"));
+        activity.setLocation("浙江省", "5");
+        waitFor(() -> activity.viewBinding.tvStock.getText().toString().equals("有货"));
+        activity.viewBinding.tvBuyNow.performClick();
+        HomeTest.clickLast(activity, "立即购买");
+        String body = waitForRequest(backend, DGApi.order_insert).body;
+        assertTrue(body, body.contains("spu_id=11") && body.contains("sku_id=101") && body.contains("goods_num=1") && body.contains("add_id=5"));
+        waitFor(() -> HomeTest.findText(activity, "确认支付") != null);
+        HomeTest.click(activity, "确认支付");
+        assertEquals("{\"payData\":\"pd\",\"postData\":\"qd\"}", waitForRequest(backend, DGApi.createPay).body);
+        assertEquals("{\"o_sn\":\"P1\"}", backend.lastRequest(DGApi.order_insert).body);
+        waitFor(() -> "没有安装微信~".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     @Test
     public void collectsAndUncollects() {
         activity.viewBinding.tvCollect.performClick();

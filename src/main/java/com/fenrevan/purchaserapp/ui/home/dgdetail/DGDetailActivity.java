@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.alipay.sdk.app.PayTask;
 import com.chuangyelian.library_base.base_ac.BaseAc;
 import com.chuangyelian.library_base.base_util.AmountUtil;
 import com.fenrevan.purchaserapp.Config;
@@ -25,12 +26,20 @@ import com.fenrevan.purchaserapp.models.ProductCommentBean;
 import com.fenrevan.purchaserapp.ui.home.adapter.GoodsAdapter;
 import com.fenrevan.purchaserapp.ui.home.adapter.mBannerImageAdapter;
 import com.fenrevan.purchaserapp.ui.home.viewmodels.DGDetailViewModel;
+import com.fenrevan.purchaserapp.ui.orders.OrdersViewModel;
+import com.fenrevan.purchaserapp.ui.orders.bottomView.PayBottomDialog;
 import com.fenrevan.purchaserapp.utils.GlideUtil;
+import com.fenrevan.purchaserapp.wxapi.WXPayUtil;
 import com.hjq.toast.ToastUtils;
 import com.lxj.xpopup.XPopup;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.youth.banner.holder.BannerImageHolder;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Goods detail screen for one spu (and optionally one sku): pictures, price, the SKU picker, the delivery
@@ -38,6 +47,7 @@ import java.util.List;
  */
 public class DGDetailActivity extends BaseAc<ActivityDgDetailBinding> {
     private DGDetailViewModel viewModel;
+    private OrdersViewModel ordersViewModel;
     private GoodsAdapter recommendAdapter;
     private GoodsDetailBean goodsDetailBean;
     private GoodsDetailBean.SkuDTO currentSku;
@@ -109,6 +119,31 @@ public class DGDetailActivity extends BaseAc<ActivityDgDetailBinding> {
             stock = s;
             viewBinding.tvStock.setText("0".equals(s) ? R.string.detail_no_stock : R.string.detail_has_stock);
         });
+
+        // An order placed by buy now is paid in the orders' pay sheet; the pay SDKs take it from there.
+        ordersViewModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(MyApplication.getInstance())).get(OrdersViewModel.class);
+        ordersViewModel.orderConfirmLiveData.observe(this, order -> new XPopup.Builder(this)
+                .asCustom(new PayBottomDialog(this, ordersViewModel, order.getO_sn(), 0)).show());
+        ordersViewModel.wxSignatureBeanMutableLiveData.observe(this, sign -> {
+            if (WXPayUtil.isWxInstall(this)) {
+                IWXAPI api = WXAPIFactory.createWXAPI(this, null);
+                api.registerApp(Config.WX_APP_ID);
+                PayReq request = new PayReq();
+                request.appId = sign.getAppId();
+                request.nonceStr = sign.getNonceStr();
+                request.partnerId = sign.getPartnerId();
+                request.timeStamp = sign.getTimeStamp();
+                request.sign = sign.getSign();
+                request.prepayId = sign.getPrepayId();
+                request.packageValue = "Sign=WXPay";
+                api.sendReq(request);
+            }
+        });
+        // payV2 blocks until Alipay is done, so it runs on its own thread.
+        ordersViewModel.aliMutableLiveData.observe(this, aliBean -> new Thread(() -> {
+            Map<String, String> result = new PayTask(this).payV2(aliBean.getData(), true);
+            runOnUiThread(() -> ToastUtils.show("9000".equals(result.get("resultStatus")) ? "支付成功" : "支付失败"));
+        }).start());
 
         viewBinding.tvAttr.setOnClickListener(v -> showAttrPop(0));
         viewBinding.tvJoinCart.setOnClickListener(v -> showAttrPop(0));
@@ -195,7 +230,12 @@ public class DGDetailActivity extends BaseAc<ActivityDgDetailBinding> {
             viewModel.getAddress();
             return;
         }
-        // Placing the order (the order map PayBottomDialog pays through OrdersViewModel) is the orders' part.
+        Map<String, Object> map = new HashMap<>();
+        map.put("spu_id", spuId);
+        map.put("sku_id", currentSku.getSkuId());
+        map.put("goods_num", count);
+        map.put("add_id", addId);
+        ordersViewModel.getOrderSn(map);
     }
 
     private void setCollected(String collId) {
