@@ -15,6 +15,7 @@ public class SrdzBuyProductOrderBean {
     public String getOrderStatus() { return orderStatus; }
     public void setOrderStatus(String orderStatus) { this.orderStatus = orderStatus; }
     public void setOrderStatusText(String orderStatusText) { this.orderStatusText = orderStatusText; }
+    public String getOrderStatusText() { return orderStatusText; }
     public String getOrderSn() { return orderSn; }
     public String getThumb() { return thumb; }
     public int getGoodsType() { return goodsType; }

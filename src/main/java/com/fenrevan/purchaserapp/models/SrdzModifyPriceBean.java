@@ -10,6 +10,12 @@ public class SrdzModifyPriceBean implements Serializable {
     private String productTitle;
     private String id;
 
+    public int getType() { return type; }
+    public int getPosition() { return position; }
+    public String getPrice() { return price; }
+    public String getProductPicUrl() { return productPicUrl; }
+    public String getProductTitle() { return productTitle; }
+    public String getId() { return id; }
     public void setType(int type) { this.type = type; }
     public void setPosition(int position) { this.position = position; }
     public void setPrice(String price) { this.price = price; }

@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
+import com.fenrevan.purchaserapp.base_http.OnError;
 import com.fenrevan.purchaserapp.http.DGApi;
 import com.fenrevan.purchaserapp.models.MyCustomBean;
 import com.fenrevan.purchaserapp.models.SrdzBuyProductOrderBean;
@@ -115,7 +116,7 @@ public class SrdzMyViewModel extends ScopeViewModel {
                 .to(RxLife.toMain(this))
                 .subscribe(treasureListBeans -> {
                     TreasureListMutableLiveData.postValue(treasureListBeans);
-                }, throwable -> {
+                }, (OnError) throwable -> {
                     ToastUtils.show(throwable.getErrorMsg());
                 });
     }
@@ -136,7 +137,7 @@ public class SrdzMyViewModel extends ScopeViewModel {
                 .to(RxLife.toMain(this))
                 .subscribe(
                         srdzCollectionAskToBuyBeans -> collectionAskToBuyListMutableLiveData.postValue(srdzCollectionAskToBuyBeans),
-                        throwable -> errorLiveData.postValue(throwable.getErrorMsg())
+                        (OnError) throwable -> errorLiveData.postValue(throwable.getErrorMsg())
                 );
     }
 
@@ -147,7 +148,7 @@ public class SrdzMyViewModel extends ScopeViewModel {
                 .to(RxLife.toMain(this))
                 .subscribe(
                         srdzCollectionAskToBuyBeans -> collectionAskToBuyListMutableLiveData.postValue(srdzCollectionAskToBuyBeans),
-                        throwable -> errorLiveData.postValue(throwable.getErrorMsg())
+                        (OnError) throwable -> errorLiveData.postValue(throwable.getErrorMsg())
                 );
     }
 
@@ -161,7 +162,7 @@ public class SrdzMyViewModel extends ScopeViewModel {
                 .asResponse(String.class)
                 .to(com.rxjava.rxlife.RxLife.toMain(this))
                 .subscribe(s -> {
-                }, throwable -> ToastUtils.show(throwable.getErrorMsg()));
+                }, (OnError) throwable -> ToastUtils.show(throwable.getErrorMsg()));
     }
 
     /**
@@ -177,7 +178,7 @@ public class SrdzMyViewModel extends ScopeViewModel {
                 .to(RxLife.toMain(this))
                 .subscribe(
                         s -> cancelCollectionLiveData.postValue(s),
-                        throwable -> errorLiveData.postValue(throwable.getErrorMsg())
+                        (OnError) throwable -> errorLiveData.postValue(throwable.getErrorMsg())
                 );
     }
 
@@ -188,7 +189,7 @@ public class SrdzMyViewModel extends ScopeViewModel {
                 .asResponse(String.class)
                 .to(RxLife.toMain(this))
                 .subscribe(s -> cancelCollectionLiveData.postValue(s),
-                        throwable -> errorLiveData.postValue(throwable.getErrorMsg()));
+                        (OnError) throwable -> errorLiveData.postValue(throwable.getErrorMsg()));
     }
 
     /**
@@ -200,7 +201,7 @@ public class SrdzMyViewModel extends ScopeViewModel {
                 .add("deleteIdList", deleteIds)
                 .asResponse(String.class)
                 .to(RxLife.toMain(this))
-                .subscribe(s -> cancelCollectionLiveData.postValue(s), throwable -> errorLiveData.postValue(throwable.getErrorMsg()));
+                .subscribe(s -> cancelCollectionLiveData.postValue(s), (OnError) throwable -> errorLiveData.postValue(throwable.getErrorMsg()));
     }
 
 
@@ -209,7 +210,7 @@ public class SrdzMyViewModel extends ScopeViewModel {
                 .asResponseList(SrdzReportRecordBean.class)
                 .to(RxLife.toMain(this))
                 .subscribe(srdzReportRecordBeans -> reportRecordLiveData.postValue(srdzReportRecordBeans),
-                        throwable -> errorLiveData.postValue(throwable.getErrorMsg()));
+                        (OnError) throwable -> errorLiveData.postValue(throwable.getErrorMsg()));
     }
 
     public void getRecordDetail(String id) {
@@ -218,7 +219,7 @@ public class SrdzMyViewModel extends ScopeViewModel {
                 .asResponse(SrdzReportDetailBean.class)
                 .to(RxLife.toMain(this))
                 .subscribe(srdzReportDetailBean -> reportDetailLiveData.postValue(srdzReportDetailBean),
-                        throwable -> errorLiveData.postValue(throwable.getErrorMsg()));
+                        (OnError) throwable -> errorLiveData.postValue(throwable.getErrorMsg()));
     }
 
     public void getWishList() {
@@ -228,7 +229,7 @@ public class SrdzMyViewModel extends ScopeViewModel {
                 .subscribe(wishListBeans -> {
 
                     wishListLiveData.postValue(wishListBeans);
-                }, throwable -> {
+                }, (OnError) throwable -> {
                     errorLiveData.postValue(throwable.getErrorMsg());
                 });
     }
@@ -244,7 +245,7 @@ public class SrdzMyViewModel extends ScopeViewModel {
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
                     deleteWishListLiveData.postValue(s);
-                }, throwable -> {
+                }, (OnError) throwable -> {
                     errorLiveData.postValue(throwable.getErrorMsg());
                 });
     }
@@ -262,7 +263,7 @@ public class SrdzMyViewModel extends ScopeViewModel {
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
                     editWishListLiveData.postValue(new WistCountChangeBEan(position, count));
-                }, throwable -> {
+                }, (OnError) throwable -> {
                     ToastUtils.show(throwable.getErrorMsg());
                 });
     }
@@ -279,7 +280,7 @@ public class SrdzMyViewModel extends ScopeViewModel {
                 .to(RxLife.toMain(this))
                 .subscribe(myCustomBeans -> {
                     getMyCustomListMutableLiveData.postValue(myCustomBeans);
-                }, throwable -> {
+                }, (OnError) throwable -> {
                     errorLiveData.postValue(throwable.getErrorMsg());
                 });
     }
@@ -297,7 +298,7 @@ public class SrdzMyViewModel extends ScopeViewModel {
                 .to(RxLife.toMain(this))
                 .subscribe(myTakeOrderBeans -> {
                     getMyTakeOrderListMutableLiveData.postValue(myTakeOrderBeans);
-                }, throwable -> {
+                }, (OnError) throwable -> {
                     errorLiveData.postValue(throwable.getErrorMsg());
                 });
     }
@@ -312,7 +313,7 @@ public class SrdzMyViewModel extends ScopeViewModel {
                 .to(RxLife.toMain(this))
                 .subscribe(treasureListBeans -> {
                     getTreasureListMutableLiveData.postValue(treasureListBeans);
-                }, throwable -> {
+                }, (OnError) throwable -> {
                     ToastUtils.show(throwable.getErrorMsg());
                 });
     }
@@ -327,7 +328,7 @@ public class SrdzMyViewModel extends ScopeViewModel {
                 .to(RxLife.toMain(this))
                 .subscribe(treasureListBeans -> {
                     getTreasureUnListMutableLiveData.postValue(treasureListBeans);
-                }, throwable -> {
+                }, (OnError) throwable -> {
                     ToastUtils.show(throwable.getErrorMsg());
                 });
     }
@@ -342,7 +343,7 @@ public class SrdzMyViewModel extends ScopeViewModel {
                 .to(RxLife.toMain(this))
                 .subscribe(treasureListBeans -> {
                     getComplainHistoryListMutableLiveData.postValue(treasureListBeans);
-                }, throwable -> {
+                }, (OnError) throwable -> {
                     ToastUtils.show(throwable.getErrorMsg());
                 });
     }
@@ -353,7 +354,7 @@ public class SrdzMyViewModel extends ScopeViewModel {
                 .to(RxLife.toMain(this))
                 .subscribe(treasureListBeans -> {
                     getComplainManagerListMutableLiveData.postValue(treasureListBeans);
-                }, throwable -> {
+                }, (OnError) throwable -> {
                     ToastUtils.show(throwable.getErrorMsg());
                 });
     }
@@ -366,7 +367,7 @@ public class SrdzMyViewModel extends ScopeViewModel {
                 .to(RxLife.toMain(this))
                 .subscribe(customListBeans -> {
                     getComplainDetailLiveData.postValue(customListBeans);
-                }, throwable -> {
+                }, (OnError) throwable -> {
                     ToastUtils.show(throwable.getErrorMsg());
                 });
     }
@@ -377,7 +378,7 @@ public class SrdzMyViewModel extends ScopeViewModel {
                 .to(RxLife.toMain(this))
                 .subscribe(evaBuyLists -> {
                     getEvaBuyListMutableLiveData.postValue(evaBuyLists);
-                }, throwable -> {
+                }, (OnError) throwable -> {
                     ToastUtils.show(throwable.getErrorMsg());
                 });
     }
@@ -388,7 +389,7 @@ public class SrdzMyViewModel extends ScopeViewModel {
                 .to(RxLife.toMain(this))
                 .subscribe(evaBuyLists -> {
                     getEvaBuyListMutableLiveData.postValue(evaBuyLists);
-                }, throwable -> {
+                }, (OnError) throwable -> {
                     ToastUtils.show(throwable.getErrorMsg());
                 });
     }
@@ -405,7 +406,7 @@ public class SrdzMyViewModel extends ScopeViewModel {
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
                     takeOrderDeleteLiveData.postValue(position);
-                }, throwable -> {
+                }, (OnError) throwable -> {
                     ToastUtils.show(throwable.getErrorMsg());
                 });
     }
@@ -422,7 +423,7 @@ public class SrdzMyViewModel extends ScopeViewModel {
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
                     takeOrderCancelLiveData.postValue(position);
-                }, throwable -> {
+                }, (OnError) throwable -> {
                     ToastUtils.show(throwable.getErrorMsg());
                 });
     }
@@ -438,7 +439,7 @@ public class SrdzMyViewModel extends ScopeViewModel {
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
                     takeOrderEditLiveData.postValue(s);
-                }, throwable -> {
+                }, (OnError) throwable -> {
                     ToastUtils.show(throwable.getErrorMsg());
                 });
     }
@@ -450,7 +451,7 @@ public class SrdzMyViewModel extends ScopeViewModel {
                 .to(RxLife.toMain(this))
                 .subscribe(evaBuyLists -> {
                     getWalletOrderListMutableLiveData.postValue(evaBuyLists);
-                }, throwable -> {
+                }, (OnError) throwable -> {
                     ToastUtils.show(throwable.getErrorMsg());
                 });
     }
@@ -475,7 +476,7 @@ public class SrdzMyViewModel extends ScopeViewModel {
                 .to(RxLife.toMain(this))
                 .subscribe(evaBuyLists -> {
                     getWalletWithdrawalListMutableLiveData.postValue(evaBuyLists);
-                }, throwable -> {
+                }, (OnError) throwable -> {
                     ToastUtils.show(throwable.getErrorMsg());
                 });
     }
@@ -488,7 +489,7 @@ public class SrdzMyViewModel extends ScopeViewModel {
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
                     complainCancelLiveData.postValue(s);
-                }, throwable -> {
+                }, (OnError) throwable -> {
                     ToastUtils.show(throwable.getErrorMsg());
                 });
     }
@@ -501,7 +502,7 @@ public class SrdzMyViewModel extends ScopeViewModel {
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
                     complainAgreeLiveData.postValue(s);
-                }, throwable -> {
+                }, (OnError) throwable -> {
                     ToastUtils.show(throwable.getErrorMsg());
                 });
     }
@@ -517,7 +518,7 @@ public class SrdzMyViewModel extends ScopeViewModel {
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
                     withdrawalLiveData.postValue(s);
-                }, throwable -> {
+                }, (OnError) throwable -> {
                     errorLiveData.postValue(throwable.getErrorMsg());
                 });
     }
@@ -534,7 +535,7 @@ public class SrdzMyViewModel extends ScopeViewModel {
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
                     deleteTreasureLiveData.postValue(position);
-                }, throwable -> {
+                }, (OnError) throwable -> {
                     errorLiveData.postValue(throwable.getErrorMsg());
                 });
     }
@@ -549,7 +550,7 @@ public class SrdzMyViewModel extends ScopeViewModel {
                 .to(RxLife.toMain(this))
                 .subscribe(evaBuyLists -> {
                     getHomeSayMutableLiveData.postValue(evaBuyLists);
-                }, throwable -> {
+                }, (OnError) throwable -> {
                     errorLiveData.postValue(throwable.getErrorMsg());
                 });
     }
@@ -561,7 +562,7 @@ public class SrdzMyViewModel extends ScopeViewModel {
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
                     getSrdzCountDetailLiveData.postValue(s);
-                }, throwable -> {
+                }, (OnError) throwable -> {
                     errorLiveData.postValue(throwable.getErrorMsg());
                 });
     }
