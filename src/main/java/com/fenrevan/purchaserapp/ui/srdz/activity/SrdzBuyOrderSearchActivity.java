@@ -142,6 +142,7 @@ public class SrdzBuyOrderSearchActivity extends BaseAc<ActivitySrdzBuyOrderSearc
     }
 
     private void init() {
+        viewBinding.refresh.setOnRefreshLoadMoreListener(this);
         // Focusing the box ends the current search. Paging restarts at 1, and the list is emptied
         // so only the history header stays visible.
         viewBinding.etSearch.setOnFocusChangeListener((v, hasFocus) -> {
@@ -384,7 +385,7 @@ public class SrdzBuyOrderSearchActivity extends BaseAc<ActivitySrdzBuyOrderSearc
         }
 
 
-        btnDelete.setOnClickListener(view -> {
+        btnDelete.setOnClickListener(v -> {
             //清除历史记录
             new XPopup.Builder(this)
                     .dismissOnBackPressed(true)
