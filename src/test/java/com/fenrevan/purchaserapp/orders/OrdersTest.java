@@ -1,0 +1,160 @@
+package com.fenrevan.purchaserapp.orders;
+
+import static com.fenrevan.purchaserapp.AppTestSupport.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenrevan.purchaserapp.R;
+import com.fenrevan.purchaserapp.databinding.ActivitySrdzListBinding;
+import com.fenrevan.purchaserapp.http.DGApi;
+import com.fenrevan.purchaserapp.ui.srdz.activity.*;
+import com.fenrevan.purchaserapp.ui.srdz.fragment.*;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendStandIn;
+
+/** The custom-order marketplace's orders: bought-order tabs and their actions, detail, logistics, evaluation, treasure manager. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+    BackendStandIn backend;
+
+    static String order(String sn, String status) {
+        return "{\"orderSn\":\"" + sn + "\",\"orderStatus\":\"" + status + "\",\"orderStatusText\":\"状态" + status
+                + "\",\"goodsType\":1,\"goodsTitle\":\"茶叶\",\"formatPrice\":\"9.90\",\"amount\":\"1\"}";
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        backend = startBackend();
+        login("tk");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    static List<View> views(View view, List<View> found, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            views(((ViewGroup) view).getChildAt(i), found, text);
+        }
+        return found;
+    }
+
+    /** Taps the last shown view with the text (a popup's, when one is open). */
+    static void click(Activity a, String text) {
+        waitFor(() -> !views(a.getWindow().getDecorView(), new ArrayList<>(), text).isEmpty());
+        List<View> found = views(a.getWindow().getDecorView(), new ArrayList<>(), text);
+        found.get(found.size() - 1).performClick();
+    }
+
+    static RecyclerView list(FragmentActivity a, Class<? extends Fragment> type, int rows) {
+        waitFor(() -> a.getSupportFragmentManager().getFragments().stream().anyMatch(f -> type.isInstance(f) && f.getView() != null
+                && ((RecyclerView) f.getView().findViewById(R.id.rvOrder)).getAdapter().getItemCount() == rows));
+        Fragment f = a.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
+        return f.getView().findViewById(R.id.rvOrder);
+    }
+
+    /** The bought orders as the my tab's "待收货" opens them: confirm receipt removes the row; logistics opens its track. */
+    @Test
+    public void toReceiveTab() {
+        backend.respond(DGApi.getBuyList, ok("[" + order("S1", "2") + "]"));
+        backend.respond(DGApi.srdz_order_commit_receiving_goods, ok("\"\""));
+        backend.respond(DGApi.orderExpressTrack, ok("{\"expressName\":\"顺丰\",\"expressSn\":\"SF1\",\"list\":[{\"time\":\"10:00\",\"context\":\"已揽收\"}]}"));
+        SrdzBuyProductOrderActivity a = launch(SrdzBuyProductOrderActivity.class,
+                new Intent(app(), SrdzBuyProductOrderActivity.class).putExtra("position", 3));
+        RecyclerView rv = list(a, SrdzBuyProductOrderForGoodsFragment.class, 1);
+        assertTrue(backend.lastRequest(DGApi.getBuyList).body.contains("\"order_status\":\"2\""));
+
+        click(a, "查看物流");
+        Activity track = launchNext();
+        waitFor(() -> ((ActivitySrdzListBinding) ((LogisticsDetailActivity) track).viewBinding).rvList.getAdapter().getItemCount() == 1);
+        assertEquals("顺丰  SF1", ((LogisticsDetailActivity) track).viewBinding.tvInfo.getText().toString());
+        assertTrue(waitForRequest(backend, DGApi.orderExpressTrack).body.contains("S1"));
+
+        click(a, "确认收货");
+        click(a, "是的");
+        assertTrue(waitForRequest(backend, DGApi.srdz_order_commit_receiving_goods).body.contains("\"orderSn\":\"S1\""));
+        waitFor(() -> rv.getAdapter().getItemCount() == 0);
+    }
+
+    /** The unpaid tab: paying asks for the order's WeChat payment and sends it on to be signed; a tap opens the detail. */
+    @Test
+    public void unpaidTabPayAndDetail() {
+        backend.respond(DGApi.getBuyList, ok("[" + order("S2", "0") + "]"));
+        backend.respond(DGApi.srdz_order_payInfo, ok("{\"orderSn\":\"S2\",\"payData\":\"pd\",\"postData\":\"po\"}"));
+        backend.respond(DGApi.srdz_order_pay_create, ok("{\"appId\":\"wx\",\"prepayId\":\"pp\"}"));
+        backend.respond(DGApi.getOrderDetail, ok("{\"orderSn\":\"S2\",\"orderStatusText\":\"待付款\",\"title\":\"茶叶\",\"formatPrice\":\"9.90\",\"amount\":\"1\",\"createTime\":\"2026-01-01\"}"));
+        SrdzBuyProductOrderActivity a = launch(SrdzBuyProductOrderActivity.class,
+                new Intent(app(), SrdzBuyProductOrderActivity.class).putExtra("position", 1));
+        RecyclerView rv = list(a, SrdzBuyProductOrderListFragment.class, 1);
+        assertTrue(backend.lastRequest(DGApi.getBuyList).body.contains("\"order_status\":\"0\""));
+
+        click(a, "立即付款");
+        click(a, "微信支付");
+        String sent = waitForRequest(backend, DGApi.srdz_order_payInfo).body;
+        assertTrue(sent, sent.contains("\"orderSn\":\"S2\"") && sent.contains("\"payFrom\":1"));
+        assertTrue(waitForRequest(backend, DGApi.srdz_order_pay_create).body.contains("\"payData\":\"pd\""));
+
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        SrdzOrderDetailActivity detail = (SrdzOrderDetailActivity) launchNext();
+        waitFor(() -> detail.viewBinding.tvInfo.getText().toString().contains("订单编号：S2"));
+        assertTrue(detail.viewBinding.tvInfo.getText().toString().startsWith("待付款\n茶叶\n¥9.90  x1"));
+    }
+
+    /** The to-evaluate tab: evaluate opens the evaluation, whose text is sent with the order. */
+    @Test
+    public void evaluateTab() {
+        backend.respond(DGApi.getBuyList, ok("[" + order("S3", "3") + "]"));
+        backend.respond(DGApi.toOrderEva, ok(null));
+        SrdzBuyProductOrderActivity a = launch(SrdzBuyProductOrderActivity.class,
+                new Intent(app(), SrdzBuyProductOrderActivity.class).putExtra("position", 4));
+        list(a, SrdzBuyProductOrderEvaluateFragment.class, 1);
+        assertTrue(backend.lastRequest(DGApi.getBuyList).body.contains("\"order_status\":\"3\""));
+        click(a, "立即评价");
+        SrdzProductEvaluationActivity eva = (SrdzProductEvaluationActivity) launchNext();
+        eva.viewBinding.btnSubmit.performClick();
+        idle();
+        assertNull(backend.lastRequest(DGApi.toOrderEva));
+        eva.viewBinding.etInput.setText("很好");
+        eva.viewBinding.btnSubmit.performClick();
+        String sent = waitForRequest(backend, DGApi.toOrderEva).body;
+        assertTrue(sent, sent.contains("\"orderSn\":\"S3\"") && sent.contains("\"content\":\"很好\""));
+        waitFor(eva::isFinishing);
+    }
+
+    /** The treasure manager: its list, and the popup's delete sends the treasure with field "4". */
+    @Test
+    public void treasureManager() {
+        backend.respond(DGApi.getTreasureManagerList, ok("[{\"id\":\"t1\",\"title\":\"茶壶\"},{\"id\":\"t2\",\"title\":\"茶杯\"}]"));
+        backend.respond(DGApi.deleteTreasure, ok(null));
+        SrdzTreasureManagerActivity a = launch(SrdzTreasureManagerActivity.class);
+        RecyclerView rv = a.viewBinding.rvList;
+        waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvAction).performClick();
+        click(a, "删除宝贝");
+        String sent = waitForRequest(backend, DGApi.deleteTreasure).body;
+        assertTrue(sent, sent.contains("\"id\":\"t2\"") && sent.contains("\"field\":\"4\""));
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+    }
+}
