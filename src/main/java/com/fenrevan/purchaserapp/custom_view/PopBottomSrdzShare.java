@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.fenrevan.purchaserapp.R;
 import com.fenrevan.purchaserapp.ui.gratis.GratisDetailActivity;
+import com.fenrevan.purchaserapp.ui.srdz.activity.SrdzBuyOrderSearchActivity;
 import com.lxj.xpopup.core.BottomPopupView;
 
 /**
@@ -34,6 +35,8 @@ public class PopBottomSrdzShare extends BottomPopupView {
         findViewById(R.id.tvSavePic).setOnClickListener(v -> {
             if (activity instanceof GratisDetailActivity) {
                 ((GratisDetailActivity) activity).saveSharePic();
+            } else if (activity instanceof SrdzBuyOrderSearchActivity) {
+                ((SrdzBuyOrderSearchActivity) activity).saveSharePic();
             }
             dismiss();
         });
@@ -43,6 +46,8 @@ public class PopBottomSrdzShare extends BottomPopupView {
     private void share(int shareType) {
         if (activity instanceof GratisDetailActivity) {
             ((GratisDetailActivity) activity).share(shareType);
+        } else if (activity instanceof SrdzBuyOrderSearchActivity) {
+            ((SrdzBuyOrderSearchActivity) activity).share(shareType);
         }
         dismiss();
     }

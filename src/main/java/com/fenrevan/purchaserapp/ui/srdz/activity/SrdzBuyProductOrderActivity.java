@@ -26,6 +26,7 @@ public class SrdzBuyProductOrderActivity extends BaseAc<ActivitySrdzBuyProductOr
         super.initViews();
         viewBinding.titleBar.tvTitle.setText("我买到的");
         viewBinding.titleBar.ivBack.setOnClickListener(v -> finish());
+        viewBinding.ivSearch.setOnClickListener(v -> SrdzBuyOrderSearchActivity.startSearch(this, 1, viewBinding.viewPager.getCurrentItem()));
         viewBinding.viewPager.setAdapter(new FragmentStateAdapter(this) {
             @NonNull
             @Override
