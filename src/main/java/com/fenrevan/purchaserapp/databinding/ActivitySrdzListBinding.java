@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -26,6 +27,9 @@ public final class ActivitySrdzListBinding implements ViewBinding {
   public final LayoutTitleBarBinding titleBar;
 
   @NonNull
+  public final ImageView ivSearch;
+
+  @NonNull
   public final TextView tvInfo;
 
   @NonNull
@@ -40,9 +44,10 @@ public final class ActivitySrdzListBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvList;
 
-  private ActivitySrdzListBinding(@NonNull LinearLayout rootView, @NonNull LayoutTitleBarBinding titleBar, @NonNull TextView tvInfo, @NonNull EditText etInput, @NonNull TextView btnSubmit, @NonNull SmartRefreshLayout refresh, @NonNull RecyclerView rvList) {
+  private ActivitySrdzListBinding(@NonNull LinearLayout rootView, @NonNull LayoutTitleBarBinding titleBar, @NonNull ImageView ivSearch, @NonNull TextView tvInfo, @NonNull EditText etInput, @NonNull TextView btnSubmit, @NonNull SmartRefreshLayout refresh, @NonNull RecyclerView rvList) {
     this.rootView = rootView;
     this.titleBar = titleBar;
+    this.ivSearch = ivSearch;
     this.tvInfo = tvInfo;
     this.etInput = etInput;
     this.btnSubmit = btnSubmit;
@@ -82,6 +87,12 @@ public final class ActivitySrdzListBinding implements ViewBinding {
       }
       LayoutTitleBarBinding binding_titleBar = LayoutTitleBarBinding.bind(titleBar);
 
+      id = R.id.ivSearch;
+      ImageView ivSearch = rootView.findViewById(id);
+      if (ivSearch == null) {
+        break missingId;
+      }
+
       id = R.id.tvInfo;
       TextView tvInfo = rootView.findViewById(id);
       if (tvInfo == null) {
@@ -112,7 +123,7 @@ public final class ActivitySrdzListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivitySrdzListBinding((LinearLayout) rootView, binding_titleBar, tvInfo, etInput, btnSubmit, refresh, rvList);
+      return new ActivitySrdzListBinding((LinearLayout) rootView, binding_titleBar, ivSearch, tvInfo, etInput, btnSubmit, refresh, rvList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

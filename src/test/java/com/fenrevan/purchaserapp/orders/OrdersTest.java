@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,8 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenrevan.purchaserapp.R;
 import com.fenrevan.purchaserapp.databinding.ActivitySrdzListBinding;
 import com.fenrevan.purchaserapp.http.DGApi;
+import com.fenrevan.purchaserapp.ui.chat.ChatActivity;
+import com.fenrevan.purchaserapp.ui.srdz.customization.detail.SrdzDetailActivity;
 import com.fenrevan.purchaserapp.ui.srdz.activity.*;
 import com.fenrevan.purchaserapp.ui.srdz.fragment.*;
+import com.fenrevan.purchaserapp.ui.srdz.adapter.SrdzBuyProductOrderAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -156,5 +160,73 @@ public class OrdersTest {
         String sent = waitForRequest(backend, DGApi.deleteTreasure).body;
         assertTrue(sent, sent.contains("\"id\":\"t2\"") && sent.contains("\"field\":\"4\""));
         waitFor(() -> rv.getAdapter().getItemCount() == 1);
+    }
+
+    static SrdzBuyOrderSearchActivity search(Activity from, String query) {
+        from.findViewById(R.id.ivSearch).performClick();
+        SrdzBuyOrderSearchActivity s = (SrdzBuyOrderSearchActivity) launchNext();
+        s.viewBinding.etSearch.setText(query);
+        s.viewBinding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return s;
+    }
+
+    /** Searching bought orders from their tabs: the query is sent; cancel closes a row; contact opens the chat. */
+    @Test
+    public void searchBoughtOrders() {
+        backend.respond(DGApi.getBuyList, ok("[" + order("S4", "0") + "," + order("S5", "1") + "]"));
+        backend.respond(DGApi.cancelOrder, ok(null));
+        backend.respond(DGApi.getServiceInfo, ok("{\"account\":\"kf1\",\"nickname\":\"客服\"}"));
+        SrdzBuyProductOrderActivity a = launch(SrdzBuyProductOrderActivity.class, new Intent(app(), SrdzBuyProductOrderActivity.class));
+        list(a, SrdzBuyProductOrderListFragment.class, 2);
+        SrdzBuyOrderSearchActivity s = search(a, "茶");
+        waitFor(() -> backend.lastRequest(DGApi.getBuyList).body.contains("\"goods_title\":\"茶\""));
+        waitFor(() -> s.viewBinding.rvSearch.getAdapter().getItemCount() == 3);
+        click(s, "取消订单");
+        click(s, "确定");
+        assertTrue(waitForRequest(backend, DGApi.cancelOrder).body.contains("S4"));
+        waitFor(() -> "-2".equals(((SrdzBuyProductOrderAdapter) s.viewBinding.rvSearch.getAdapter()).getData().get(0).getOrderStatus()));
+        click(s, "联系卖家");
+        waitForRequest(backend, DGApi.getServiceInfo);
+        waitFor(() -> { Intent i = nextStarted(); return i != null && i.getComponent().getClassName().equals(ChatActivity.class.getName()); });
+    }
+
+    /** Taken orders and their search: cancel removes the row; search sends the title; change price sends the new price. */
+    @Test
+    public void takenOrders() {
+        String row = "{\"id\":7,\"priceYuan\":\"20\",\"demandId\":\"d7\",\"srdzDemandResult\":{\"title\":\"茶具\",\"picUrls\":[{\"picUrl\":\"p\"}]}}";
+        backend.respond(DGApi.srdz_my_take_order_list, ok("[" + row + "]"));
+        backend.respond(DGApi.srdz_cancel_take_order, ok(null));
+        backend.respond(DGApi.srdz_take_order_edit, ok(null));
+        SrdzMyTakeOrderActivity a = launch(SrdzMyTakeOrderActivity.class);
+        waitFor(() -> a.viewBinding.rvList.getAdapter().getItemCount() == 1);
+        click(a, "修改价格");
+        SrdzOrderModifyPriceActivity m = (SrdzOrderModifyPriceActivity) launchNext();
+        m.viewBinding.etInput.setText("25");
+        m.viewBinding.btnSubmit.performClick();
+        String sent = waitForRequest(backend, DGApi.srdz_take_order_edit).body;
+        assertTrue(sent, sent.contains("\"id\":\"7\"") && sent.contains("\"price\":\"25\""));
+        waitFor(m::isFinishing);
+
+        SrdzBuyOrderSearchActivity s = search(a, "茶具");
+        waitFor(() -> backend.lastRequest(DGApi.srdz_my_take_order_list).body.contains("\"demandTitle\":\"茶具\""));
+        waitFor(() -> s.viewBinding.rvSearch.getAdapter().getItemCount() == 2);
+        click(s, "取消接单");
+        click(s, "确定");
+        assertTrue(waitForRequest(backend, DGApi.srdz_cancel_take_order).body.contains("\"id\":\"7\""));
+        waitFor(() -> s.viewBinding.rvSearch.getAdapter().getItemCount() == 1);
+    }
+
+    /** My customs' search: the title is sent and a row opens its demand. */
+    @Test
+    public void searchMyCustoms() {
+        backend.respond(DGApi.srdz_my_custom_list, ok("[{\"id\":9,\"title\":\"茶盘\",\"detailContent\":\"木\"}]"));
+        SrdzMyCustomActivity a = launch(SrdzMyCustomActivity.class);
+        waitFor(() -> a.viewBinding.rvList.getAdapter().getItemCount() == 1);
+        SrdzBuyOrderSearchActivity s = search(a, "茶盘");
+        waitFor(() -> backend.lastRequest(DGApi.srdz_my_custom_list).body.contains("\"title\":\"茶盘\""));
+        waitFor(() -> s.viewBinding.rvSearch.getAdapter().getItemCount() == 2);
+        s.viewBinding.rvSearch.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent i = nextStarted();
+        assertEquals(SrdzDetailActivity.class.getName(), i.getComponent().getClassName());
     }
 }
