@@ -1,4 +1,9 @@
 package com.fenrevan.purchaserapp.models;
 
 public class SrdzCollectionAskToBuyBean {
+    private String id;
+    private String title;
+
+    public String getId() { return id; }
+    public String getTitle() { return title; }
 }

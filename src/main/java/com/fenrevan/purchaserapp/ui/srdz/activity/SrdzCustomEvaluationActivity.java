@@ -1,9 +1,46 @@
 package com.fenrevan.purchaserapp.ui.srdz.activity;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.chuangyelian.library_base.base_ac.BaseAc;
+import com.fenrevan.purchaserapp.MyApplication;
+import com.fenrevan.purchaserapp.databinding.ActivitySrdzListBinding;
+import com.fenrevan.purchaserapp.ui.srdz.adapter.SrdzTextAdapter;
+import com.fenrevan.purchaserapp.ui.srdz.viewmodels.SrdzMyViewModel;
+import com.fenrevan.purchaserapp.models.SrdzCustomEvaluationBean;
 
 /**
- * Placeholder for the custom evaluations screen (issue 13 replaces it).
+ * 我买的定制收到的评价（evaBuyList）。
  */
-public class SrdzCustomEvaluationActivity extends AppCompatActivity {
+public class SrdzCustomEvaluationActivity extends BaseAc<ActivitySrdzListBinding> {
+
+    private SrdzMyViewModel viewModel;
+    private int page = 1;
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        viewBinding.titleBar.tvTitle.setText("定制评价");
+        viewBinding.titleBar.ivBack.setOnClickListener(v -> finish());
+        SrdzTextAdapter<SrdzCustomEvaluationBean> adapter = new SrdzTextAdapter<>(b -> b.getTitle() + "\n" + b.getContent(), null);
+        viewBinding.rvList.setAdapter(adapter);
+        viewModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(MyApplication.getInstance())).get(SrdzMyViewModel.class);
+        viewModel.getEvaBuyListMutableLiveData.observe(this, list -> {
+            viewBinding.refresh.finishRefresh();
+            viewBinding.refresh.finishLoadMore();
+            if (page == 1) {
+                adapter.setList(list);
+            } else {
+                adapter.addData(list);
+            }
+        });
+        viewBinding.refresh.setOnRefreshListener(r -> load(1));
+        viewBinding.refresh.setOnLoadMoreListener(r -> load(page + 1));
+        load(1);
+    }
+
+    private void load(int page) {
+        this.page = page;
+        viewModel.evaBuyList(page);
+    }
 }

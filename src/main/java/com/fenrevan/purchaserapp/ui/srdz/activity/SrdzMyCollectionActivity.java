@@ -1,9 +1,77 @@
 package com.fenrevan.purchaserapp.ui.srdz.activity;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.view.View;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.chuangyelian.library_base.base_ac.BaseAc;
+import com.fenrevan.purchaserapp.MyApplication;
+import com.fenrevan.purchaserapp.databinding.ActivitySrdzListBinding;
+import com.fenrevan.purchaserapp.ui.srdz.adapter.SrdzTextAdapter;
+import com.fenrevan.purchaserapp.ui.srdz.viewmodels.SrdzMyViewModel;
+import com.hjq.toast.ToastUtils;
+import com.fenrevan.purchaserapp.models.SrdzCollectionAskToBuyBean;
+import com.fenrevan.purchaserapp.ui.srdz.customization.detail.SrdzDetailActivity;
+import com.fenrevan.purchaserapp.ui.srdz.customization.detail.TreasureDetailActivity;
 
 /**
- * Placeholder for the collections screen (issue 13 replaces it).
+ * 我的收藏：收藏的需求（getMyCollectionAskToBuy）或宝贝（getMyCollectionTreasure），下方按钮切换；
+ * 取消收藏（cancelCollectionItemDemand / cancelCollectionItemTreasure）后重取；点一行打开它。
  */
-public class SrdzMyCollectionActivity extends AppCompatActivity {
+public class SrdzMyCollectionActivity extends BaseAc<ActivitySrdzListBinding> {
+
+    private SrdzMyViewModel viewModel;
+    private boolean treasure;
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        viewBinding.titleBar.tvTitle.setText("我的收藏");
+        viewBinding.titleBar.ivBack.setOnClickListener(v -> finish());
+        viewBinding.btnSubmit.setVisibility(View.VISIBLE);
+        SrdzTextAdapter<SrdzCollectionAskToBuyBean> adapter = new SrdzTextAdapter<>(SrdzCollectionAskToBuyBean::getTitle, b -> "取消收藏");
+        viewBinding.rvList.setAdapter(adapter);
+        viewModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(MyApplication.getInstance())).get(SrdzMyViewModel.class);
+        adapter.setOnItemChildClickListener((a, view, position) -> {
+            String id = adapter.getData().get(position).getId();
+            if (treasure) {
+                viewModel.cancelCollectionItemTreasure(id);
+            } else {
+                viewModel.cancelCollectionItemDemand(id);
+            }
+        });
+        adapter.setOnItemClickListener((a, view, position) -> {
+            String id = adapter.getData().get(position).getId();
+            if (treasure) {
+                TreasureDetailActivity.StartAction(this, id);
+            } else {
+                SrdzDetailActivity.StartAction(this, id);
+            }
+        });
+        viewModel.collectionAskToBuyListMutableLiveData.observe(this, list -> {
+            viewBinding.refresh.finishRefresh();
+            adapter.setList(list);
+        });
+        viewModel.cancelCollectionLiveData.observe(this, s -> {
+            ToastUtils.show("已取消收藏");
+            load();
+        });
+        viewModel.errorLiveData.observe(this, ToastUtils::show);
+        viewBinding.btnSubmit.setOnClickListener(v -> {
+            treasure = !treasure;
+            load();
+        });
+        viewBinding.refresh.setEnableLoadMore(false);
+        viewBinding.refresh.setOnRefreshListener(r -> load());
+        load();
+    }
+
+    private void load() {
+        viewBinding.btnSubmit.setText(treasure ? "看收藏的需求" : "看收藏的宝贝");
+        if (treasure) {
+            viewModel.getMyCollectionTreasure();
+        } else {
+            viewModel.getMyCollectionAskToBuy();
+        }
+    }
 }
