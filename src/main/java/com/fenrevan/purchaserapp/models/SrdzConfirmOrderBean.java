@@ -9,6 +9,10 @@ public class SrdzConfirmOrderBean implements Serializable {
     private String producePrice;
     private String productUrl;
 
+    public int getCount() { return count; }
+    public String getProductId() { return productId; }
+    public String getDetail() { return detail; }
+    public String getProducePrice() { return producePrice; }
     public void setCount(int count) { this.count = count; }
     public void setProductId(String productId) { this.productId = productId; }
     public void setDetail(String detail) { this.detail = detail; }

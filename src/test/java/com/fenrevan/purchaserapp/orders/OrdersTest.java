@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenrevan.purchaserapp.R;
 import com.fenrevan.purchaserapp.databinding.ActivitySrdzListBinding;
 import com.fenrevan.purchaserapp.http.DGApi;
+import com.fenrevan.purchaserapp.models.SrdzConfirmOrderBean;
 import com.fenrevan.purchaserapp.ui.chat.ChatActivity;
 import com.fenrevan.purchaserapp.ui.srdz.customization.detail.SrdzDetailActivity;
 import com.fenrevan.purchaserapp.ui.srdz.activity.*;
@@ -228,5 +229,31 @@ public class OrdersTest {
         s.viewBinding.rvSearch.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent i = nextStarted();
         assertEquals(SrdzDetailActivity.class.getName(), i.getComponent().getClassName());
+    }
+
+    /** The cart's settle: the default address and the total show; WeChat pay sends the wish ids and the address. */
+    @Test
+    public void confirmAndPay() {
+        backend.respond(DGApi.getAddress, ok("[{\"add_id\":2,\"add_consignee\":\"甲\"},{\"add_id\":3,\"add_default\":1,\"add_consignee\":\"乙\",\"add_mobile\":\"138\"}]"));
+        backend.respond(DGApi.srdz_wish_list_pay, ok("{\"orderSn\":\"S9\",\"payData\":\"pd\"}"));
+        backend.respond(DGApi.srdz_order_pay_create, ok("{\"appId\":\"wx\"}"));
+        List<SrdzConfirmOrderBean> lines = new ArrayList<>();
+        for (String id : new String[]{"w1", "w2"}) {
+            SrdzConfirmOrderBean b = new SrdzConfirmOrderBean();
+            b.setProductId(id);
+            b.setCount(2);
+            b.setProducePrice("1.25");
+            b.setDetail("茶");
+            lines.add(b);
+        }
+        SrdzConfirmOrderActivity.startConfirm(launch(Activity.class), lines, 1);
+        SrdzConfirmOrderActivity a = (SrdzConfirmOrderActivity) launchNext();
+        waitFor(() -> a.viewBinding.tvInfo.getText().toString().startsWith("乙 138"));
+        assertTrue(a.viewBinding.tvInfo.getText().toString().endsWith("合计：¥5.00"));
+        a.viewBinding.btnSubmit.performClick();
+        click(a, "微信支付");
+        String sent = waitForRequest(backend, DGApi.srdz_wish_list_pay).body;
+        assertTrue(sent, sent.contains("\"arrayWishId\":\"w1,w2\"") && sent.contains("\"addId\":\"3\"") && sent.contains("\"payFrom\":1"));
+        waitForRequest(backend, DGApi.srdz_order_pay_create);
     }
 }

@@ -1,12 +1,20 @@
 package com.fenrevan.purchaserapp.ui.srdz.bottomView;
 
+import android.app.Activity;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
 
+import com.alipay.sdk.app.PayTask;
+import com.fenrevan.purchaserapp.Config;
 import com.fenrevan.purchaserapp.R;
 import com.fenrevan.purchaserapp.ui.srdz.viewmodels.SrdzOrderModel;
+import com.hjq.toast.ToastUtils;
 import com.lxj.xpopup.core.BottomPopupView;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * 私人定制订单的支付方式：微信（payFrom 1）或支付宝（2）。选中后向服务器要这笔订单的支付参数
@@ -41,5 +49,32 @@ public class PayBottomDialog extends BottomPopupView {
     @Override
     protected int getImplLayoutId() {
         return R.layout.pop_srdz_pay;
+    }
+
+    /**
+     * For the screens whose own code does not start the payment SDKs: hands orderModel's signed WeChat
+     * request to WeChat and its Alipay order string to Alipay (off the main thread). Whether the order
+     * got paid is the server's to say.
+     */
+    public static void observePay(LifecycleOwner owner, Activity activity, SrdzOrderModel orderModel) {
+        orderModel.aliMutableLiveData.observe(owner, aliBean -> new Thread(() -> new PayTask(activity).payV2(aliBean.getData(), true)).start());
+        orderModel.wxSignatureBeanMutableLiveData.observe(owner, bean -> {
+            IWXAPI api = WXAPIFactory.createWXAPI(activity, null);
+            if (!api.isWXAppInstalled()) {
+                ToastUtils.show("没有安装微信~");
+                return;
+            }
+            api.registerApp(Config.WX_APP_ID);
+            PayReq request = new PayReq();
+            request.appId = bean.getAppId();
+            request.nonceStr = bean.getNonceStr();
+            request.partnerId = bean.getPartnerId();
+            request.timeStamp = bean.getTimeStamp();
+            request.sign = bean.getSign();
+            request.prepayId = bean.getPrepayId();
+            request.packageValue = "Sign=WXPay";
+            request.extData = "1";
+            api.sendReq(request);
+        });
     }
 }

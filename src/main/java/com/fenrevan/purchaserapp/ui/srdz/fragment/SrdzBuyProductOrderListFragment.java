@@ -7,9 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.alipay.sdk.app.PayTask;
 import com.chuangyelian.library_base.base_fg.BaseFg;
-import com.fenrevan.purchaserapp.Config;
 import com.fenrevan.purchaserapp.MyApplication;
 import com.fenrevan.purchaserapp.R;
 import com.fenrevan.purchaserapp.databinding.FragmentSrdzBuyProductOrderForGoodsBinding;
@@ -25,9 +23,6 @@ import com.hjq.toast.ToastUtils;
 import com.lxj.xpopup.XPopup;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
-import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * 我买到的“全部 / 待付款 / 待发货”页：按订单状态（""、"0"、"1"）分页列出，行上按钮与搜索页的相同
@@ -84,25 +79,7 @@ public class SrdzBuyProductOrderListFragment extends BaseFg<FragmentSrdzBuyProdu
         orderModel.cancelOrderLiveData.observe(this, p -> viewBinding.refresh.autoRefresh());
         orderModel.deleteLiveData.observe(this, p -> adapter.removeAt(p));
         orderModel.receiveGoodsLiveData.observe(this, p -> viewBinding.refresh.autoRefresh());
-        orderModel.aliMutableLiveData.observe(this, aliBean -> new Thread(() -> new PayTask(getActivity()).payV2(aliBean.getData(), true)).start());
-        orderModel.wxSignatureBeanMutableLiveData.observe(this, bean -> {
-            IWXAPI api = WXAPIFactory.createWXAPI(getContext(), null);
-            if (!api.isWXAppInstalled()) {
-                ToastUtils.show("没有安装微信~");
-                return;
-            }
-            api.registerApp(Config.WX_APP_ID);
-            PayReq request = new PayReq();
-            request.appId = bean.getAppId();
-            request.nonceStr = bean.getNonceStr();
-            request.partnerId = bean.getPartnerId();
-            request.timeStamp = bean.getTimeStamp();
-            request.sign = bean.getSign();
-            request.prepayId = bean.getPrepayId();
-            request.packageValue = "Sign=WXPay";
-            request.extData = "1";
-            api.sendReq(request);
-        });
+        PayBottomDialog.observePay(this, requireActivity(), orderModel);
         viewBinding.refresh.setOnRefreshLoadMoreListener(this);
         onRefresh(viewBinding.refresh);
     }
