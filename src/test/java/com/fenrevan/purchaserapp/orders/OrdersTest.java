@@ -256,4 +256,21 @@ public class OrdersTest {
         assertTrue(sent, sent.contains("\"arrayWishId\":\"w1,w2\"") && sent.contains("\"addId\":\"3\"") && sent.contains("\"payFrom\":1"));
         waitForRequest(backend, DGApi.srdz_order_pay_create);
     }
+
+    /** Sold orders as the my tab's "待付款" opens them: change an unpaid order's price, and the list reloads. */
+    @Test
+    public void soldOrdersChangePrice() {
+        backend.respond(DGApi.srdzSaleList, ok("[{\"orderSn\":\"S8\",\"orderStatus\":\"0\",\"goodsTitle\":\"茶\",\"formatPrice\":\"30\"}]"));
+        backend.respond(DGApi.modifyOrderPrice, ok("\"\""));
+        SrdzSellProductOrderActivity a = launch(SrdzSellProductOrderActivity.class,
+                new Intent(app(), SrdzSellProductOrderActivity.class).putExtra("position", 1));
+        assertTrue(waitForRequest(backend, DGApi.srdzSaleList).body.contains("\"order_status\":\"0\""));
+        click(a, "修改价格");
+        SrdzOrderModifyPriceActivity m = (SrdzOrderModifyPriceActivity) launchNext();
+        m.viewBinding.etInput.setText("28");
+        m.viewBinding.btnSubmit.performClick();
+        String sent = waitForRequest(backend, DGApi.modifyOrderPrice).body;
+        assertTrue(sent, sent.contains("\"orderSn\":\"S8\"") && sent.contains("\"priceYuan\":\"28\""));
+        waitFor(() -> backend.requests().stream().filter(r -> r.path.endsWith(DGApi.srdzSaleList)).count() == 2);
+    }
 }
