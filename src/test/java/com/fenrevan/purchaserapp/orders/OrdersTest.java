@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenrevan.purchaserapp.R;
 import com.fenrevan.purchaserapp.databinding.ActivitySrdzListBinding;
 import com.fenrevan.purchaserapp.http.DGApi;
+import com.fenrevan.purchaserapp.models.EventBusBean;
 import com.fenrevan.purchaserapp.models.SrdzConfirmOrderBean;
 import com.fenrevan.purchaserapp.ui.chat.ChatActivity;
 import com.fenrevan.purchaserapp.ui.srdz.customization.detail.SrdzDetailActivity;
@@ -24,6 +25,7 @@ import com.fenrevan.purchaserapp.ui.srdz.activity.*;
 import com.fenrevan.purchaserapp.ui.srdz.fragment.*;
 import com.fenrevan.purchaserapp.ui.srdz.adapter.SrdzBuyProductOrderAdapter;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -272,5 +274,36 @@ public class OrdersTest {
         String sent = waitForRequest(backend, DGApi.modifyOrderPrice).body;
         assertTrue(sent, sent.contains("\"orderSn\":\"S8\"") && sent.contains("\"priceYuan\":\"28\""));
         waitFor(() -> backend.requests().stream().filter(r -> r.path.endsWith(DGApi.srdzSaleList)).count() == 2);
+    }
+
+    /** The search's pay (WeChat's result marks the row to ship), a taken order's expiry notice, and a custom's share card saved. */
+    @Test
+    public void searchPayNoticeShare() {
+        backend.respond(DGApi.getBuyList, ok("[" + order("S6", "0") + "]"));
+        backend.respond(DGApi.srdz_order_payInfo, ok("{\"orderSn\":\"S6\",\"payData\":\"pd\"}"));
+        backend.respond(DGApi.createPay, "{\"data\":\"alipay-order\"}");
+        SrdzBuyProductOrderActivity a = launch(SrdzBuyProductOrderActivity.class, new Intent(app(), SrdzBuyProductOrderActivity.class));
+        list(a, SrdzBuyProductOrderListFragment.class, 1);
+        SrdzBuyOrderSearchActivity s = search(a, "茶");
+        waitFor(() -> s.viewBinding.rvSearch.getAdapter().getItemCount() == 2);
+        click(s, "立即付款");
+        click(s, "支付宝支付");
+        assertTrue(waitForRequest(backend, DGApi.srdz_order_payInfo).body.contains("\"payFrom\":2"));
+        assertTrue(waitForRequest(backend, DGApi.createPay).body.contains("\"payData\":\"pd\""));
+        EventBus.getDefault().post(new EventBusBean.PayStatus(true));
+        waitFor(() -> "1".equals(((SrdzBuyProductOrderAdapter) s.viewBinding.rvSearch.getAdapter()).getData().get(0).getOrderStatus()));
+
+        backend.respond(DGApi.srdz_my_take_order_list, ok("[{\"id\":7,\"demandStatus\":4,\"srdzDemandResult\":{\"title\":\"茶具\"}}]"));
+        SrdzBuyOrderSearchActivity t = search(launch(SrdzMyTakeOrderActivity.class), "茶具");
+        waitFor(() -> t.viewBinding.rvSearch.getAdapter().getItemCount() == 2);
+        click(t, "已失效");
+        waitFor(() -> !views(t.getWindow().getDecorView(), new ArrayList<>(), "需求已被关闭").isEmpty());
+
+        backend.respond(DGApi.srdz_my_custom_list, ok("[{\"id\":9,\"title\":\"茶盘\",\"detailContent\":\"木\"}]"));
+        SrdzBuyOrderSearchActivity c = search(launch(SrdzMyCustomActivity.class), "茶盘");
+        waitFor(() -> c.viewBinding.rvSearch.getAdapter().getItemCount() == 2);
+        click(c, "分享");
+        click(c, "微信好友");
+        waitFor(() -> "没有安装微信~".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 }
