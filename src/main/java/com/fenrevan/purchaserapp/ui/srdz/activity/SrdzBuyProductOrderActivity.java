@@ -36,7 +36,7 @@ public class SrdzBuyProductOrderActivity extends BaseAc<ActivitySrdzBuyProductOr
                 } else if (position == 4) {
                     return SrdzBuyProductOrderEvaluateFragment.newInstance("", "");
                 }
-                return SrdzBuyProductOrderListFragment.newInstance(tabStatus[position]);
+                return SrdzBuyProductOrderListFragment.newInstance(tabStatus[position], position);
             }
 
             @Override

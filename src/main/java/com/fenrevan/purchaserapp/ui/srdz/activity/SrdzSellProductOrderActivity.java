@@ -36,7 +36,7 @@ public class SrdzSellProductOrderActivity extends BaseAc<ActivitySrdzSellProduct
         viewBinding.titleBar.ivBack.setOnClickListener(v -> finish());
         adapter = new SrdzTextAdapter<>(b -> b.getGoodsTitle() + "  " + b.getOrderStatusText() + "\n¥" + b.getFormatPrice() + "  x" + b.getAmount(), this::action);
         viewBinding.rvOrder.setAdapter(adapter);
-        adapter.setOnItemClickListener((a, view, position) -> SrdzOrderDetailActivity.startOrderDetail(this, adapter.getData().get(position).getOrderSn(), position));
+        adapter.setOnItemClickListener((a, view, position) -> SrdzOrderDetailActivity.startOrderDetail(this, adapter.getData().get(position).getOrderSn(), viewBinding.tabLayout.getSelectedTabPosition()));
         adapter.setOnItemChildClickListener((a, view, position) -> onAction(adapter.getData().get(position), position));
         orderModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(MyApplication.getInstance())).get(SrdzOrderModel.class);
         orderModel.sellProductOrderListMutableLiveData.observe(this, list -> {

@@ -31,10 +31,12 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
  */
 public class SrdzBuyProductOrderListFragment extends BaseFg<FragmentSrdzBuyProductOrderForGoodsBinding> implements OnRefreshLoadMoreListener {
 
-    public static SrdzBuyProductOrderListFragment newInstance(String status) {
+    /** tab is this page's index among the bought-order tabs, handed to the order detail. */
+    public static SrdzBuyProductOrderListFragment newInstance(String status, int tab) {
         SrdzBuyProductOrderListFragment fragment = new SrdzBuyProductOrderListFragment();
         Bundle args = new Bundle();
         args.putString("status", status);
+        args.putInt("tab", tab);
         fragment.setArguments(args);
         return fragment;
     }
@@ -58,7 +60,7 @@ public class SrdzBuyProductOrderListFragment extends BaseFg<FragmentSrdzBuyProdu
         viewBinding.rvOrder.setAdapter(adapter);
         adapter.addChildClickViewIds(R.id.tvClickLeft, R.id.tvClickRight);
         adapter.setOnItemChildClickListener((a, view, position) -> onAction(adapter.getData().get(position), view.getId() == R.id.tvClickLeft, position));
-        adapter.setOnItemClickListener((a, view, position) -> SrdzOrderDetailActivity.startOrderDetail(getContext(), adapter.getData().get(position).getOrderSn(), position));
+        adapter.setOnItemClickListener((a, view, position) -> SrdzOrderDetailActivity.startOrderDetail(getContext(), adapter.getData().get(position).getOrderSn(), requireArguments().getInt("tab")));
         orderModel.buyProductOrderListMutableLiveData.observe(this, list -> {
             viewBinding.refresh.finishRefresh();
             if (page == 1) {
