@@ -1,0 +1,309 @@
+package com.fenrevan.purchaserapp.orders;
+
+import static com.fenrevan.purchaserapp.AppTestSupport.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenrevan.purchaserapp.R;
+import com.fenrevan.purchaserapp.databinding.ActivitySrdzListBinding;
+import com.fenrevan.purchaserapp.http.DGApi;
+import com.fenrevan.purchaserapp.models.EventBusBean;
+import com.fenrevan.purchaserapp.models.SrdzConfirmOrderBean;
+import com.fenrevan.purchaserapp.ui.chat.ChatActivity;
+import com.fenrevan.purchaserapp.ui.srdz.customization.detail.SrdzDetailActivity;
+import com.fenrevan.purchaserapp.ui.srdz.activity.*;
+import com.fenrevan.purchaserapp.ui.srdz.fragment.*;
+import com.fenrevan.purchaserapp.ui.srdz.adapter.SrdzBuyProductOrderAdapter;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendStandIn;
+
+/** The custom-order marketplace's orders: bought-order tabs and their actions, detail, logistics, evaluation, treasure manager. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+    BackendStandIn backend;
+
+    static String order(String sn, String status) {
+        return "{\"orderSn\":\"" + sn + "\",\"orderStatus\":\"" + status + "\",\"orderStatusText\":\"状态" + status
+                + "\",\"goodsType\":1,\"goodsTitle\":\"茶叶\",\"formatPrice\":\"9.90\",\"amount\":\"1\"}";
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        backend = startBackend();
+        login("tk");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    static List<View> views(View view, List<View> found, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            views(((ViewGroup) view).getChildAt(i), found, text);
+        }
+        return found;
+    }
+
+    /** Taps the last shown view with the text (a popup's, when one is open). */
+    static void click(Activity a, String text) {
+        waitFor(() -> !views(a.getWindow().getDecorView(), new ArrayList<>(), text).isEmpty());
+        List<View> found = views(a.getWindow().getDecorView(), new ArrayList<>(), text);
+        found.get(found.size() - 1).performClick();
+    }
+
+    static RecyclerView list(FragmentActivity a, Class<? extends Fragment> type, int rows) {
+        waitFor(() -> a.getSupportFragmentManager().getFragments().stream().anyMatch(f -> type.isInstance(f) && f.getView() != null
+                && ((RecyclerView) f.getView().findViewById(R.id.rvOrder)).getAdapter().getItemCount() == rows));
+        Fragment f = a.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
+        return f.getView().findViewById(R.id.rvOrder);
+    }
+
+    /** The bought orders as the my tab's "待收货" opens them: confirm receipt removes the row; logistics opens its track. */
+    @Test
+    public void toReceiveTab() {
+        backend.respond(DGApi.getBuyList, ok("[" + order("S1", "2") + "]"));
+        backend.respond(DGApi.srdz_order_commit_receiving_goods, ok("\"\""));
+        backend.respond(DGApi.orderExpressTrack, ok("{\"expressName\":\"顺丰\",\"expressSn\":\"SF1\",\"list\":[{\"time\":\"10:00\",\"context\":\"已揽收\"}]}"));
+        SrdzBuyProductOrderActivity a = launch(SrdzBuyProductOrderActivity.class,
+                new Intent(app(), SrdzBuyProductOrderActivity.class).putExtra("position", 3));
+        RecyclerView rv = list(a, SrdzBuyProductOrderForGoodsFragment.class, 1);
+        assertTrue(backend.lastRequest(DGApi.getBuyList).body.contains("\"order_status\":\"2\""));
+
+        click(a, "查看物流");
+        Activity track = launchNext();
+        waitFor(() -> ((ActivitySrdzListBinding) ((LogisticsDetailActivity) track).viewBinding).rvList.getAdapter().getItemCount() == 1);
+        assertEquals("顺丰  SF1", ((LogisticsDetailActivity) track).viewBinding.tvInfo.getText().toString());
+        assertTrue(waitForRequest(backend, DGApi.orderExpressTrack).body.contains("S1"));
+
+        click(a, "确认收货");
+        click(a, "是的");
+        assertTrue(waitForRequest(backend, DGApi.srdz_order_commit_receiving_goods).body.contains("\"orderSn\":\"S1\""));
+        waitFor(() -> rv.getAdapter().getItemCount() == 0);
+    }
+
+    /** The unpaid tab: paying asks for the order's WeChat payment and sends it on to be signed; a tap opens the detail. */
+    @Test
+    public void unpaidTabPayAndDetail() {
+        backend.respond(DGApi.getBuyList, ok("[" + order("S2", "0") + "]"));
+        backend.respond(DGApi.srdz_order_payInfo, ok("{\"orderSn\":\"S2\",\"payData\":\"pd\",\"postData\":\"po\"}"));
+        backend.respond(DGApi.srdz_order_pay_create, ok("{\"appId\":\"wx\",\"prepayId\":\"pp\"}"));
+        backend.respond(DGApi.getOrderDetail, ok("{\"orderSn\":\"S2\",\"orderStatusText\":\"待付款\",\"title\":\"茶叶\",\"formatPrice\":\"9.90\",\"amount\":\"1\",\"createTime\":\"2026-01-01\"}"));
+        SrdzBuyProductOrderActivity a = launch(SrdzBuyProductOrderActivity.class,
+                new Intent(app(), SrdzBuyProductOrderActivity.class).putExtra("position", 1));
+        RecyclerView rv = list(a, SrdzBuyProductOrderListFragment.class, 1);
+        assertTrue(backend.lastRequest(DGApi.getBuyList).body.contains("\"order_status\":\"0\""));
+
+        click(a, "立即付款");
+        click(a, "微信支付");
+        String sent = waitForRequest(backend, DGApi.srdz_order_payInfo).body;
+        assertTrue(sent, sent.contains("\"orderSn\":\"S2\"") && sent.contains("\"payFrom\":1"));
+        assertTrue(waitForRequest(backend, DGApi.srdz_order_pay_create).body.contains("\"payData\":\"pd\""));
+
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        SrdzOrderDetailActivity detail = (SrdzOrderDetailActivity) launchNext();
+        waitFor(() -> detail.viewBinding.tvInfo.getText().toString().contains("订单编号：S2"));
+        assertTrue(detail.viewBinding.tvInfo.getText().toString().startsWith("待付款\n茶叶\n¥9.90  x1"));
+    }
+
+    /** The to-evaluate tab: evaluate opens the evaluation, whose text is sent with the order. */
+    @Test
+    public void evaluateTab() {
+        backend.respond(DGApi.getBuyList, ok("[" + order("S3", "3") + "]"));
+        backend.respond(DGApi.toOrderEva, ok(null));
+        SrdzBuyProductOrderActivity a = launch(SrdzBuyProductOrderActivity.class,
+                new Intent(app(), SrdzBuyProductOrderActivity.class).putExtra("position", 4));
+        list(a, SrdzBuyProductOrderEvaluateFragment.class, 1);
+        assertTrue(backend.lastRequest(DGApi.getBuyList).body.contains("\"order_status\":\"3\""));
+        click(a, "立即评价");
+        SrdzProductEvaluationActivity eva = (SrdzProductEvaluationActivity) launchNext();
+        eva.viewBinding.btnSubmit.performClick();
+        idle();
+        assertNull(backend.lastRequest(DGApi.toOrderEva));
+        eva.viewBinding.etInput.setText("很好");
+        eva.viewBinding.btnSubmit.performClick();
+        String sent = waitForRequest(backend, DGApi.toOrderEva).body;
+        assertTrue(sent, sent.contains("\"orderSn\":\"S3\"") && sent.contains("\"content\":\"很好\""));
+        waitFor(eva::isFinishing);
+    }
+
+    /** The treasure manager: its list, and the popup's delete sends the treasure with field "4". */
+    @Test
+    public void treasureManager() {
+        backend.respond(DGApi.getTreasureManagerList, ok("[{\"id\":\"t1\",\"title\":\"茶壶\"},{\"id\":\"t2\",\"title\":\"茶杯\"}]"));
+        backend.respond(DGApi.deleteTreasure, ok(null));
+        SrdzTreasureManagerActivity a = launch(SrdzTreasureManagerActivity.class);
+        RecyclerView rv = a.viewBinding.rvList;
+        waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvAction).performClick();
+        click(a, "删除宝贝");
+        String sent = waitForRequest(backend, DGApi.deleteTreasure).body;
+        assertTrue(sent, sent.contains("\"id\":\"t2\"") && sent.contains("\"field\":\"4\""));
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+    }
+
+    static SrdzBuyOrderSearchActivity search(Activity from, String query) {
+        from.findViewById(R.id.ivSearch).performClick();
+        SrdzBuyOrderSearchActivity s = (SrdzBuyOrderSearchActivity) launchNext();
+        s.viewBinding.etSearch.setText(query);
+        s.viewBinding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return s;
+    }
+
+    /** Searching bought orders from their tabs: the query is sent; cancel closes a row; contact opens the chat. */
+    @Test
+    public void searchBoughtOrders() {
+        backend.respond(DGApi.getBuyList, ok("[" + order("S4", "0") + "," + order("S5", "1") + "]"));
+        backend.respond(DGApi.cancelOrder, ok(null));
+        backend.respond(DGApi.getServiceInfo, ok("{\"account\":\"kf1\",\"nickname\":\"客服\"}"));
+        SrdzBuyProductOrderActivity a = launch(SrdzBuyProductOrderActivity.class, new Intent(app(), SrdzBuyProductOrderActivity.class));
+        list(a, SrdzBuyProductOrderListFragment.class, 2);
+        SrdzBuyOrderSearchActivity s = search(a, "茶");
+        waitFor(() -> backend.lastRequest(DGApi.getBuyList).body.contains("\"goods_title\":\"茶\""));
+        waitFor(() -> s.viewBinding.rvSearch.getAdapter().getItemCount() == 3);
+        click(s, "取消订单");
+        click(s, "确定");
+        assertTrue(waitForRequest(backend, DGApi.cancelOrder).body.contains("S4"));
+        waitFor(() -> "-2".equals(((SrdzBuyProductOrderAdapter) s.viewBinding.rvSearch.getAdapter()).getData().get(0).getOrderStatus()));
+        click(s, "联系卖家");
+        waitForRequest(backend, DGApi.getServiceInfo);
+        waitFor(() -> { Intent i = nextStarted(); return i != null && i.getComponent().getClassName().equals(ChatActivity.class.getName()); });
+    }
+
+    /** Taken orders and their search: cancel removes the row; search sends the title; change price sends the new price. */
+    @Test
+    public void takenOrders() {
+        String row = "{\"id\":7,\"priceYuan\":\"20\",\"demandId\":\"d7\",\"srdzDemandResult\":{\"title\":\"茶具\",\"picUrls\":[{\"picUrl\":\"p\"}]}}";
+        backend.respond(DGApi.srdz_my_take_order_list, ok("[" + row + "]"));
+        backend.respond(DGApi.srdz_cancel_take_order, ok(null));
+        backend.respond(DGApi.srdz_take_order_edit, ok(null));
+        SrdzMyTakeOrderActivity a = launch(SrdzMyTakeOrderActivity.class);
+        waitFor(() -> a.viewBinding.rvList.getAdapter().getItemCount() == 1);
+        click(a, "修改价格");
+        SrdzOrderModifyPriceActivity m = (SrdzOrderModifyPriceActivity) launchNext();
+        m.viewBinding.etInput.setText("25");
+        m.viewBinding.btnSubmit.performClick();
+        String sent = waitForRequest(backend, DGApi.srdz_take_order_edit).body;
+        assertTrue(sent, sent.contains("\"id\":\"7\"") && sent.contains("\"price\":\"25\""));
+        waitFor(m::isFinishing);
+
+        SrdzBuyOrderSearchActivity s = search(a, "茶具");
+        waitFor(() -> backend.lastRequest(DGApi.srdz_my_take_order_list).body.contains("\"demandTitle\":\"茶具\""));
+        waitFor(() -> s.viewBinding.rvSearch.getAdapter().getItemCount() == 2);
+        click(s, "取消接单");
+        click(s, "确定");
+        assertTrue(waitForRequest(backend, DGApi.srdz_cancel_take_order).body.contains("\"id\":\"7\""));
+        waitFor(() -> s.viewBinding.rvSearch.getAdapter().getItemCount() == 1);
+    }
+
+    /** My customs' search: the title is sent and a row opens its demand. */
+    @Test
+    public void searchMyCustoms() {
+        backend.respond(DGApi.srdz_my_custom_list, ok("[{\"id\":9,\"title\":\"茶盘\",\"detailContent\":\"木\"}]"));
+        SrdzMyCustomActivity a = launch(SrdzMyCustomActivity.class);
+        waitFor(() -> a.viewBinding.rvList.getAdapter().getItemCount() == 1);
+        SrdzBuyOrderSearchActivity s = search(a, "茶盘");
+        waitFor(() -> backend.lastRequest(DGApi.srdz_my_custom_list).body.contains("\"title\":\"茶盘\""));
+        waitFor(() -> s.viewBinding.rvSearch.getAdapter().getItemCount() == 2);
+        s.viewBinding.rvSearch.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent i = nextStarted();
+        assertEquals(SrdzDetailActivity.class.getName(), i.getComponent().getClassName());
+    }
+
+    /** The cart's settle: the default address and the total show; WeChat pay sends the wish ids and the address. */
+    @Test
+    public void confirmAndPay() {
+        backend.respond(DGApi.getAddress, ok("[{\"add_id\":2,\"add_consignee\":\"甲\"},{\"add_id\":3,\"add_default\":1,\"add_consignee\":\"乙\",\"add_mobile\":\"138\"}]"));
+        backend.respond(DGApi.srdz_wish_list_pay, ok("{\"orderSn\":\"S9\",\"payData\":\"pd\"}"));
+        backend.respond(DGApi.srdz_order_pay_create, ok("{\"appId\":\"wx\"}"));
+        List<SrdzConfirmOrderBean> lines = new ArrayList<>();
+        for (String id : new String[]{"w1", "w2"}) {
+            SrdzConfirmOrderBean b = new SrdzConfirmOrderBean();
+            b.setProductId(id);
+            b.setCount(2);
+            b.setProducePrice("1.25");
+            b.setDetail("茶");
+            lines.add(b);
+        }
+        SrdzConfirmOrderActivity.startConfirm(launch(Activity.class), lines, 1);
+        SrdzConfirmOrderActivity a = (SrdzConfirmOrderActivity) launchNext();
+        waitFor(() -> a.viewBinding.tvInfo.getText().toString().startsWith("乙 138"));
+        assertTrue(a.viewBinding.tvInfo.getText().toString().endsWith("合计：¥5.00"));
+        a.viewBinding.btnSubmit.performClick();
+        click(a, "微信支付");
+        String sent = waitForRequest(backend, DGApi.srdz_wish_list_pay).body;
+        assertTrue(sent, sent.contains("\"arrayWishId\":\"w1,w2\"") && sent.contains("\"addId\":\"3\"") && sent.contains("\"payFrom\":1"));
+        waitForRequest(backend, DGApi.srdz_order_pay_create);
+    }
+
+    /** Sold orders as the my tab's "待付款" opens them: change an unpaid order's price, and the list reloads. */
+    @Test
+    public void soldOrdersChangePrice() {
+        backend.respond(DGApi.srdzSaleList, ok("[{\"orderSn\":\"S8\",\"orderStatus\":\"0\",\"goodsTitle\":\"茶\",\"formatPrice\":\"30\"}]"));
+        backend.respond(DGApi.modifyOrderPrice, ok("\"\""));
+        SrdzSellProductOrderActivity a = launch(SrdzSellProductOrderActivity.class,
+                new Intent(app(), SrdzSellProductOrderActivity.class).putExtra("position", 1));
+        assertTrue(waitForRequest(backend, DGApi.srdzSaleList).body.contains("\"order_status\":\"0\""));
+        click(a, "修改价格");
+        SrdzOrderModifyPriceActivity m = (SrdzOrderModifyPriceActivity) launchNext();
+        m.viewBinding.etInput.setText("28");
+        m.viewBinding.btnSubmit.performClick();
+        String sent = waitForRequest(backend, DGApi.modifyOrderPrice).body;
+        assertTrue(sent, sent.contains("\"orderSn\":\"S8\"") && sent.contains("\"priceYuan\":\"28\""));
+        waitFor(() -> backend.requests().stream().filter(r -> r.path.endsWith(DGApi.srdzSaleList)).count() == 2);
+    }
+
+    /** The search's pay (WeChat's result marks the row to ship), a taken order's expiry notice, and a custom's share card saved. */
+    @Test
+    public void searchPayNoticeShare() {
+        backend.respond(DGApi.getBuyList, ok("[" + order("S6", "0") + "]"));
+        backend.respond(DGApi.srdz_order_payInfo, ok("{\"orderSn\":\"S6\",\"payData\":\"pd\"}"));
+        backend.respond(DGApi.createPay, "{\"data\":\"alipay-order\"}");
+        SrdzBuyProductOrderActivity a = launch(SrdzBuyProductOrderActivity.class, new Intent(app(), SrdzBuyProductOrderActivity.class));
+        list(a, SrdzBuyProductOrderListFragment.class, 1);
+        SrdzBuyOrderSearchActivity s = search(a, "茶");
+        waitFor(() -> s.viewBinding.rvSearch.getAdapter().getItemCount() == 2);
+        click(s, "立即付款");
+        click(s, "支付宝支付");
+        assertTrue(waitForRequest(backend, DGApi.srdz_order_payInfo).body.contains("\"payFrom\":2"));
+        assertTrue(waitForRequest(backend, DGApi.createPay).body.contains("\"payData\":\"pd\""));
+        EventBus.getDefault().post(new EventBusBean.PayStatus(true));
+        waitFor(() -> "1".equals(((SrdzBuyProductOrderAdapter) s.viewBinding.rvSearch.getAdapter()).getData().get(0).getOrderStatus()));
+
+        backend.respond(DGApi.srdz_my_take_order_list, ok("[{\"id\":7,\"demandStatus\":4,\"srdzDemandResult\":{\"title\":\"茶具\"}}]"));
+        SrdzBuyOrderSearchActivity t = search(launch(SrdzMyTakeOrderActivity.class), "茶具");
+        waitFor(() -> t.viewBinding.rvSearch.getAdapter().getItemCount() == 2);
+        click(t, "已失效");
+        waitFor(() -> !views(t.getWindow().getDecorView(), new ArrayList<>(), "需求已被关闭").isEmpty());
+
+        backend.respond(DGApi.srdz_my_custom_list, ok("[{\"id\":9,\"title\":\"茶盘\",\"detailContent\":\"木\"}]"));
+        SrdzBuyOrderSearchActivity c = search(launch(SrdzMyCustomActivity.class), "茶盘");
+        waitFor(() -> c.viewBinding.rvSearch.getAdapter().getItemCount() == 2);
+        click(c, "分享");
+        click(c, "微信好友");
+        waitFor(() -> "没有安装微信~".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+}
