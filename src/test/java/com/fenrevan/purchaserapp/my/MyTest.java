@@ -34,6 +34,7 @@ import com.fenrevan.purchaserapp.ui.home.user.SaveUserInfoActivity;
 import com.fenrevan.purchaserapp.ui.home.user.SettingActivity;
 import com.fenrevan.purchaserapp.ui.login.TagActivity;
 import com.fenrevan.purchaserapp.ui.orders.OrdersActivity;
+import com.fenrevan.purchaserapp.ui.spellgroup.SpellGroupActivity;
 import com.fenrevan.purchaserapp.wxapi.WXPayEntryActivity;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
@@ -317,8 +318,9 @@ public class MyTest {
         assertEquals("{\"from\":2}", waitForRequest(backend, DGApi.getMyBanner).body);
         assertNotNull(waitForRequest(backend, DGApi.getErweima));
 
-        int[] rows = {R.id.tvSetting, R.id.userProfile, R.id.tvAddress, R.id.tvWaitSend};
-        Class<?>[] screens = {SettingActivity.class, SaveUserInfoActivity.class, AddressActivity.class, OrdersActivity.class};
+        int[] rows = {R.id.tvSetting, R.id.userProfile, R.id.tvAddress, R.id.tvWaitSend, R.id.iviAdGroup};
+        Class<?>[] screens = {SettingActivity.class, SaveUserInfoActivity.class, AddressActivity.class, OrdersActivity.class,
+                SpellGroupActivity.class};
         for (int i = 0; i < rows.length; i++) {
             v.findViewById(rows[i]).performClick();
             Intent started = nextStarted();

@@ -23,6 +23,7 @@ import com.fenrevan.purchaserapp.ui.home.user.SaveUserInfoActivity;
 import com.fenrevan.purchaserapp.ui.home.user.SettingActivity;
 import com.fenrevan.purchaserapp.ui.home.viewmodels.MyFragmentViewModel;
 import com.fenrevan.purchaserapp.ui.orders.OrdersActivity;
+import com.fenrevan.purchaserapp.ui.spellgroup.SpellGroupActivity;
 import com.fenrevan.purchaserapp.utils.GlideUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -70,6 +71,8 @@ public class MyFragment extends BaseFg<FragmentMyBinding> {
                 startActivity(new Intent(getContext(), AddressActivity.class));
             }
         });
+        // the group-buy ad opens the group-buy home
+        viewBinding.iviAdGroup.setOnClickListener(view -> SpellGroupActivity.startSpellGroup(getContext(), 0));
         viewBinding.refresh.setOnRefreshListener(refreshLayout -> load());
 
         viewModel.orderInfoBeanMutableLiveData.observe(this, this::showOrderCounts);
