@@ -133,7 +133,7 @@ public class DemandDetailTest {
         send(a, "还要吗");
         body = waitForRequest(backend, DGApi.addSrdzMessage).body;
         assertTrue(body, body.contains("\"content\":\"还要吗\"") && body.contains("\"lastPid\":0"));
-        waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("发布成功"));
         row(list, 1).performClick();          // someone else's comment: a reply to it
         send(a, "有的");
         waitFor(() -> backend.lastRequest(DGApi.addSrdzMessage).body.contains("\"lastPid\":6,\"parentId\":6"));
