@@ -144,10 +144,10 @@ public class ChatTest {
                 + "{\"type\":\"demandNotice\",\"messageId\":\"m2\"}],\"revokeMessage\":[]}"));
         backend.respond(DGApi.getMessagePolling, ok("\"1\""));
         assertEquals("{\"ids\":[\"m1\",\"m2\"]}", waitForRequest(backend, DGApi.messageDelivery).body);
+        settle(() -> Integer.parseInt(hu.getText().toString()) >= 3 && Integer.parseInt(text(rv, 0, R.id.tvNum)) >= 2);
         backend.respond(DGApi.getMessagePolling, fail(504, "timeout"));
         backend.respond(DGApi.getNewMessage, ok("{\"newMessage\":[],\"revokeMessage\":[]}"));
         backend.respond(DGApi.getIMSession, ok("[{\"sessionId\":\"s1\",\"isTop\":\"0\"},{\"sessionId\":\"s2\",\"isTop\":\"1\"}]"));
-        settle(() -> Integer.parseInt(hu.getText().toString()) >= 3 && Integer.parseInt(text(rv, 0, R.id.tvNum)) >= 2);
 
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTop).performClick();
         assertEquals("{\"sessionId\":\"s1\"}", waitForRequest(backend, DGApi.setSessionTop).body);
