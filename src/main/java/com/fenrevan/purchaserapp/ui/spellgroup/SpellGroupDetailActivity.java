@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.alipay.sdk.app.PayTask;
-import com.fenrevan.purchaserapp.Config;
 import com.fenrevan.purchaserapp.MainActivity;
 import com.fenrevan.purchaserapp.MyApplication;
 import com.fenrevan.purchaserapp.R;
@@ -23,11 +22,10 @@ import com.fenrevan.purchaserapp.models.EventBusBean;
 import com.fenrevan.purchaserapp.ui.spellgroup.adapter.SpellGroupQueueAdapter;
 import com.fenrevan.purchaserapp.ui.spellgroup.model.ProductDetailBean;
 import com.fenrevan.purchaserapp.utils.GlideUtil;
+import com.fenrevan.purchaserapp.wxapi.WXPayUtil;
 import com.hjq.toast.ToastUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
-import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
@@ -145,18 +143,8 @@ public class SpellGroupDetailActivity extends SpellGroupBaseAc<ActivitySpellGrou
         viewModel.orderSnLiveData.observe(this, sn -> orderSn = sn);
         // WeChat answers through its pay entry screen, as an EventBusBean.PayStatus.
         viewModel.wxSignatureBeanMutableLiveData.observe(this, sign -> {
-            IWXAPI api = WXAPIFactory.createWXAPI(this, null);
-            if (api.isWXAppInstalled()) {
-                api.registerApp(Config.WX_APP_ID);
-                PayReq request = new PayReq();
-                request.appId = sign.getAppId();
-                request.nonceStr = sign.getNonceStr();
-                request.partnerId = sign.getPartnerId();
-                request.timeStamp = sign.getTimeStamp();
-                request.sign = sign.getSign();
-                request.prepayId = sign.getPrepayId();
-                request.packageValue = "Sign=WXPay";
-                api.sendReq(request);
+            if (WXAPIFactory.createWXAPI(this, null).isWXAppInstalled()) {
+                WXPayUtil.pay(this, sign, null);
             } else {
                 ToastUtils.show(R.string.pt_no_wx);
             }

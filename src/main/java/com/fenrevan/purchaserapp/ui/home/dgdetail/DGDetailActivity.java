@@ -32,9 +32,6 @@ import com.fenrevan.purchaserapp.utils.GlideUtil;
 import com.fenrevan.purchaserapp.wxapi.WXPayUtil;
 import com.hjq.toast.ToastUtils;
 import com.lxj.xpopup.XPopup;
-import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.youth.banner.holder.BannerImageHolder;
 
 import java.util.HashMap;
@@ -126,17 +123,7 @@ public class DGDetailActivity extends BaseAc<ActivityDgDetailBinding> {
                 .asCustom(new PayBottomDialog(this, ordersViewModel, order.getO_sn(), 0)).show());
         ordersViewModel.wxSignatureBeanMutableLiveData.observe(this, sign -> {
             if (WXPayUtil.isWxInstall(this)) {
-                IWXAPI api = WXAPIFactory.createWXAPI(this, null);
-                api.registerApp(Config.WX_APP_ID);
-                PayReq request = new PayReq();
-                request.appId = sign.getAppId();
-                request.nonceStr = sign.getNonceStr();
-                request.partnerId = sign.getPartnerId();
-                request.timeStamp = sign.getTimeStamp();
-                request.sign = sign.getSign();
-                request.prepayId = sign.getPrepayId();
-                request.packageValue = "Sign=WXPay";
-                api.sendReq(request);
+                WXPayUtil.pay(this, sign, null);
             }
         });
         // payV2 blocks until Alipay is done, so it runs on its own thread.

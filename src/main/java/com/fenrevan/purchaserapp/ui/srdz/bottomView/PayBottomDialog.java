@@ -7,12 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.alipay.sdk.app.PayTask;
-import com.fenrevan.purchaserapp.Config;
 import com.fenrevan.purchaserapp.R;
 import com.fenrevan.purchaserapp.ui.srdz.viewmodels.SrdzOrderModel;
+import com.fenrevan.purchaserapp.wxapi.WXPayUtil;
 import com.hjq.toast.ToastUtils;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -64,17 +63,7 @@ public class PayBottomDialog extends BottomPopupView {
                 ToastUtils.show("没有安装微信~");
                 return;
             }
-            api.registerApp(Config.WX_APP_ID);
-            PayReq request = new PayReq();
-            request.appId = bean.getAppId();
-            request.nonceStr = bean.getNonceStr();
-            request.partnerId = bean.getPartnerId();
-            request.timeStamp = bean.getTimeStamp();
-            request.sign = bean.getSign();
-            request.prepayId = bean.getPrepayId();
-            request.packageValue = "Sign=WXPay";
-            request.extData = "1";
-            api.sendReq(request);
+            WXPayUtil.pay(activity, bean, "1");
         });
     }
 }
