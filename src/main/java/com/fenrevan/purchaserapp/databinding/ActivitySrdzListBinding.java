@@ -36,6 +36,9 @@ public final class ActivitySrdzListBinding implements ViewBinding {
   public final EditText etInput;
 
   @NonNull
+  public final TextView tvAddPic;
+
+  @NonNull
   public final TextView btnSubmit;
 
   @NonNull
@@ -44,12 +47,13 @@ public final class ActivitySrdzListBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvList;
 
-  private ActivitySrdzListBinding(@NonNull LinearLayout rootView, @NonNull LayoutTitleBarBinding titleBar, @NonNull ImageView ivSearch, @NonNull TextView tvInfo, @NonNull EditText etInput, @NonNull TextView btnSubmit, @NonNull SmartRefreshLayout refresh, @NonNull RecyclerView rvList) {
+  private ActivitySrdzListBinding(@NonNull LinearLayout rootView, @NonNull LayoutTitleBarBinding titleBar, @NonNull ImageView ivSearch, @NonNull TextView tvInfo, @NonNull EditText etInput, @NonNull TextView tvAddPic, @NonNull TextView btnSubmit, @NonNull SmartRefreshLayout refresh, @NonNull RecyclerView rvList) {
     this.rootView = rootView;
     this.titleBar = titleBar;
     this.ivSearch = ivSearch;
     this.tvInfo = tvInfo;
     this.etInput = etInput;
+    this.tvAddPic = tvAddPic;
     this.btnSubmit = btnSubmit;
     this.refresh = refresh;
     this.rvList = rvList;
@@ -105,6 +109,12 @@ public final class ActivitySrdzListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvAddPic;
+      TextView tvAddPic = rootView.findViewById(id);
+      if (tvAddPic == null) {
+        break missingId;
+      }
+
       id = R.id.btnSubmit;
       TextView btnSubmit = rootView.findViewById(id);
       if (btnSubmit == null) {
@@ -123,7 +133,7 @@ public final class ActivitySrdzListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivitySrdzListBinding((LinearLayout) rootView, binding_titleBar, ivSearch, tvInfo, etInput, btnSubmit, refresh, rvList);
+      return new ActivitySrdzListBinding((LinearLayout) rootView, binding_titleBar, ivSearch, tvInfo, etInput, tvAddPic, btnSubmit, refresh, rvList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

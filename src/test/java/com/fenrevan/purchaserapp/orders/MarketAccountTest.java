@@ -16,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+
 import backend.BackendStandIn;
 
 /** The marketplace's account screens opened from its my tab: wallet, complaints, evaluations, collections, report records. */
@@ -39,7 +41,7 @@ public class MarketAccountTest {
         rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tvAction).performClick();
     }
 
-    /** The wallet: balance, withdrawable amount, income rows; a withdrawal sends the amount and reloads. */
+    /** The wallet: balance, withdrawable amount, income rows and a row's detail; a withdrawal sends the amount and reloads. */
     @Test
     public void wallet() {
         backend.respond(DGApi.sumMoney, ok("\"88.00\""));
@@ -49,14 +51,22 @@ public class MarketAccountTest {
         SrdzMyWalletActivity a = launch(SrdzMyWalletActivity.class);
         waitFor(() -> a.viewBinding.tvInfo.getText().toString().equals("账户余额：88.00\n可提现：50.00"));
         waitFor(() -> a.viewBinding.rvList.getAdapter().getItemCount() == 1);
+        backend.respond(DGApi.walletOrderDetail, ok("{\"title\":\"茶叶\",\"money\":\"9.90\",\"orderSn\":\"S1\",\"createTime\":\"2026-01-01\"}"));
+        a.viewBinding.rvList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(waitForRequest(backend, DGApi.walletOrderDetail).body.contains("\"id\":\"o1\""));
+        waitFor(() -> !OrdersTest.views(a.getWindow().getDecorView(), new ArrayList<>(), "茶叶  +9.90\n订单编号：S1\n2026-01-01").isEmpty());
         a.viewBinding.etInput.setText("20");
+        backend.respond(DGApi.sumMoney, ok("\"68.00\""));
+        backend.respond(DGApi.walletWithdrawal, ok("{\"money\":\"30.00\"}"));
+        backend.respond(DGApi.walletOrder, ok("[]"));
         a.viewBinding.btnSubmit.performClick();
         assertTrue(waitForRequest(backend, DGApi.withdrawal).body.contains("\"money\":\"20\""));
         waitFor(() -> "提现申请已提交".equals(ShadowToast.getTextOfLatestToast()));
-        waitFor(() -> backend.requests().stream().filter(r -> r.path.endsWith(DGApi.sumMoney)).count() == 2);
+        waitFor(() -> a.viewBinding.tvInfo.getText().toString().equals("账户余额：68.00\n可提现：30.00")
+                && a.viewBinding.rvList.getAdapter().getItemCount() == 0);
     }
 
-    /** Complaint history cancels one; complaint manager agrees to one. */
+    /** Complaint history cancels one; complaint manager agrees to one, and rejects one from its detail with a reason. */
     @Test
     public void complaints() {
         String list = ok("[{\"id\":5,\"orderSn\":\"S5\",\"appealReason\":\"破损\",\"statusText\":\"处理中\"}]");
@@ -70,6 +80,17 @@ public class MarketAccountTest {
         SrdzComplainManagerActivity m = launch(SrdzComplainManagerActivity.class);
         tapAction(m.viewBinding.rvList, 0);
         assertTrue(waitForRequest(backend, DGApi.complainAgree).body.contains("\"id\":5"));
+        backend.respond(DGApi.getComplainDetail, ok("{\"id\":5,\"orderSn\":\"S5\",\"appealReason\":\"破损\",\"appealPics\":\"p1\"}"));
+        backend.respond(DGApi.complainReject, ok(null));
+        m.viewBinding.rvList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(waitForRequest(backend, DGApi.getComplainDetail).body.contains("\"id\":5"));
+        waitFor(() -> m.viewBinding.btnSubmit.isShown() && m.viewBinding.tvInfo.getText().toString().equals("S5\n破损\np1"));
+        m.viewBinding.etInput.setText("完好");
+        backend.respond(DGApi.getComplainManagerList, ok("[]"));
+        m.viewBinding.btnSubmit.performClick();
+        String sent = waitForRequest(backend, DGApi.complainReject).body;
+        assertTrue(sent, sent.contains("\"id\":5") && sent.contains("\"rejectReason\":\"完好\""));
+        waitFor(() -> m.viewBinding.rvList.getAdapter().getItemCount() == 0);
     }
 
     /** Evaluations of my customs and of my taken orders. */
@@ -83,7 +104,7 @@ public class MarketAccountTest {
         waitFor(() -> t.viewBinding.rvList.getAdapter().getItemCount() == 2);
     }
 
-    /** Collections: demands, then treasures; cancelling a treasure sends its id. */
+    /** Collections: demands, then treasures; cancelling a treasure sends its id; two chosen by long press are cancelled together. */
     @Test
     public void collections() {
         backend.respond(DGApi.my_collection_ask_to_buy, ok("[{\"id\":\"d1\",\"title\":\"求茶\"}]"));
@@ -96,6 +117,24 @@ public class MarketAccountTest {
         tapAction(a.viewBinding.rvList, 1);
         String sent = waitForRequest(backend, DGApi.my_collection_cancel_item).body;
         assertTrue(sent, sent.contains("\"treasureId\":\"t2\"") && sent.contains("\"type\":3"));
+        backend.respond(DGApi.my_collection_cancel_mul, ok(null));
+        waitFor(() -> backend.requests().stream().filter(r -> r.path.endsWith(DGApi.my_collection_treasure)).count() == 2);
+        waitFor(() -> a.viewBinding.rvList.getAdapter().getItemCount() == 2);
+        a.viewBinding.rvList.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        a.viewBinding.rvList.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        backend.respond(DGApi.my_collection_treasure, ok("[]"));
+        a.viewBinding.tvInfo.performClick();
+        assertTrue(waitForRequest(backend, DGApi.my_collection_cancel_mul).body.contains("\"deleteIdList\":\"t1,t2\""));
+        waitFor(() -> a.viewBinding.rvList.getAdapter().getItemCount() == 0);
+    }
+
+    /** The local setting and the service terms show their texts. */
+    @Test
+    public void localSettingAndTerms() {
+        SrdzLocalSettingActivity l = launch(SrdzLocalSettingActivity.class);
+        assertEquals(l.getString(R.string.srdz_local_setting_text), l.viewBinding.tvContent.getText().toString());
+        SrdzServiceTermsActivity t = launch(SrdzServiceTermsActivity.class);
+        assertEquals(t.getString(R.string.srdz_service_terms_text), t.viewBinding.tvContent.getText().toString());
     }
 
     /** Report records and one record's detail. */

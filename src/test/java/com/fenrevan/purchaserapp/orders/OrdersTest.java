@@ -2,18 +2,22 @@ package com.fenrevan.purchaserapp.orders;
 
 import static com.fenrevan.purchaserapp.AppTestSupport.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenrevan.purchaserapp.R;
 import com.fenrevan.purchaserapp.databinding.ActivitySrdzListBinding;
 import com.fenrevan.purchaserapp.http.DGApi;
@@ -24,6 +28,8 @@ import com.fenrevan.purchaserapp.ui.srdz.customization.detail.SrdzDetailActivity
 import com.fenrevan.purchaserapp.ui.srdz.activity.*;
 import com.fenrevan.purchaserapp.ui.srdz.fragment.*;
 import com.fenrevan.purchaserapp.ui.srdz.adapter.SrdzBuyProductOrderAdapter;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -31,8 +37,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import backend.BackendStandIn;
@@ -82,6 +92,29 @@ public class OrdersTest {
         return f.getView().findViewById(R.id.rvOrder);
     }
 
+    /** Waits until the tab's reload has emptied its list. */
+    static void emptied(FragmentActivity a, Class<? extends Fragment> type) {
+        waitFor(() -> a.getSupportFragmentManager().getFragments().stream().anyMatch(f -> type.isInstance(f) && f.getView() != null
+                && ((BaseQuickAdapter<?, ?>) ((RecyclerView) f.getView().findViewById(R.id.rvOrder)).getAdapter()).getData().isEmpty()));
+    }
+
+    static void opened(Class<?> screen) {
+        waitFor(() -> { Intent i = nextStarted(); return i != null && i.getComponent().getClassName().equals(screen.getName()); });
+    }
+
+    /** Picks a file in the gallery (tvAddPic) and waits until the label counts its upload to the OSS host. */
+    void pick(Activity a, String suffix, String mimeType, String label) throws Exception {
+        backend.respond(DGApi.getOssToken, ok("{\"host\":\"" + backend.url() + "oss\",\"key\":\"k1\",\"mediaId\":\"12\"}"));
+        backend.respond("oss", "");
+        a.findViewById(R.id.tvAddPic).performClick();
+        LocalMedia media = new LocalMedia();
+        media.setPath(File.createTempFile("pic", suffix).getPath());
+        media.setMimeType(mimeType);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        waitFor(() -> label.equals(((TextView) a.findViewById(R.id.tvAddPic)).getText().toString()));
+    }
+
     /** The bought orders as the my tab's "待收货" opens them: confirm receipt removes the row; logistics opens its track. */
     @Test
     public void toReceiveTab() {
@@ -105,9 +138,10 @@ public class OrdersTest {
         waitFor(() -> rv.getAdapter().getItemCount() == 0);
     }
 
-    /** The unpaid tab: paying asks for the order's WeChat payment and sends it on to be signed; a tap opens the detail. */
+    /** The unpaid tab: paying asks for the order's WeChat payment and sends it on to be signed; a tap opens the detail,
+     *  where a complaint is sent with its reason and uploaded picture. */
     @Test
-    public void unpaidTabPayAndDetail() {
+    public void unpaidTabPayDetailAndComplaint() throws Exception {
         backend.respond(DGApi.getBuyList, ok("[" + order("S2", "0") + "]"));
         backend.respond(DGApi.srdz_order_payInfo, ok("{\"orderSn\":\"S2\",\"payData\":\"pd\",\"postData\":\"po\"}"));
         backend.respond(DGApi.srdz_order_pay_create, ok("{\"appId\":\"wx\",\"prepayId\":\"pp\"}"));
@@ -127,11 +161,18 @@ public class OrdersTest {
         SrdzOrderDetailActivity detail = (SrdzOrderDetailActivity) launchNext();
         waitFor(() -> detail.viewBinding.tvInfo.getText().toString().contains("订单编号：S2"));
         assertTrue(detail.viewBinding.tvInfo.getText().toString().startsWith("待付款\n茶叶\n¥9.90  x1"));
+        backend.respond(DGApi.srdz_order_complain, ok("\"\""));
+        detail.viewBinding.etInput.setText("破损");
+        pick(detail, ".jpg", "image/jpeg", "1张图片");
+        detail.viewBinding.btnSubmit.performClick();
+        sent = waitForRequest(backend, DGApi.srdz_order_complain).body;
+        assertTrue(sent, sent.contains("\"orderSn\":\"S2\"") && sent.contains("\"appealReason\":\"破损\"") && sent.contains("\"appealPics\":\"12,\""));
+        waitFor(detail::isFinishing);
     }
 
-    /** The to-evaluate tab: evaluate opens the evaluation, whose text is sent with the order. */
+    /** The to-evaluate tab: evaluate opens the evaluation, whose text and uploaded video are sent with the order; the tab reloads. */
     @Test
-    public void evaluateTab() {
+    public void evaluateTab() throws Exception {
         backend.respond(DGApi.getBuyList, ok("[" + order("S3", "3") + "]"));
         backend.respond(DGApi.toOrderEva, ok(null));
         SrdzBuyProductOrderActivity a = launch(SrdzBuyProductOrderActivity.class,
@@ -144,13 +185,17 @@ public class OrdersTest {
         idle();
         assertNull(backend.lastRequest(DGApi.toOrderEva));
         eva.viewBinding.etInput.setText("很好");
+        pick(eva, ".mp4", "video/mp4", "1个文件");
+        backend.respond(DGApi.getBuyList, ok("[]"));
         eva.viewBinding.btnSubmit.performClick();
         String sent = waitForRequest(backend, DGApi.toOrderEva).body;
-        assertTrue(sent, sent.contains("\"orderSn\":\"S3\"") && sent.contains("\"content\":\"很好\""));
+        assertTrue(sent, sent.contains("\"orderSn\":\"S3\"") && sent.contains("\"content\":\"很好\"")
+                && sent.contains("\"files\":[{\"url\":\"12\",\"video\":true}]"));
         waitFor(eva::isFinishing);
+        emptied(a, SrdzBuyProductOrderEvaluateFragment.class);
     }
 
-    /** The treasure manager: its list, and the popup's delete sends the treasure with field "4". */
+    /** The treasure manager: its list, and the popup's delete sends the treasure with field "4"; the button lists those off sale. */
     @Test
     public void treasureManager() {
         backend.respond(DGApi.getTreasureManagerList, ok("[{\"id\":\"t1\",\"title\":\"茶壶\"},{\"id\":\"t2\",\"title\":\"茶杯\"}]"));
@@ -163,6 +208,11 @@ public class OrdersTest {
         String sent = waitForRequest(backend, DGApi.deleteTreasure).body;
         assertTrue(sent, sent.contains("\"id\":\"t2\"") && sent.contains("\"field\":\"4\""));
         waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        backend.respond(DGApi.getTreasureUnList, ok("[{\"id\":\"t3\",\"title\":\"茶盘\"}]"));
+        a.viewBinding.btnSubmit.performClick();
+        assertEquals("page=1", waitForRequest(backend, DGApi.getTreasureUnList).query);
+        waitFor(() -> !views(rv, new ArrayList<>(), "茶盘").isEmpty());
+        assertEquals("看在售的宝贝", a.viewBinding.btnSubmit.getText().toString());
     }
 
     static SrdzBuyOrderSearchActivity search(Activity from, String query) {
@@ -173,7 +223,8 @@ public class OrdersTest {
         return s;
     }
 
-    /** Searching bought orders from their tabs: the query is sent; cancel closes a row; contact opens the chat. */
+    /** Contact from the tab opens the chat; searching bought orders from the tabs: the query is sent; cancel closes a
+     *  row; contact opens the chat. */
     @Test
     public void searchBoughtOrders() {
         backend.respond(DGApi.getBuyList, ok("[" + order("S4", "0") + "," + order("S5", "1") + "]"));
@@ -181,6 +232,8 @@ public class OrdersTest {
         backend.respond(DGApi.getServiceInfo, ok("{\"account\":\"kf1\",\"nickname\":\"客服\"}"));
         SrdzBuyProductOrderActivity a = launch(SrdzBuyProductOrderActivity.class, new Intent(app(), SrdzBuyProductOrderActivity.class));
         list(a, SrdzBuyProductOrderListFragment.class, 2);
+        click(a, "联系卖家");
+        opened(ChatActivity.class);
         SrdzBuyOrderSearchActivity s = search(a, "茶");
         waitFor(() -> backend.lastRequest(DGApi.getBuyList).body.contains("\"goods_title\":\"茶\""));
         waitFor(() -> s.viewBinding.rvSearch.getAdapter().getItemCount() == 3);
@@ -189,11 +242,40 @@ public class OrdersTest {
         assertTrue(waitForRequest(backend, DGApi.cancelOrder).body.contains("S4"));
         waitFor(() -> "-2".equals(((SrdzBuyProductOrderAdapter) s.viewBinding.rvSearch.getAdapter()).getData().get(0).getOrderStatus()));
         click(s, "联系卖家");
-        waitForRequest(backend, DGApi.getServiceInfo);
-        waitFor(() -> { Intent i = nextStarted(); return i != null && i.getComponent().getClassName().equals(ChatActivity.class.getName()); });
+        opened(ChatActivity.class);
     }
 
-    /** Taken orders and their search: cancel removes the row; search sends the title; change price sends the new price. */
+    /** The bought-order search's other row actions: logistics, evaluate, see the evaluation, delete, confirm receipt; the
+     *  tabs reload after each change. */
+    @Test
+    public void searchRowActions() {
+        backend.respond(DGApi.getBuyList, ok("[" + order("S1", "2") + "," + order("S3", "3") + "," + order("S4", "4") + "]"));
+        backend.respond(DGApi.deleteOrder, ok(null));
+        backend.respond(DGApi.srdz_order_commit_receiving_goods, ok("\"\""));
+        SrdzBuyProductOrderActivity a = launch(SrdzBuyProductOrderActivity.class, new Intent(app(), SrdzBuyProductOrderActivity.class));
+        list(a, SrdzBuyProductOrderListFragment.class, 3);
+        SrdzBuyOrderSearchActivity s = search(a, "茶");
+        waitFor(() -> s.viewBinding.rvSearch.getAdapter().getItemCount() == 4);
+        click(s, "查看物流");
+        opened(LogisticsDetailActivity.class);
+        click(s, "立即评价");
+        opened(SrdzProductEvaluationActivity.class);
+        click(s, "查看评价");
+        opened(SrdzSeeEvaActivity.class);
+        click(s, "删除订单");
+        click(s, "离开吧");
+        assertTrue(waitForRequest(backend, DGApi.deleteOrder).body.contains("S4"));
+        waitFor(() -> s.viewBinding.rvSearch.getAdapter().getItemCount() == 3);
+        waitFor(() -> backend.requests().stream().filter(r -> r.path.endsWith(DGApi.getBuyList)).count() == 3);
+        backend.respond(DGApi.getBuyList, ok("[]"));
+        click(s, "确认收货");
+        click(s, "是的");
+        assertTrue(waitForRequest(backend, DGApi.srdz_order_commit_receiving_goods).body.contains("S1"));
+        emptied(a, SrdzBuyProductOrderListFragment.class);
+    }
+
+    /** Taken orders and their search: change price sends the new price; search sends the title, opens the price change
+     *  and cancel removes the row. */
     @Test
     public void takenOrders() {
         String row = "{\"id\":7,\"priceYuan\":\"20\",\"demandId\":\"d7\",\"srdzDemandResult\":{\"title\":\"茶具\",\"picUrls\":[{\"picUrl\":\"p\"}]}}";
@@ -213,6 +295,8 @@ public class OrdersTest {
         SrdzBuyOrderSearchActivity s = search(a, "茶具");
         waitFor(() -> backend.lastRequest(DGApi.srdz_my_take_order_list).body.contains("\"demandTitle\":\"茶具\""));
         waitFor(() -> s.viewBinding.rvSearch.getAdapter().getItemCount() == 2);
+        click(s, "修改价格");
+        opened(SrdzOrderModifyPriceActivity.class);
         click(s, "取消接单");
         click(s, "确定");
         assertTrue(waitForRequest(backend, DGApi.srdz_cancel_take_order).body.contains("\"id\":\"7\""));
@@ -276,7 +360,36 @@ public class OrdersTest {
         waitFor(() -> backend.requests().stream().filter(r -> r.path.endsWith(DGApi.srdzSaleList)).count() == 2);
     }
 
-    /** The search's pay (WeChat's result marks the row to ship), a taken order's expiry notice, and a custom's share card saved. */
+    /** Sold orders to ship: the chosen carrier and tracking number are sent and the list reloads; their detail has no complaint. */
+    @Test
+    public void soldOrdersSendGoods() {
+        backend.respond(DGApi.srdzSaleList, ok("[{\"orderSn\":\"S7\",\"orderStatus\":\"1\",\"goodsTitle\":\"茶\",\"formatPrice\":\"30\"}]"));
+        backend.respond(DGApi.getLogisticsCompany, ok("[{\"id\":\"c1\",\"name\":\"顺丰\"},{\"id\":\"c2\",\"name\":\"圆通\"}]"));
+        backend.respond(DGApi.orderSendGoods, ok("\"\""));
+        backend.respond(DGApi.getOrderDetail, ok("{\"orderSn\":\"S7\"}"));
+        SrdzSellProductOrderActivity a = launch(SrdzSellProductOrderActivity.class,
+                new Intent(app(), SrdzSellProductOrderActivity.class).putExtra("position", 2));
+        assertTrue(waitForRequest(backend, DGApi.srdzSaleList).body.contains("\"order_status\":\"1\""));
+        click(a, "去发货");
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog companies = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(companies).clickOnItem(1);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != companies);
+        AlertDialog number = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(number).getView()).setText("YT7");
+        backend.respond(DGApi.srdzSaleList, ok("[{\"orderSn\":\"S7\",\"orderStatus\":\"2\",\"goodsTitle\":\"茶\",\"formatPrice\":\"30\"}]"));
+        number.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        String sent = waitForRequest(backend, DGApi.orderSendGoods).body;
+        assertTrue(sent, sent.contains("\"orderSn\":\"S7\"") && sent.contains("\"logisticsId\":\"c2\"") && sent.contains("\"logisticsSn\":\"YT7\""));
+        waitFor(() -> "发货成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> !views(a.viewBinding.rvOrder, new ArrayList<>(), "查看物流").isEmpty());
+        a.viewBinding.rvOrder.findViewHolderForAdapterPosition(0).itemView.performClick();
+        SrdzOrderDetailActivity detail = (SrdzOrderDetailActivity) launchNext();
+        waitFor(() -> detail.viewBinding.tvInfo.getText().toString().contains("订单编号：S7"));
+        assertFalse(detail.viewBinding.btnSubmit.isShown());
+    }
+
+    /** The search's pay (WeChat's result marks the row to ship), a taken order's expiry notice and delete, and a custom's share. */
     @Test
     public void searchPayNoticeShare() {
         backend.respond(DGApi.getBuyList, ok("[" + order("S6", "0") + "]"));
@@ -298,6 +411,12 @@ public class OrdersTest {
         waitFor(() -> t.viewBinding.rvSearch.getAdapter().getItemCount() == 2);
         click(t, "已失效");
         waitFor(() -> !views(t.getWindow().getDecorView(), new ArrayList<>(), "需求已被关闭").isEmpty());
+        click(t, "确定");
+        backend.respond(DGApi.srdz_delete_take_order, ok(null));
+        click(t, "删除");
+        click(t, "确定");
+        assertTrue(waitForRequest(backend, DGApi.srdz_delete_take_order).body.contains("\"id\":\"7\""));
+        waitFor(() -> t.viewBinding.rvSearch.getAdapter().getItemCount() == 1);
 
         backend.respond(DGApi.srdz_my_custom_list, ok("[{\"id\":9,\"title\":\"茶盘\",\"detailContent\":\"木\"}]"));
         SrdzBuyOrderSearchActivity c = search(launch(SrdzMyCustomActivity.class), "茶盘");

@@ -6,15 +6,21 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.chuangyelian.library_base.base_ac.BaseAc;
 import com.fenrevan.purchaserapp.databinding.ActivitySrdzBuyProductOrderBinding;
+import com.fenrevan.purchaserapp.models.EventBusBean;
 import com.fenrevan.purchaserapp.ui.srdz.fragment.SrdzBuyProductOrderEvaluateFragment;
 import com.fenrevan.purchaserapp.ui.srdz.fragment.SrdzBuyProductOrderForGoodsFragment;
 import com.fenrevan.purchaserapp.ui.srdz.fragment.SrdzBuyProductOrderListFragment;
 import com.google.android.material.tabs.TabLayoutMediator;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * 我买到的（私人定制订单）。extra "position" 选开始的页：0 全部，1 待付款，2 待发货，3 待收货，4 待评价；
  * 待收货、待评价两页是 SrdzBuyProductOrderForGoodsFragment / SrdzBuyProductOrderEvaluateFragment。
- * 右上角搜索打开 SrdzBuyOrderSearchActivity（type 1）。
+ * 右上角搜索打开 SrdzBuyOrderSearchActivity（type 1）；搜索页里的变动（RefreshSrdzOrderStatus）和评价
+ * （RefreshSrdzOrderEva）让各页重取。
  */
 public class SrdzBuyProductOrderActivity extends BaseAc<ActivitySrdzBuyProductOrderBinding> {
 
@@ -46,5 +52,34 @@ public class SrdzBuyProductOrderActivity extends BaseAc<ActivitySrdzBuyProductOr
         });
         new TabLayoutMediator(viewBinding.tabLayout, viewBinding.viewPager, (tab, position) -> tab.setText(tabTitles[position])).attach();
         viewBinding.viewPager.setCurrentItem(getIntent().getIntExtra("position", 0), false);
+        EventBus.getDefault().register(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onStatusChanged(EventBusBean.RefreshSrdzOrderStatus event) {
+        refreshTabs();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvaluated(EventBusBean.RefreshSrdzOrderEva event) {
+        refreshTabs();
+    }
+
+    private void refreshTabs() {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SrdzBuyProductOrderForGoodsFragment) {
+                ((SrdzBuyProductOrderForGoodsFragment) fragment).refresh();
+            } else if (fragment instanceof SrdzBuyProductOrderEvaluateFragment) {
+                ((SrdzBuyProductOrderEvaluateFragment) fragment).refresh();
+            } else if (fragment instanceof SrdzBuyProductOrderListFragment) {
+                ((SrdzBuyProductOrderListFragment) fragment).refresh();
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -1,5 +1,8 @@
 package com.fenrevan.purchaserapp.ui.srdz.activity;
 
+import android.content.Intent;
+import android.view.View;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.chuangyelian.library_base.base_ac.BaseAc;
@@ -7,16 +10,28 @@ import com.fenrevan.purchaserapp.MyApplication;
 import com.fenrevan.purchaserapp.databinding.ActivitySrdzListBinding;
 import com.fenrevan.purchaserapp.ui.srdz.adapter.SrdzTextAdapter;
 import com.fenrevan.purchaserapp.ui.srdz.viewmodels.SrdzMyViewModel;
+import com.fenrevan.purchaserapp.ui.srdz.viewmodels.SrdzOrderModel;
+import com.fenrevan.purchaserapp.utils.GlideUtil;
 import com.hjq.toast.ToastUtils;
 import com.fenrevan.purchaserapp.models.SrdzComplainHistoryBean;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
 
 /**
- * 别人对我的订单的投诉（getComplainManagerList），可同意（complainAgree）。
+ * 别人对我的订单的投诉（getComplainManagerList），可同意（complainAgree）；点一行看其详情（getComplainDetail），
+ * 写理由、加图片（SrdzOrderModel.upDataFile）后驳回（complainReject）。
  */
 public class SrdzComplainManagerActivity extends BaseAc<ActivitySrdzListBinding> {
 
     private SrdzMyViewModel viewModel;
+    private SrdzOrderModel orderModel;
     private int page = 1;
+    private Integer rejectId;
+    private String pics = "";
 
     @Override
     public void initViews() {
@@ -26,7 +41,9 @@ public class SrdzComplainManagerActivity extends BaseAc<ActivitySrdzListBinding>
         SrdzTextAdapter<SrdzComplainHistoryBean> adapter = new SrdzTextAdapter<>(b -> b.getOrderSn() + "  " + b.getStatusText() + "\n" + b.getAppealReason(), b -> "同意");
         viewBinding.rvList.setAdapter(adapter);
         viewModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(MyApplication.getInstance())).get(SrdzMyViewModel.class);
+        orderModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(MyApplication.getInstance())).get(SrdzOrderModel.class);
         adapter.setOnItemChildClickListener((a, view, position) -> viewModel.complainAgree(adapter.getData().get(position).getId()));
+        adapter.setOnItemClickListener((a, view, position) -> viewModel.getComplainDetail(adapter.getData().get(position).getId()));
         viewModel.getComplainManagerListMutableLiveData.observe(this, list -> {
             viewBinding.refresh.finishRefresh();
             viewBinding.refresh.finishLoadMore();
@@ -40,6 +57,37 @@ public class SrdzComplainManagerActivity extends BaseAc<ActivitySrdzListBinding>
             ToastUtils.show("操作成功");
             load(1);
         });
+        viewModel.getComplainDetailLiveData.observe(this, bean -> {
+            rejectId = bean.getId();
+            pics = "";
+            viewBinding.tvInfo.setText(bean.getOrderSn() + "\n" + bean.getAppealReason() + "\n" + bean.getAppealPics());
+            viewBinding.etInput.setVisibility(View.VISIBLE);
+            viewBinding.etInput.setHint("驳回理由");
+            viewBinding.tvAddPic.setVisibility(View.VISIBLE);
+            viewBinding.btnSubmit.setVisibility(View.VISIBLE);
+            viewBinding.btnSubmit.setText("驳回");
+        });
+        viewBinding.tvAddPic.setOnClickListener(v -> PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideUtil.getInstance())
+                .maxSelectNum(9)
+                .forResult(PictureConfig.CHOOSE_REQUEST));
+        orderModel.picSuccessLiveData.observe(this, ids -> {
+            pics = ids;
+            viewBinding.tvAddPic.setText(ids.split(",").length + "张图片");
+        });
+        viewBinding.btnSubmit.setOnClickListener(v -> {
+            String reason = viewBinding.etInput.getText().toString().trim();
+            if (reason.isEmpty()) {
+                ToastUtils.show("请输入驳回理由");
+                return;
+            }
+            orderModel.complainReject(rejectId, reason, pics);
+        });
+        orderModel.complainRejectLiveData.observe(this, s -> {
+            ToastUtils.show("操作成功");
+            load(1);
+        });
         viewBinding.refresh.setOnRefreshListener(r -> load(1));
         viewBinding.refresh.setOnLoadMoreListener(r -> load(page + 1));
         load(1);
@@ -48,5 +96,15 @@ public class SrdzComplainManagerActivity extends BaseAc<ActivitySrdzListBinding>
     private void load(int page) {
         this.page = page;
         viewModel.getComplainManagerList(page);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
+            for (LocalMedia media : PictureSelector.obtainMultipleResult(data)) {
+                orderModel.upDataFile(new File(media.getCompressPath() != null ? media.getCompressPath() : media.getPath()));
+            }
+        }
     }
 }

@@ -14,14 +14,19 @@ import com.fenrevan.purchaserapp.models.SrdzCollectionAskToBuyBean;
 import com.fenrevan.purchaserapp.ui.srdz.customization.detail.SrdzDetailActivity;
 import com.fenrevan.purchaserapp.ui.srdz.customization.detail.TreasureDetailActivity;
 
+import java.util.LinkedHashSet;
+import java.util.Set;
+
 /**
  * 我的收藏：收藏的需求（getMyCollectionAskToBuy）或宝贝（getMyCollectionTreasure），下方按钮切换；
- * 取消收藏（cancelCollectionItemDemand / cancelCollectionItemTreasure）后重取；点一行打开它。
+ * 取消收藏（cancelCollectionItemDemand / cancelCollectionItemTreasure）后重取；点一行打开它。长按选中几行后，
+ * 点上方的提示一并取消（cancelCollectionMul）。
  */
 public class SrdzMyCollectionActivity extends BaseAc<ActivitySrdzListBinding> {
 
     private SrdzMyViewModel viewModel;
     private boolean treasure;
+    private final Set<String> selected = new LinkedHashSet<>();
 
     @Override
     public void initViews() {
@@ -29,7 +34,7 @@ public class SrdzMyCollectionActivity extends BaseAc<ActivitySrdzListBinding> {
         viewBinding.titleBar.tvTitle.setText("我的收藏");
         viewBinding.titleBar.ivBack.setOnClickListener(v -> finish());
         viewBinding.btnSubmit.setVisibility(View.VISIBLE);
-        SrdzTextAdapter<SrdzCollectionAskToBuyBean> adapter = new SrdzTextAdapter<>(SrdzCollectionAskToBuyBean::getTitle, b -> "取消收藏");
+        SrdzTextAdapter<SrdzCollectionAskToBuyBean> adapter = new SrdzTextAdapter<>(b -> (selected.contains(b.getId()) ? "✓ " : "") + b.getTitle(), b -> "取消收藏");
         viewBinding.rvList.setAdapter(adapter);
         viewModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(MyApplication.getInstance())).get(SrdzMyViewModel.class);
         adapter.setOnItemChildClickListener((a, view, position) -> {
@@ -46,6 +51,20 @@ public class SrdzMyCollectionActivity extends BaseAc<ActivitySrdzListBinding> {
                 TreasureDetailActivity.StartAction(this, id);
             } else {
                 SrdzDetailActivity.StartAction(this, id);
+            }
+        });
+        adapter.setOnItemLongClickListener((a, view, position) -> {
+            String id = adapter.getData().get(position).getId();
+            if (!selected.remove(id)) {
+                selected.add(id);
+            }
+            adapter.notifyItemChanged(position);
+            viewBinding.tvInfo.setText(selected.isEmpty() ? "" : "已选" + selected.size() + "项，点此取消收藏");
+            return true;
+        });
+        viewBinding.tvInfo.setOnClickListener(v -> {
+            if (!selected.isEmpty()) {
+                viewModel.cancelCollectionMul(String.join(",", selected));
             }
         });
         viewModel.collectionAskToBuyListMutableLiveData.observe(this, list -> {
@@ -67,6 +86,8 @@ public class SrdzMyCollectionActivity extends BaseAc<ActivitySrdzListBinding> {
     }
 
     private void load() {
+        selected.clear();
+        viewBinding.tvInfo.setText("");
         viewBinding.btnSubmit.setText(treasure ? "看收藏的需求" : "看收藏的宝贝");
         if (treasure) {
             viewModel.getMyCollectionTreasure();

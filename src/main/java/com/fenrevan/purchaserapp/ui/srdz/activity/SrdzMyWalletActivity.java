@@ -11,6 +11,7 @@ import com.fenrevan.purchaserapp.databinding.ActivitySrdzListBinding;
 import com.fenrevan.purchaserapp.ui.srdz.adapter.SrdzTextAdapter;
 import com.fenrevan.purchaserapp.ui.srdz.viewmodels.SrdzMyViewModel;
 import com.hjq.toast.ToastUtils;
+import com.lxj.xpopup.XPopup;
 import com.fenrevan.purchaserapp.models.EventBusBean;
 import com.fenrevan.purchaserapp.models.SrdzWalletOrderBean;
 
@@ -20,7 +21,7 @@ import org.json.JSONObject;
 
 /**
  * 我的钱包：余额（sumMoney 的原文里的 data）、可提现金额（walletWithdrawal）、收入明细（walletOrder，
- * 点一行取其详情 getSrdzWalletDetail）；填金额提现（withdrawal），成功后重取并通知 refreshWalletDetail。
+ * 点一行取其详情 getSrdzWalletDetail 并弹出）；填金额提现（withdrawal），成功后重取并通知 refreshWalletDetail。
  */
 public class SrdzMyWalletActivity extends BaseAc<ActivitySrdzListBinding> {
 
@@ -50,6 +51,9 @@ public class SrdzMyWalletActivity extends BaseAc<ActivitySrdzListBinding> {
             }
             showMoney();
         });
+        viewModel.getSrdzCountDetailLiveData.observe(this, d -> new XPopup.Builder(this)
+                .asConfirm("收入详情", d.getTitle() + "  +" + d.getMoney() + "\n订单编号：" + d.getOrderSn() + "\n" + d.getCreateTime(),
+                        null, "确定", null, null, true).show());
         viewModel.getWalletWithdrawalListMutableLiveData.observe(this, bean -> {
             canWithdraw = bean.getMoney();
             showMoney();

@@ -3,6 +3,7 @@ package com.fenrevan.purchaserapp.ui.srdz.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -11,12 +12,24 @@ import com.fenrevan.purchaserapp.MyApplication;
 import com.fenrevan.purchaserapp.databinding.ActivitySrdzListBinding;
 import com.fenrevan.purchaserapp.models.SrdzOrderDetailBean;
 import com.fenrevan.purchaserapp.ui.srdz.viewmodels.SrdzOrderModel;
+import com.fenrevan.purchaserapp.utils.GlideUtil;
+import com.hjq.toast.ToastUtils;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
 
 /**
  * 私人定制订单详情：按订单号取详情（SrdzOrderModel.getSrdzOrderDetail）并显示。position 是打开它的列表
- * （0 搜索，3 待收货，4 待评价，-1 聊天里的订单卡片）。
+ * （0 搜索或全部，1-4 我买到的其他页，-1 聊天里的订单卡片，-2 我卖出的）。买到的订单可在此投诉：写原因、
+ * 加图片（upDataFile）后提交（orderComplain）。
  */
 public class SrdzOrderDetailActivity extends BaseAc<ActivitySrdzListBinding> {
+
+    private SrdzOrderModel orderModel;
+    private String pics = "";
 
     public static void startOrderDetail(Context context, String orderSn, int position) {
         Intent intent = new Intent(context, SrdzOrderDetailActivity.class);
@@ -33,14 +46,54 @@ public class SrdzOrderDetailActivity extends BaseAc<ActivitySrdzListBinding> {
         super.initViews();
         viewBinding.titleBar.tvTitle.setText("订单详情");
         viewBinding.titleBar.ivBack.setOnClickListener(v -> finish());
-        SrdzOrderModel orderModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(MyApplication.getInstance())).get(SrdzOrderModel.class);
+        orderModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(MyApplication.getInstance())).get(SrdzOrderModel.class);
         orderModel.orderDetailLiveData.observe(this, this::show);
-        orderModel.getSrdzOrderDetail(getIntent().getStringExtra("orderSn"));
+        String orderSn = getIntent().getStringExtra("orderSn");
+        orderModel.getSrdzOrderDetail(orderSn);
+        if (getIntent().getIntExtra("position", 0) < 0) {
+            return;
+        }
+        viewBinding.etInput.setVisibility(View.VISIBLE);
+        viewBinding.etInput.setHint("投诉原因");
+        viewBinding.tvAddPic.setVisibility(View.VISIBLE);
+        viewBinding.tvAddPic.setOnClickListener(v -> PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideUtil.getInstance())
+                .maxSelectNum(9)
+                .forResult(PictureConfig.CHOOSE_REQUEST));
+        viewBinding.btnSubmit.setVisibility(View.VISIBLE);
+        viewBinding.btnSubmit.setText("投诉");
+        orderModel.picSuccessLiveData.observe(this, ids -> {
+            pics = ids;
+            viewBinding.tvAddPic.setText(ids.split(",").length + "张图片");
+        });
+        orderModel.complainOrderLiveData.observe(this, s -> {
+            ToastUtils.show("投诉已提交");
+            finish();
+        });
+        viewBinding.btnSubmit.setOnClickListener(v -> {
+            String reason = viewBinding.etInput.getText().toString().trim();
+            if (reason.isEmpty()) {
+                ToastUtils.show("请输入投诉原因");
+                return;
+            }
+            orderModel.orderComplain(orderSn, reason, pics);
+        });
     }
 
     private void show(SrdzOrderDetailBean bean) {
         viewBinding.tvInfo.setText(bean.getOrderStatusText() + "\n" + bean.getTitle()
                 + "\n¥" + bean.getFormatPrice() + "  x" + bean.getAmount()
                 + "\n订单编号：" + bean.getOrderSn() + "\n下单时间：" + bean.getCreateTime());
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
+            for (LocalMedia media : PictureSelector.obtainMultipleResult(data)) {
+                orderModel.upDataFile(new File(media.getCompressPath() != null ? media.getCompressPath() : media.getPath()));
+            }
+        }
     }
 }

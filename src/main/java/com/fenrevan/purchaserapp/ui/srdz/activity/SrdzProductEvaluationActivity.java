@@ -4,6 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.fenrevan.purchaserapp.models.UpFileBean;
+import com.fenrevan.purchaserapp.utils.GlideUtil;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.chuangyelian.library_base.base_ac.BaseAc;
@@ -15,13 +22,19 @@ import com.hjq.toast.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.io.File;
 import java.util.HashMap;
+import java.util.List;
 
 /**
- * 评价一笔买到的订单：写下评价提交（SrdzOrderModel.orderEva），成功后通知订单列表刷新（RefreshSrdzOrderEva）。
+ * 评价一笔买到的订单：写下评价、可加图片或视频（upDataFileMulType）后提交（SrdzOrderModel.orderEva），
+ * 成功后通知订单列表刷新（RefreshSrdzOrderEva）。
  * type 是打开它的列表（0 搜索，4 待评价）。
  */
 public class SrdzProductEvaluationActivity extends BaseAc<ActivitySrdzListBinding> {
+
+    private SrdzOrderModel orderModel;
+    private List<UpFileBean> files;
 
     public static void startComplain(Context context, String orderSn, String thumb, int type) {
         context.startActivity(new Intent(context, SrdzProductEvaluationActivity.class)
@@ -37,7 +50,17 @@ public class SrdzProductEvaluationActivity extends BaseAc<ActivitySrdzListBindin
         viewBinding.etInput.setHint("说说你的感受吧");
         viewBinding.btnSubmit.setVisibility(View.VISIBLE);
         viewBinding.btnSubmit.setText("提交");
-        SrdzOrderModel orderModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(MyApplication.getInstance())).get(SrdzOrderModel.class);
+        viewBinding.tvAddPic.setVisibility(View.VISIBLE);
+        viewBinding.tvAddPic.setOnClickListener(v -> PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofAll())
+                .imageEngine(GlideUtil.getInstance())
+                .maxSelectNum(9)
+                .forResult(PictureConfig.CHOOSE_REQUEST));
+        orderModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(MyApplication.getInstance())).get(SrdzOrderModel.class);
+        orderModel.picAndVideoSuccessLiveData.observe(this, list -> {
+            files = list;
+            viewBinding.tvAddPic.setText(list.size() + "个文件");
+        });
         orderModel.evaOrderLiveData.observe(this, s -> {
             ToastUtils.show("评价成功");
             EventBus.getDefault().post(new EventBusBean.RefreshSrdzOrderEva());
@@ -52,7 +75,21 @@ public class SrdzProductEvaluationActivity extends BaseAc<ActivitySrdzListBindin
             HashMap<String, Object> map = new HashMap<>();
             map.put("orderSn", getIntent().getStringExtra("orderSn"));
             map.put("content", content);
+            if (files != null) {
+                map.put("files", files);
+            }
             orderModel.orderEva(map);
         });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
+            for (LocalMedia media : PictureSelector.obtainMultipleResult(data)) {
+                orderModel.upDataFileMulType(new File(media.getCompressPath() != null ? media.getCompressPath() : media.getPath()),
+                        PictureMimeType.isHasVideo(media.getMimeType()));
+            }
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.fenrevan.purchaserapp.ui.srdz.activity;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -21,7 +23,8 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import java.util.List;
 
 /**
- * 宝贝管理：我发布的宝贝（SrdzMyViewModel.getTreasureList(page)），“管理”打开 PopTreasureManager，
+ * 宝贝管理：我发布的宝贝（SrdzMyViewModel.getTreasureList(page)），下方按钮切换到已下架的（getTreasureUnList），
+ * “管理”打开 PopTreasureManager，
  * 其两项删除回到 delete(position, field)（SrdzMyViewModel.deleteTreasure）。
  */
 public class SrdzTreasureManagerActivity extends BaseAc<ActivitySrdzListBinding> implements OnRefreshLoadMoreListener {
@@ -29,6 +32,7 @@ public class SrdzTreasureManagerActivity extends BaseAc<ActivitySrdzListBinding>
     private SrdzMyViewModel viewModel;
     private BaseQuickAdapter<SrdzTreasureManagerBean, BaseViewHolder> adapter;
     private int page = 1;
+    private boolean offSale;
 
     @Override
     public void initViews() {
@@ -51,6 +55,12 @@ public class SrdzTreasureManagerActivity extends BaseAc<ActivitySrdzListBinding>
         viewBinding.refresh.setOnRefreshLoadMoreListener(this);
         viewModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(MyApplication.getInstance())).get(SrdzMyViewModel.class);
         viewModel.getTreasureListMutableLiveData.observe(this, this::showPage);
+        viewModel.getTreasureUnListMutableLiveData.observe(this, this::showPage);
+        viewBinding.btnSubmit.setVisibility(View.VISIBLE);
+        viewBinding.btnSubmit.setOnClickListener(v -> {
+            offSale = !offSale;
+            onRefresh(viewBinding.refresh);
+        });
         viewModel.deleteTreasureLiveData.observe(this, position -> adapter.removeAt(position));
         viewModel.errorLiveData.observe(this, ToastUtils::show);
         onRefresh(viewBinding.refresh);
@@ -88,12 +98,21 @@ public class SrdzTreasureManagerActivity extends BaseAc<ActivitySrdzListBinding>
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
-        viewModel.getTreasureList(page);
+        viewBinding.btnSubmit.setText(offSale ? "看在售的宝贝" : "看已下架的宝贝");
+        load();
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         page++;
-        viewModel.getTreasureList(page);
+        load();
+    }
+
+    private void load() {
+        if (offSale) {
+            viewModel.getTreasureUnList(page);
+        } else {
+            viewModel.getTreasureList(page);
+        }
     }
 }

@@ -12,6 +12,8 @@ import com.fenrevan.purchaserapp.MyApplication;
 import com.fenrevan.purchaserapp.R;
 import com.fenrevan.purchaserapp.databinding.FragmentSrdzBuyProductOrderForGoodsBinding;
 import com.fenrevan.purchaserapp.models.SrdzBuyProductOrderBean;
+import com.fenrevan.purchaserapp.ui.chat.ChatActivity;
+import com.fenrevan.purchaserapp.ui.chat.vm.IMViewModel;
 import com.fenrevan.purchaserapp.ui.srdz.activity.LogisticsDetailActivity;
 import com.fenrevan.purchaserapp.ui.srdz.activity.SrdzOrderDetailActivity;
 import com.fenrevan.purchaserapp.ui.srdz.activity.SrdzProductEvaluationActivity;
@@ -26,7 +28,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 我买到的“全部 / 待付款 / 待发货”页：按订单状态（""、"0"、"1"）分页列出，行上按钮与搜索页的相同
- * （取消、删除、付款、物流、确认收货、评价、看评价）。付款时向服务器要支付参数后调起微信或支付宝，
+ * （取消、删除、付款、联系卖家、物流、确认收货、评价、看评价）。付款时向服务器要支付参数后调起微信或支付宝，
  * 是否付成由服务器的异步通知定，这里只在列表刷新时看到。
  */
 public class SrdzBuyProductOrderListFragment extends BaseFg<FragmentSrdzBuyProductOrderForGoodsBinding> implements OnRefreshLoadMoreListener {
@@ -45,6 +47,8 @@ public class SrdzBuyProductOrderListFragment extends BaseFg<FragmentSrdzBuyProdu
     private SrdzBuyProductOrderAdapter adapter;
     private String status;
     private int page = 1;
+    private IMViewModel imViewModel;
+    private SrdzBuyProductOrderBean contactOrder;
 
     @Override
     public FragmentSrdzBuyProductOrderForGoodsBinding BindView(LayoutInflater inflater, ViewGroup container) {
@@ -81,6 +85,12 @@ public class SrdzBuyProductOrderListFragment extends BaseFg<FragmentSrdzBuyProdu
         orderModel.cancelOrderLiveData.observe(this, p -> viewBinding.refresh.autoRefresh());
         orderModel.deleteLiveData.observe(this, p -> adapter.removeAt(p));
         orderModel.receiveGoodsLiveData.observe(this, p -> viewBinding.refresh.autoRefresh());
+        imViewModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(MyApplication.getInstance())).get(IMViewModel.class);
+        imViewModel.getServiceLiveData.observe(this, bean -> ChatActivity.startChat(getContext(),
+                ChatActivity.getChatInfo(bean.getAccount(), bean.getNickname()),
+                ChatActivity.getCustomOrder("srdz_order_info", contactOrder.getOrderSn(), contactOrder.getAmount(), contactOrder.getFormatPrice(),
+                        contactOrder.getGoodsType() == 1 ? contactOrder.getGoodsTitle() : contactOrder.getTreasureTitle(),
+                        contactOrder.getThumb(), contactOrder.getCreateTime())));
         PayBottomDialog.observePay(this, requireActivity(), orderModel);
         viewBinding.refresh.setOnRefreshLoadMoreListener(this);
         onRefresh(viewBinding.refresh);
@@ -97,6 +107,9 @@ public class SrdzBuyProductOrderListFragment extends BaseFg<FragmentSrdzBuyProdu
         } else if (!left && "0".equals(s)) {
             new XPopup.Builder(getContext()).hasNavigationBar(false)
                     .asCustom(new PayBottomDialog(getContext(), orderModel, item.getOrderSn(), position)).show();
+        } else if (!left && "1".equals(s)) {
+            contactOrder = item;
+            imViewModel.getServiceInfo();
         } else if (!left && "2".equals(s)) {
             confirm("您已经收到满满的诚意和商品了吗？", () -> orderModel.commitReceivingGoods(item.getOrderSn(), position));
         } else if (!left && "3".equals(s)) {
@@ -110,6 +123,12 @@ public class SrdzBuyProductOrderListFragment extends BaseFg<FragmentSrdzBuyProdu
         new XPopup.Builder(getContext()).hasNavigationBar(false).dismissOnTouchOutside(false)
                 .asConfirm(null, content, "取消", "确定", onConfirm::run, null, false, R.layout.pop_order_alert)
                 .show();
+    }
+
+    public void refresh() {
+        if (getActivity() != null) {
+            viewBinding.refresh.autoRefresh();
+        }
     }
 
     @Override
