@@ -9,6 +9,10 @@ public class EventBusBean {
         public AddId(String addId) {
             this.addId = addId;
         }
+
+        public String getAddId() {
+            return addId;
+        }
     }
 
     public static class ButtonVis {

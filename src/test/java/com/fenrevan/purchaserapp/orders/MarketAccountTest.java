@@ -7,8 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrevan.purchaserapp.R;
 import com.fenrevan.purchaserapp.http.DGApi;
+import com.fenrevan.purchaserapp.models.EventBusBean;
 import com.fenrevan.purchaserapp.ui.srdz.activity.*;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -104,7 +106,8 @@ public class MarketAccountTest {
         waitFor(() -> t.viewBinding.rvList.getAdapter().getItemCount() == 2);
     }
 
-    /** Collections: demands, then treasures; cancelling a treasure sends its id; two chosen by long press are cancelled together. */
+    /** Collections: demands, then treasures; cancelling a treasure sends its id; two chosen by long press are cancelled together;
+     *  a collection changed elsewhere reloads the list. */
     @Test
     public void collections() {
         backend.respond(DGApi.my_collection_ask_to_buy, ok("[{\"id\":\"d1\",\"title\":\"求茶\"}]"));
@@ -126,6 +129,9 @@ public class MarketAccountTest {
         a.viewBinding.tvInfo.performClick();
         assertTrue(waitForRequest(backend, DGApi.my_collection_cancel_mul).body.contains("\"deleteIdList\":\"t1,t2\""));
         waitFor(() -> a.viewBinding.rvList.getAdapter().getItemCount() == 0);
+        backend.respond(DGApi.my_collection_treasure, ok("[{\"id\":\"t2\",\"title\":\"茶杯\"}]"));
+        EventBus.getDefault().post(new EventBusBean.RefreshSrdzOrderCollection());
+        waitFor(() -> a.viewBinding.rvList.getAdapter().getItemCount() == 1);
     }
 
     /** The local setting and the service terms show their texts. */

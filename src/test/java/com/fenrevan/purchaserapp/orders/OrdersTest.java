@@ -303,12 +303,16 @@ public class OrdersTest {
         waitFor(() -> s.viewBinding.rvSearch.getAdapter().getItemCount() == 1);
     }
 
-    /** My customs' search: the title is sent and a row opens its demand. */
+    /** My customs reload when a demand is closed or deleted; their search sends the title and a row opens its demand. */
     @Test
     public void searchMyCustoms() {
         backend.respond(DGApi.srdz_my_custom_list, ok("[{\"id\":9,\"title\":\"茶盘\",\"detailContent\":\"木\"}]"));
         SrdzMyCustomActivity a = launch(SrdzMyCustomActivity.class);
         waitFor(() -> a.viewBinding.rvList.getAdapter().getItemCount() == 1);
+        backend.respond(DGApi.srdz_my_custom_list, ok("[]"));
+        EventBus.getDefault().post(new EventBusBean.RefreshSrdzList());
+        waitFor(() -> a.viewBinding.rvList.getAdapter().getItemCount() == 0);
+        backend.respond(DGApi.srdz_my_custom_list, ok("[{\"id\":9,\"title\":\"茶盘\",\"detailContent\":\"木\"}]"));
         SrdzBuyOrderSearchActivity s = search(a, "茶盘");
         waitFor(() -> backend.lastRequest(DGApi.srdz_my_custom_list).body.contains("\"title\":\"茶盘\""));
         waitFor(() -> s.viewBinding.rvSearch.getAdapter().getItemCount() == 2);

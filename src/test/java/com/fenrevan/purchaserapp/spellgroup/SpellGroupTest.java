@@ -29,6 +29,7 @@ import com.fenrevan.purchaserapp.custom_view.PopSpellGroupResult;
 import com.fenrevan.purchaserapp.custom_view.TcPopup;
 import com.fenrevan.purchaserapp.http.DGApi;
 import com.fenrevan.purchaserapp.models.EventBusBean;
+import com.fenrevan.purchaserapp.ui.address.AddLocationActivity;
 import com.fenrevan.purchaserapp.ui.chat.ChatActivity;
 import com.fenrevan.purchaserapp.ui.spellgroup.SpellGroupActivity;
 import com.fenrevan.purchaserapp.ui.spellgroup.SpellGroupAddLeaderActivity;
@@ -259,6 +260,25 @@ public class SpellGroupTest {
         // Alipay's own answer comes back unpaid: nothing asks for the group's outcome
         waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(backend.lastRequest(DGApi.getBySuccess));
+    }
+
+    /** An address added from the address popup becomes the one the purchase sends. */
+    @Test
+    public void aNewAddressFromThePopupIsChosen() {
+        SpellGroupDetailActivity d = openDetail("[]");
+        d.viewBinding.tvAddress.performClick();
+        popup(d).findViewById(R.id.tvDone).performClick();
+        AddLocationActivity add = (AddLocationActivity) next();
+        ((TextView) add.findViewById(R.id.etName)).setText("赵六");
+        ((TextView) add.findViewById(R.id.etPhone)).setText("13700000004");
+        ((TextView) add.findViewById(R.id.tvAddress)).setText("上海市\t浦东新区");
+        ((TextView) add.findViewById(R.id.etAddress)).setText("世纪大道5号");
+        backend.respond(DGApi.saveAddress, ok("{\"add_id\":\"40\"}"));
+        add.findViewById(R.id.btnAdd).performClick();
+        settle(() -> text(d.viewBinding.tvAddress).contains("世纪大道5号"));
+        d.viewBinding.tvBuy.performClick();
+        popup(d).findViewById(R.id.tvDone).performClick();
+        assertEquals("40", sent(DGApi.addSpellGroup, "addId"));
     }
 
     @Test

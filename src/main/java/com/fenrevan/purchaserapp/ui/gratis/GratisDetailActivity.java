@@ -16,14 +16,21 @@ import com.fenrevan.purchaserapp.custom_view.chatcv.DonwloadSaveImg;
 import com.fenrevan.purchaserapp.databinding.ActivityGratisDetailBinding;
 import com.fenrevan.purchaserapp.http.DGApi;
 import com.fenrevan.purchaserapp.models.AddressBean;
+import com.fenrevan.purchaserapp.models.EventBusBean;
 import com.fenrevan.purchaserapp.models.GoodsDetailBean;
 import com.fenrevan.purchaserapp.models.GratisDetailBean;
 import com.fenrevan.purchaserapp.models.ShareBean;
+import com.fenrevan.purchaserapp.ui.address.adapter.LocationListAdapter;
 import com.fenrevan.purchaserapp.utils.CreateShareUtils;
 import com.fenrevan.purchaserapp.utils.GlideUtil;
+import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
 import com.lxj.xpopup.XPopup;
 import com.rxjava.rxlife.RxLife;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import rxhttp.wrapper.param.RxHttp;
 
@@ -50,6 +57,7 @@ public class GratisDetailActivity extends BaseAc<ActivityGratisDetailBinding> {
     @Override
     public void initViews() {
         super.initViews();
+        EventBus.getDefault().register(this);
         viewBinding.tvBack.setOnClickListener(v -> finish());
         viewBinding.tvAddress.setOnClickListener(v -> {
             if (MainActivity.isLogin()) {
@@ -103,6 +111,21 @@ public class GratisDetailActivity extends BaseAc<ActivityGratisDetailBinding> {
     public void setLocation(String name, String addId) {
         this.addId = addId;
         viewBinding.tvAddress.setText(name);
+    }
+
+    /**
+     * An address added from AddressPopView (AddLocationActivity sends it as JSON) becomes the chosen one.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAddressAdded(EventBusBean.AddId event) {
+        AddressBean address = new Gson().fromJson(event.getAddId(), AddressBean.class);
+        setLocation(LocationListAdapter.fullAddress(address), String.valueOf(address.getAdd_id()));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -18,11 +18,14 @@ import com.fenrevan.purchaserapp.custom_view.PopSpellGroupNotSpelling;
 import com.fenrevan.purchaserapp.custom_view.PopSpellGroupResult;
 import com.fenrevan.purchaserapp.custom_view.SpellGroupPopView;
 import com.fenrevan.purchaserapp.databinding.ActivitySpellGroupDetailBinding;
+import com.fenrevan.purchaserapp.models.AddressBean;
 import com.fenrevan.purchaserapp.models.EventBusBean;
+import com.fenrevan.purchaserapp.ui.address.adapter.LocationListAdapter;
 import com.fenrevan.purchaserapp.ui.spellgroup.adapter.SpellGroupQueueAdapter;
 import com.fenrevan.purchaserapp.ui.spellgroup.model.ProductDetailBean;
 import com.fenrevan.purchaserapp.utils.GlideUtil;
 import com.fenrevan.purchaserapp.wxapi.WXPayUtil;
+import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
@@ -207,6 +210,15 @@ public class SpellGroupDetailActivity extends SpellGroupBaseAc<ActivitySpellGrou
     public void setLocation(String name, String addId) {
         this.addId = addId;
         viewBinding.tvAddress.setText(name);
+    }
+
+    /**
+     * An address added from AddressPopView (AddLocationActivity sends it as JSON) becomes the chosen one.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAddressAdded(EventBusBean.AddId event) {
+        AddressBean address = new Gson().fromJson(event.getAddId(), AddressBean.class);
+        setLocation(LocationListAdapter.fullAddress(address), String.valueOf(address.getAdd_id()));
     }
 
     /**

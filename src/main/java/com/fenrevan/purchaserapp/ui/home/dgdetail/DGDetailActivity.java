@@ -21,18 +21,26 @@ import com.fenrevan.purchaserapp.R;
 import com.fenrevan.purchaserapp.custom_view.AddressPopView;
 import com.fenrevan.purchaserapp.custom_view.AttrPopView;
 import com.fenrevan.purchaserapp.databinding.ActivityDgDetailBinding;
+import com.fenrevan.purchaserapp.models.AddressBean;
+import com.fenrevan.purchaserapp.models.EventBusBean;
 import com.fenrevan.purchaserapp.models.GoodsDetailBean;
 import com.fenrevan.purchaserapp.models.ProductCommentBean;
 import com.fenrevan.purchaserapp.ui.home.adapter.GoodsAdapter;
 import com.fenrevan.purchaserapp.ui.home.adapter.mBannerImageAdapter;
+import com.fenrevan.purchaserapp.ui.address.adapter.LocationListAdapter;
 import com.fenrevan.purchaserapp.ui.home.viewmodels.DGDetailViewModel;
 import com.fenrevan.purchaserapp.ui.orders.OrdersViewModel;
 import com.fenrevan.purchaserapp.ui.orders.bottomView.PayBottomDialog;
 import com.fenrevan.purchaserapp.utils.GlideUtil;
 import com.fenrevan.purchaserapp.wxapi.WXPayUtil;
+import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
 import com.lxj.xpopup.XPopup;
 import com.youth.banner.holder.BannerImageHolder;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.HashMap;
 import java.util.List;
@@ -67,6 +75,7 @@ public class DGDetailActivity extends BaseAc<ActivityDgDetailBinding> {
     @Override
     public void initViews() {
         super.initViews();
+        EventBus.getDefault().register(this);
         viewModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(MyApplication.getInstance())).get(DGDetailViewModel.class);
         spuId = getIntent().getStringExtra("spuId");
         String skuId = getIntent().getStringExtra("skuId");
@@ -200,6 +209,21 @@ public class DGDetailActivity extends BaseAc<ActivityDgDetailBinding> {
         if (currentSku != null) {
             viewModel.hasStock(currentSku.getSkuId(), addId);
         }
+    }
+
+    /**
+     * An address added from AddressPopView (AddLocationActivity sends it as JSON) becomes the chosen one.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAddressAdded(EventBusBean.AddId event) {
+        AddressBean address = new Gson().fromJson(event.getAddId(), AddressBean.class);
+        setLocation(LocationListAdapter.fullAddress(address), String.valueOf(address.getAdd_id()));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     public void joinCart(int count) {

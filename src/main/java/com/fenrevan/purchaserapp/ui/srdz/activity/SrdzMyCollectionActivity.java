@@ -10,9 +10,14 @@ import com.fenrevan.purchaserapp.databinding.ActivitySrdzListBinding;
 import com.fenrevan.purchaserapp.ui.srdz.adapter.SrdzTextAdapter;
 import com.fenrevan.purchaserapp.ui.srdz.viewmodels.SrdzMyViewModel;
 import com.hjq.toast.ToastUtils;
+import com.fenrevan.purchaserapp.models.EventBusBean;
 import com.fenrevan.purchaserapp.models.SrdzCollectionAskToBuyBean;
 import com.fenrevan.purchaserapp.ui.srdz.customization.detail.SrdzDetailActivity;
 import com.fenrevan.purchaserapp.ui.srdz.customization.detail.TreasureDetailActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -20,7 +25,7 @@ import java.util.Set;
 /**
  * 我的收藏：收藏的需求（getMyCollectionAskToBuy）或宝贝（getMyCollectionTreasure），下方按钮切换；
  * 取消收藏（cancelCollectionItemDemand / cancelCollectionItemTreasure）后重取；点一行打开它。长按选中几行后，
- * 点上方的提示一并取消（cancelCollectionMul）。
+ * 点上方的提示一并取消（cancelCollectionMul）。别处收藏有变（RefreshSrdzOrderCollection）时重取。
  */
 public class SrdzMyCollectionActivity extends BaseAc<ActivitySrdzListBinding> {
 
@@ -82,7 +87,19 @@ public class SrdzMyCollectionActivity extends BaseAc<ActivitySrdzListBinding> {
         });
         viewBinding.refresh.setEnableLoadMore(false);
         viewBinding.refresh.setOnRefreshListener(r -> load());
+        EventBus.getDefault().register(this);
         load();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCollectionChanged(EventBusBean.RefreshSrdzOrderCollection event) {
+        load();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     private void load() {

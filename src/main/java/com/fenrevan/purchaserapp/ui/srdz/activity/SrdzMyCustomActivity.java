@@ -9,6 +9,7 @@ import com.chuangyelian.library_base.base_ac.BaseAc;
 import com.fenrevan.purchaserapp.MyApplication;
 import com.fenrevan.purchaserapp.R;
 import com.fenrevan.purchaserapp.databinding.ActivitySrdzListBinding;
+import com.fenrevan.purchaserapp.models.EventBusBean;
 import com.fenrevan.purchaserapp.ui.srdz.adapter.MyCustomAdapter;
 import com.fenrevan.purchaserapp.ui.srdz.customization.detail.SrdzDetailActivity;
 import com.fenrevan.purchaserapp.ui.srdz.viewmodels.SrdzMyViewModel;
@@ -16,9 +17,13 @@ import com.hjq.toast.ToastUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * 我的定制（SrdzMyViewModel.getMyCustomList）：点一行看需求；右上角搜索打开 SrdzBuyOrderSearchActivity
- * （type 2），分享在那里。
+ * （type 2），分享在那里。需求被关闭或删除（RefreshSrdzList）后重取。
  */
 public class SrdzMyCustomActivity extends BaseAc<ActivitySrdzListBinding> implements OnRefreshLoadMoreListener {
 
@@ -52,7 +57,19 @@ public class SrdzMyCustomActivity extends BaseAc<ActivitySrdzListBinding> implem
         });
         viewModel.errorLiveData.observe(this, ToastUtils::show);
         viewBinding.refresh.setOnRefreshLoadMoreListener(this);
+        EventBus.getDefault().register(this);
         onRefresh(viewBinding.refresh);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSrdzChanged(EventBusBean.RefreshSrdzList event) {
+        onRefresh(viewBinding.refresh);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
