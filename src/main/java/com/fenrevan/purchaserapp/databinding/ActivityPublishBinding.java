@@ -40,6 +40,9 @@ public final class ActivityPublishBinding implements ViewBinding {
   public final TextView tvPrice;
 
   @NonNull
+  public final TextView tvCate;
+
+  @NonNull
   public final TextView tvPublish;
 
   @NonNull
@@ -51,7 +54,7 @@ public final class ActivityPublishBinding implements ViewBinding {
   @NonNull
   public final TextView tvCity;
 
-  private ActivityPublishBinding(@NonNull LinearLayout rootView, @NonNull TextView tvBack, @NonNull EditText etTitle, @NonNull EditText etContent, @NonNull ImageView ivAddPic, @NonNull TextView tvPicCount, @NonNull TextView tvPrice, @NonNull TextView tvPublish, @NonNull TextView tvCanSee, @NonNull TextView tvService, @NonNull TextView tvCity) {
+  private ActivityPublishBinding(@NonNull LinearLayout rootView, @NonNull TextView tvBack, @NonNull EditText etTitle, @NonNull EditText etContent, @NonNull ImageView ivAddPic, @NonNull TextView tvPicCount, @NonNull TextView tvPrice, @NonNull TextView tvCate, @NonNull TextView tvPublish, @NonNull TextView tvCanSee, @NonNull TextView tvService, @NonNull TextView tvCity) {
     this.rootView = rootView;
     this.tvBack = tvBack;
     this.etTitle = etTitle;
@@ -59,6 +62,7 @@ public final class ActivityPublishBinding implements ViewBinding {
     this.ivAddPic = ivAddPic;
     this.tvPicCount = tvPicCount;
     this.tvPrice = tvPrice;
+    this.tvCate = tvCate;
     this.tvPublish = tvPublish;
     this.tvCanSee = tvCanSee;
     this.tvService = tvService;
@@ -126,6 +130,12 @@ public final class ActivityPublishBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvCate;
+      TextView tvCate = rootView.findViewById(id);
+      if (tvCate == null) {
+        break missingId;
+      }
+
       id = R.id.tvPublish;
       TextView tvPublish = rootView.findViewById(id);
       if (tvPublish == null) {
@@ -150,7 +160,7 @@ public final class ActivityPublishBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityPublishBinding((LinearLayout) rootView, tvBack, etTitle, etContent, ivAddPic, tvPicCount, tvPrice, tvPublish, tvCanSee, tvService, tvCity);
+      return new ActivityPublishBinding((LinearLayout) rootView, tvBack, etTitle, etContent, ivAddPic, tvPicCount, tvPrice, tvCate, tvPublish, tvCanSee, tvService, tvCity);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

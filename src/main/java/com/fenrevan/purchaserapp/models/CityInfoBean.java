@@ -8,4 +8,6 @@ public class CityInfoBean implements Serializable {
 
     public void setId(String id) { this.id = id; }
     public void setName(String name) { this.name = name; }
+    public String getId() { return id; }
+    public String getName() { return name; }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import com.fenrevan.purchaserapp.models.ShareBean;
 import com.fenrevan.purchaserapp.ui.srdz.activity.SrdzHomeActivity;
 import com.fenrevan.purchaserapp.ui.srdz.customization.PublishSrdzActivity;
 import com.fenrevan.purchaserapp.ui.srdz.customization.PublishTreasureActivity;
+import com.fenrevan.purchaserapp.ui.srdz.customization.choiceCate.ChoiceCateActivity;
 import com.fenrevan.purchaserapp.ui.srdz.customization.detail.SrdzDetailActivity;
 import com.fenrevan.purchaserapp.ui.srdz.customization.detail.TreasureDetailActivity;
 import com.google.gson.Gson;
@@ -124,12 +126,21 @@ public class PublishTest {
         a.findViewById(R.id.tvPublish).performClick();
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
         ((EditText) a.findViewById(R.id.etTitle)).setText("青花瓷");
+        backend.respond(DGApi.getTreasureCateList, ok("[{\"cId\":\"4\",\"cName\":\"瓷器\"},{\"cId\":\"5\",\"cName\":\"字画\"}]"));
+        a.findViewById(R.id.tvCate).performClick();
+        Intent chooser = shadowOf(a).getNextStartedActivityForResult().intent;
+        ChoiceCateActivity cate = launch(ChoiceCateActivity.class, chooser);
+        RecyclerView cates = cate.findViewById(R.id.rvCate);
+        waitFor(() -> cates.getAdapter().getItemCount() == 2);
+        cates.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(a).receiveResult(chooser, shadowOf(cate).getResultCode(), shadowOf(cate).getResultIntent());
+        assertEquals("字画", text(a.findViewById(R.id.tvCate)));
         backend.respond(DGApi.publishTreasure, ok("null"));
         a.findViewById(R.id.tvPublish).performClick();
         waitFor(a::isFinishing);
         String body = backend.lastRequest(DGApi.publishTreasure).body;
         assertTrue(body, body.contains("\"pics\":\"12\"") && body.contains("\"price\":\"99\"")
-                && body.contains("\"stock\":\"3\"") && body.contains("\"title\":\"青花瓷\""));
+                && body.contains("\"stock\":\"3\"") && body.contains("\"title\":\"青花瓷\"") && body.contains("\"cateId\":\"5\""));
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
     }
 

@@ -6,11 +6,14 @@ import android.text.TextUtils;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.chuangyelian.library_base.base_ac.BaseAc;
+import com.fenrevan.purchaserapp.Config;
 import com.fenrevan.purchaserapp.custom_view.PopPriceView;
 import com.fenrevan.purchaserapp.databinding.ActivityPublishBinding;
 import com.fenrevan.purchaserapp.http.DGApi;
+import com.fenrevan.purchaserapp.models.CityInfoBean;
 import com.fenrevan.purchaserapp.models.EventBusBean;
 import com.fenrevan.purchaserapp.models.TreasureDetailBean;
+import com.fenrevan.purchaserapp.ui.srdz.customization.choiceCate.ChoiceCateActivity;
 import com.fenrevan.purchaserapp.ui.srdz.customization.viewmodel.TreasureViewModel;
 import com.fenrevan.purchaserapp.utils.GlideUtil;
 import com.hjq.toast.ToastUtils;
@@ -31,8 +34,8 @@ import java.util.HashMap;
 import rxhttp.wrapper.param.RxHttp;
 
 /**
- * Publishes a treasure: pictures (each uploaded at once through the OSS token), title, text, price and stock
- * from PopPriceView. With extra "demandId" it is offered to that demand (take order); with "id" it edits that
+ * Publishes a treasure: pictures (each uploaded at once through the OSS token), title, text, the category from
+ * ChoiceCateActivity, price and stock from PopPriceView. With extra "demandId" it is offered to that demand (take order); with "id" it edits that
  * treasure ("isEdit" true) or puts the taken-down one on sale again (false), starting from its detail.
  */
 public class PublishTreasureActivity extends BaseAc<ActivityPublishBinding> {
@@ -41,6 +44,8 @@ public class PublishTreasureActivity extends BaseAc<ActivityPublishBinding> {
     protected String mediaIds = "";
     protected String price;
     private String stock;
+    private String cateId;
+    private static final int REQUEST_CATE = 11;
 
     @Override
     public void initViews() {
@@ -54,6 +59,7 @@ public class PublishTreasureActivity extends BaseAc<ActivityPublishBinding> {
                 .imageEngine(GlideUtil.getInstance())
                 .maxSelectNum(9)
                 .forResult(PictureConfig.CHOOSE_REQUEST));
+        viewBinding.tvCate.setOnClickListener(v -> ChoiceCateActivity.startAction(this, viewBinding.tvCate.getText().toString(), REQUEST_CATE));
         viewBinding.tvPrice.setOnClickListener(v -> new XPopup.Builder(this).moveUpToKeyboard(false)
                 .asCustom(new PopPriceView(this, showAmount())).show());
         viewBinding.tvPublish.setOnClickListener(v -> publish());
@@ -126,6 +132,9 @@ public class PublishTreasureActivity extends BaseAc<ActivityPublishBinding> {
             hashMap.put("detail", viewBinding.etContent.getText().toString().trim());
             hashMap.put("pics", mediaIds.isEmpty() ? "" : mediaIds.substring(0, mediaIds.length() - 1));
             hashMap.put("price", price);
+            if (cateId != null) {
+                hashMap.put("cateId", cateId);
+            }
             return hashMap;
         }
         return null;
@@ -161,6 +170,10 @@ public class PublishTreasureActivity extends BaseAc<ActivityPublishBinding> {
             for (LocalMedia media : PictureSelector.obtainMultipleResult(data)) {
                 viewModel.upDataFile(new File(media.getCompressPath() != null ? media.getCompressPath() : media.getPath()));
             }
+        } else if (resultCode == RESULT_OK && requestCode == REQUEST_CATE) {
+            CityInfoBean cate = (CityInfoBean) data.getSerializableExtra(Config.search_city_history);
+            cateId = cate.getId();
+            viewBinding.tvCate.setText(cate.getName());
         }
     }
 
