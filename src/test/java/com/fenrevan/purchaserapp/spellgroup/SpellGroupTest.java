@@ -130,6 +130,20 @@ public class SpellGroupTest {
         return (BasePopupView) content.getChildAt(content.getChildCount() - 1);
     }
 
+    /** The view under root showing text, or null. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(text(root))) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     static View row(RecyclerView rv, int pos, int id) {
         settle(() -> rv.findViewHolderForAdapterPosition(pos) != null);
         View item = rv.findViewHolderForAdapterPosition(pos).itemView;
@@ -306,15 +320,32 @@ public class SpellGroupTest {
         assertEquals("该拼团商品已下架，请看其他拼团商品", text(popup(next()).findViewById(R.id.tvDetail1)));
     }
 
+    /** My group orders by tab (a row's detail, its logistics, confirming receipt) and my team by tab. */
     @Test
     public void myOrdersAndMyTeamByTab() {
-        backend.respond(DGApi.getSpellOrderList, ok("[{\"statusText\":\"拼团中\"}]"));
+        backend.respond(DGApi.getSpellOrderList, ok("[{\"statusText\":\"拼团中\",\"orderSn\":\"P1\"}]"));
+        backend.respond(DGApi.spellGroupOrderDetail, ok("{\"orderSn\":\"P1\",\"title\":\"苹果\",\"priceString\":\"9.90\","
+                + "\"statusText\":\"待收货\",\"createTime\":\"2026-01-01\"}"));
+        backend.respond(DGApi.spellGroupExpressTrack, ok("{\"expressName\":\"顺丰\",\"expressSn\":\"SF1\",\"list\":[{\"time\":\"10:00\",\"context\":\"已揽收\"}]}"));
+        backend.respond(DGApi.spellGroupConfirm, ok("\"\""));
         backend.respond(DGApi.memberMyRegimental, ok("[{\"nickname\":\"小明\"}]"));
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         SpellGroupMyOrderActivity.startSpellGroupMyOrder(host, 1);
         SpellGroupMyOrderActivity orders = (SpellGroupMyOrderActivity) launchNext();
         settle(() -> asked(backend, DGApi.getSpellOrderList, "{\"flag\":\"1\"}"));
         assertEquals("拼团中", text(row(orders.findViewById(R.id.rvList), 0, R.id.tvStatus)));
+        row(orders.findViewById(R.id.rvList), 0, 0).performClick();
+        assertEquals("P1", sent(DGApi.spellGroupOrderDetail, "orderSn"));
+        settle(() -> withText(popup(orders), "待收货\n苹果\n¥9.90\n订单编号：P1\n下单时间：2026-01-01") != null);
+        withText(popup(orders), "查看物流").performClick();
+        assertEquals("P1", sent(DGApi.spellGroupExpressTrack, "orderSn"));
+        settle(() -> withText(popup(orders), "顺丰  SF1\n10:00  已揽收") != null);
+        withText(popup(orders), "确定").performClick();
+        row(orders.findViewById(R.id.rvList), 0, 0).performClick();
+        settle(() -> withText(popup(orders), "确认收货") != null);
+        withText(popup(orders), "确认收货").performClick();
+        assertEquals("P1", sent(DGApi.spellGroupConfirm, "orderSn"));
+        settle(() -> backend.requests().stream().filter(r -> r.path.endsWith(DGApi.getSpellOrderList)).count() == 2);
         orders.viewBinding.tabLayout.getTabAt(2).select();
         settle(() -> asked(backend, DGApi.getSpellOrderList, "{\"flag\":\"2\"}"));
 
