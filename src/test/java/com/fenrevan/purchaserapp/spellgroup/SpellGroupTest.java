@@ -345,7 +345,7 @@ public class SpellGroupTest {
         settle(() -> withText(popup(orders), "确认收货") != null);
         withText(popup(orders), "确认收货").performClick();
         assertEquals("P1", sent(DGApi.spellGroupConfirm, "orderSn"));
-        settle(() -> backend.requests().stream().filter(r -> r.path.endsWith(DGApi.getSpellOrderList)).count() == 2);
+        settle(() -> backend.requests().stream().filter(r -> r.path.endsWith(DGApi.getSpellOrderList) && r.body.equals("{\"flag\":\"1\"}")).count() >= 2);
         orders.viewBinding.tabLayout.getTabAt(2).select();
         settle(() -> asked(backend, DGApi.getSpellOrderList, "{\"flag\":\"2\"}"));
 
