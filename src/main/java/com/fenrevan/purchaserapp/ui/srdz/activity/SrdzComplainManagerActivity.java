@@ -11,15 +11,11 @@ import com.fenrevan.purchaserapp.databinding.ActivitySrdzListBinding;
 import com.fenrevan.purchaserapp.ui.srdz.adapter.SrdzTextAdapter;
 import com.fenrevan.purchaserapp.ui.srdz.viewmodels.SrdzMyViewModel;
 import com.fenrevan.purchaserapp.ui.srdz.viewmodels.SrdzOrderModel;
-import com.fenrevan.purchaserapp.utils.GlideUtil;
 import com.hjq.toast.ToastUtils;
 import com.fenrevan.purchaserapp.models.SrdzComplainHistoryBean;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureConfig;
+import com.fenrevan.purchaserapp.utils.PictureUtil;
 import com.luck.picture.lib.config.PictureMimeType;
-import com.luck.picture.lib.entity.LocalMedia;
 
-import java.io.File;
 
 /**
  * 别人对我的订单的投诉（getComplainManagerList），可同意（complainAgree）；点一行看其详情（getComplainDetail），
@@ -67,11 +63,7 @@ public class SrdzComplainManagerActivity extends BaseAc<ActivitySrdzListBinding>
             viewBinding.btnSubmit.setVisibility(View.VISIBLE);
             viewBinding.btnSubmit.setText("驳回");
         });
-        viewBinding.tvAddPic.setOnClickListener(v -> PictureSelector.create(this)
-                .openGallery(PictureMimeType.ofImage())
-                .imageEngine(GlideUtil.getInstance())
-                .maxSelectNum(9)
-                .forResult(PictureConfig.CHOOSE_REQUEST));
+        viewBinding.tvAddPic.setOnClickListener(v -> PictureUtil.open(this, PictureMimeType.ofImage()));
         orderModel.picSuccessLiveData.observe(this, ids -> {
             pics = ids;
             viewBinding.tvAddPic.setText(ids.split(",").length + "张图片");
@@ -101,10 +93,6 @@ public class SrdzComplainManagerActivity extends BaseAc<ActivitySrdzListBinding>
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
-            for (LocalMedia media : PictureSelector.obtainMultipleResult(data)) {
-                orderModel.upDataFile(new File(media.getCompressPath() != null ? media.getCompressPath() : media.getPath()));
-            }
-        }
+        PictureUtil.onResult(requestCode, resultCode, data, (file, video) -> orderModel.upDataFile(file));
     }
 }

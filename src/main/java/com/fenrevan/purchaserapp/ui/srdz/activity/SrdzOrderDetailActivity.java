@@ -12,14 +12,10 @@ import com.fenrevan.purchaserapp.MyApplication;
 import com.fenrevan.purchaserapp.databinding.ActivitySrdzListBinding;
 import com.fenrevan.purchaserapp.models.SrdzOrderDetailBean;
 import com.fenrevan.purchaserapp.ui.srdz.viewmodels.SrdzOrderModel;
-import com.fenrevan.purchaserapp.utils.GlideUtil;
+import com.fenrevan.purchaserapp.utils.PictureUtil;
 import com.hjq.toast.ToastUtils;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
-import com.luck.picture.lib.entity.LocalMedia;
 
-import java.io.File;
 
 /**
  * 私人定制订单详情：按订单号取详情（SrdzOrderModel.getSrdzOrderDetail）并显示。position 是打开它的列表
@@ -56,11 +52,7 @@ public class SrdzOrderDetailActivity extends BaseAc<ActivitySrdzListBinding> {
         viewBinding.etInput.setVisibility(View.VISIBLE);
         viewBinding.etInput.setHint("投诉原因");
         viewBinding.tvAddPic.setVisibility(View.VISIBLE);
-        viewBinding.tvAddPic.setOnClickListener(v -> PictureSelector.create(this)
-                .openGallery(PictureMimeType.ofImage())
-                .imageEngine(GlideUtil.getInstance())
-                .maxSelectNum(9)
-                .forResult(PictureConfig.CHOOSE_REQUEST));
+        viewBinding.tvAddPic.setOnClickListener(v -> PictureUtil.open(this, PictureMimeType.ofImage()));
         viewBinding.btnSubmit.setVisibility(View.VISIBLE);
         viewBinding.btnSubmit.setText("投诉");
         orderModel.picSuccessLiveData.observe(this, ids -> {
@@ -90,10 +82,6 @@ public class SrdzOrderDetailActivity extends BaseAc<ActivitySrdzListBinding> {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
-            for (LocalMedia media : PictureSelector.obtainMultipleResult(data)) {
-                orderModel.upDataFile(new File(media.getCompressPath() != null ? media.getCompressPath() : media.getPath()));
-            }
-        }
+        PictureUtil.onResult(requestCode, resultCode, data, (file, video) -> orderModel.upDataFile(file));
     }
 }

@@ -4,25 +4,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.fenrevan.purchaserapp.models.UpFileBean;
-import com.fenrevan.purchaserapp.utils.GlideUtil;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.config.PictureMimeType;
-import com.luck.picture.lib.entity.LocalMedia;
-
 import androidx.lifecycle.ViewModelProvider;
 
 import com.chuangyelian.library_base.base_ac.BaseAc;
 import com.fenrevan.purchaserapp.MyApplication;
 import com.fenrevan.purchaserapp.databinding.ActivitySrdzListBinding;
 import com.fenrevan.purchaserapp.models.EventBusBean;
+import com.fenrevan.purchaserapp.models.UpFileBean;
 import com.fenrevan.purchaserapp.ui.srdz.viewmodels.SrdzOrderModel;
+import com.fenrevan.purchaserapp.utils.PictureUtil;
 import com.hjq.toast.ToastUtils;
+import com.luck.picture.lib.config.PictureMimeType;
 
 import org.greenrobot.eventbus.EventBus;
 
-import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
@@ -51,11 +46,7 @@ public class SrdzProductEvaluationActivity extends BaseAc<ActivitySrdzListBindin
         viewBinding.btnSubmit.setVisibility(View.VISIBLE);
         viewBinding.btnSubmit.setText("提交");
         viewBinding.tvAddPic.setVisibility(View.VISIBLE);
-        viewBinding.tvAddPic.setOnClickListener(v -> PictureSelector.create(this)
-                .openGallery(PictureMimeType.ofAll())
-                .imageEngine(GlideUtil.getInstance())
-                .maxSelectNum(9)
-                .forResult(PictureConfig.CHOOSE_REQUEST));
+        viewBinding.tvAddPic.setOnClickListener(v -> PictureUtil.open(this, PictureMimeType.ofAll()));
         orderModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(MyApplication.getInstance())).get(SrdzOrderModel.class);
         orderModel.picAndVideoSuccessLiveData.observe(this, list -> {
             files = list;
@@ -85,11 +76,6 @@ public class SrdzProductEvaluationActivity extends BaseAc<ActivitySrdzListBindin
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
-            for (LocalMedia media : PictureSelector.obtainMultipleResult(data)) {
-                orderModel.upDataFileMulType(new File(media.getCompressPath() != null ? media.getCompressPath() : media.getPath()),
-                        PictureMimeType.isHasVideo(media.getMimeType()));
-            }
-        }
+        PictureUtil.onResult(requestCode, resultCode, data, orderModel::upDataFileMulType);
     }
 }

@@ -15,12 +15,9 @@ import com.fenrevan.purchaserapp.models.EventBusBean;
 import com.fenrevan.purchaserapp.models.TreasureDetailBean;
 import com.fenrevan.purchaserapp.ui.srdz.customization.choiceCate.ChoiceCateActivity;
 import com.fenrevan.purchaserapp.ui.srdz.customization.viewmodel.TreasureViewModel;
-import com.fenrevan.purchaserapp.utils.GlideUtil;
+import com.fenrevan.purchaserapp.utils.PictureUtil;
 import com.hjq.toast.ToastUtils;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.lxj.xpopup.XPopup;
 import com.rxjava.rxlife.RxLife;
 
@@ -28,7 +25,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import java.io.File;
 import java.util.HashMap;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -54,11 +50,7 @@ public class PublishTreasureActivity extends BaseAc<ActivityPublishBinding> {
         viewModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(getApplication()))
                 .get(TreasureViewModel.class);
         viewBinding.tvBack.setOnClickListener(v -> finish());
-        viewBinding.ivAddPic.setOnClickListener(v -> PictureSelector.create(this)
-                .openGallery(PictureMimeType.ofImage())
-                .imageEngine(GlideUtil.getInstance())
-                .maxSelectNum(9)
-                .forResult(PictureConfig.CHOOSE_REQUEST));
+        viewBinding.ivAddPic.setOnClickListener(v -> PictureUtil.open(this, PictureMimeType.ofImage()));
         viewBinding.tvCate.setOnClickListener(v -> ChoiceCateActivity.startAction(this, viewBinding.tvCate.getText().toString(), REQUEST_CATE));
         viewBinding.tvPrice.setOnClickListener(v -> new XPopup.Builder(this).moveUpToKeyboard(false)
                 .asCustom(new PopPriceView(this, showAmount())).show());
@@ -166,11 +158,8 @@ public class PublishTreasureActivity extends BaseAc<ActivityPublishBinding> {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
-            for (LocalMedia media : PictureSelector.obtainMultipleResult(data)) {
-                viewModel.upDataFile(new File(media.getCompressPath() != null ? media.getCompressPath() : media.getPath()));
-            }
-        } else if (resultCode == RESULT_OK && requestCode == REQUEST_CATE) {
+        PictureUtil.onResult(requestCode, resultCode, data, (file, video) -> viewModel.upDataFile(file));
+        if (resultCode == RESULT_OK && requestCode == REQUEST_CATE) {
             CityInfoBean cate = (CityInfoBean) data.getSerializableExtra(Config.search_city_history);
             cateId = cate.getId();
             viewBinding.tvCate.setText(cate.getName());
