@@ -10,7 +10,7 @@ import com.fenrevan.purchaserapp.ui.srdz.viewmodels.SrdzMyViewModel;
 import com.fenrevan.purchaserapp.models.SrdzCustomEvaluationBean;
 
 /**
- * 我买的定制收到的评价（evaBuyList）。
+ * 我买的定制收到的评价（evaBuyList）；SrdzTakeOrderEvaluationActivity 换了标题和请求。
  */
 public class SrdzCustomEvaluationActivity extends BaseAc<ActivitySrdzListBinding> {
 
@@ -20,7 +20,7 @@ public class SrdzCustomEvaluationActivity extends BaseAc<ActivitySrdzListBinding
     @Override
     public void initViews() {
         super.initViews();
-        viewBinding.titleBar.tvTitle.setText("定制评价");
+        viewBinding.titleBar.tvTitle.setText(title());
         viewBinding.titleBar.ivBack.setOnClickListener(v -> finish());
         SrdzTextAdapter<SrdzCustomEvaluationBean> adapter = new SrdzTextAdapter<>(b -> b.getTitle() + "\n" + b.getContent(), null);
         viewBinding.rvList.setAdapter(adapter);
@@ -39,8 +39,17 @@ public class SrdzCustomEvaluationActivity extends BaseAc<ActivitySrdzListBinding
         load(1);
     }
 
+    protected String title() {
+        return "定制评价";
+    }
+
+    /** Both requests answer into getEvaBuyListMutableLiveData. */
+    protected void request(SrdzMyViewModel viewModel, int page) {
+        viewModel.evaBuyList(page);
+    }
+
     private void load(int page) {
         this.page = page;
-        viewModel.evaBuyList(page);
+        request(viewModel, page);
     }
 }
