@@ -180,8 +180,9 @@ public class PublishTest {
         assertEquals(2, SpUtils.decodeInt(Config.CanSeeStatus));
     }
 
-    /** The owner's menu on a detail screen: its first row edits. */
+    /** The owner's menu on a detail screen, once the loaded detail shows it: its first row edits. */
     private static Activity editFrom(Activity detail, View manage) {
+        waitFor(manage::isShown);
         waitFor(() -> manage.performClick() && detail.findViewById(R.id.tv1) != null);
         detail.findViewById(R.id.tv1).performClick();
         return launchNext();
