@@ -17,6 +17,7 @@ public class DGApi {
 
     // 用户
     public static final String birthdayInfoTest = "user/api/birthdayInfoTest";
+    public static final String createTag = "user/api/createTag";
     public static final String faceVerify = "user/api/faceVerify";
     public static final String getAliToken = "user/api/getAliToken";
     public static final String getErweima = "user/api/getErweima";
@@ -51,6 +52,7 @@ public class DGApi {
     // 商城
     public static final String addCart = "business/api/addCart";
     public static final String addProductCollection = "business/api/addProductCollection";
+    public static final String applyGratis = "business/api/applyGratis";
     public static final String confirmOrder = "business/api/confirmOrder";
     public static final String createPay = "business/api/createPay";
     public static final String deleteAddress = "business/api/deleteAddress";
@@ -64,6 +66,8 @@ public class DGApi {
     public static final String getDiamondList = "business/api/getDiamondList";
     public static final String getGlobal = "business/api/getGlobal";
     public static final String getGoodsCate = "business/api/getGoodsCate";
+    public static final String getGratisDetail = "business/api/getGratisDetail";
+    public static final String getGratisList = "business/api/getGratisList";
     public static final String getHomeCate = "business/api/getHomeCate";
     public static final String getHomeSwitch = "business/api/getHomeSwitch";
     public static final String getHotWord = "business/api/getHotWord";

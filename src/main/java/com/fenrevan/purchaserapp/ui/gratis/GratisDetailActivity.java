@@ -5,19 +5,18 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.chuangyelian.library_base.base_ac.BaseAc;
-import com.chuangyelian.library_base.base_util.AmountUtil;
 import com.chuangyelian.library_base.base_util.UIUtils;
 import com.fenrevan.purchaserapp.MainActivity;
 import com.fenrevan.purchaserapp.R;
 import com.fenrevan.purchaserapp.base_http.OnError;
 import com.fenrevan.purchaserapp.custom_view.AddressPopView;
 import com.fenrevan.purchaserapp.custom_view.GratisPopView;
+import com.fenrevan.purchaserapp.custom_view.GratisPopup;
 import com.fenrevan.purchaserapp.custom_view.chatcv.DonwloadSaveImg;
 import com.fenrevan.purchaserapp.databinding.ActivityGratisDetailBinding;
 import com.fenrevan.purchaserapp.http.DGApi;
 import com.fenrevan.purchaserapp.models.AddressBean;
 import com.fenrevan.purchaserapp.models.EventBusBean;
-import com.fenrevan.purchaserapp.models.GoodsDetailBean;
 import com.fenrevan.purchaserapp.models.GratisDetailBean;
 import com.fenrevan.purchaserapp.models.ShareBean;
 import com.fenrevan.purchaserapp.ui.address.adapter.LocationListAdapter;
@@ -35,14 +34,12 @@ import org.greenrobot.eventbus.ThreadMode;
 import rxhttp.wrapper.param.RxHttp;
 
 /**
- * A free-trial product, opened from the chat's gratis card with its spu id: the product, the delivery
- * address picked in AddressPopView and the trial's SKU sheet GratisPopView. No request of the app gives
- * a trial's own data, so the product comes from the goods detail, shown as its first SKU.
+ * A free-trial product, opened from the chat's gratis card or the trial list with its spu id: the trial
+ * (getGratisDetail), the delivery address picked in AddressPopView and the trial's SKU sheet GratisPopView.
  */
 public class GratisDetailActivity extends BaseAc<ActivityGratisDetailBinding> {
 
     private GratisDetailBean gratisDetailBean;
-    private String spuName;
     private String addId;
 
     public static void StartAction(Context context, String spuId) {
@@ -71,26 +68,17 @@ public class GratisDetailActivity extends BaseAc<ActivityGratisDetailBinding> {
         });
 
         showLoading();
-        RxHttp.postJson(DGApi.goodsDetail)
+        RxHttp.postJson(DGApi.getGratisDetail)
                 .add("spu_id", getIntent().getStringExtra("spuId"))
-                .asResponse(GoodsDetailBean.class)
+                .asResponse(GratisDetailBean.class)
                 .to(RxLife.toMain(this))
                 .subscribe(bean -> {
                     showSuccess();
-                    GoodsDetailBean.SkuDTO sku = bean.getSku().get(0);
-                    GratisDetailBean.SkuDTO gratisSku = new GratisDetailBean.SkuDTO();
-                    gratisSku.setAttributeValues(sku.getAttributeValues());
-                    gratisDetailBean = new GratisDetailBean();
-                    gratisDetailBean.setSku(gratisSku);
-                    gratisDetailBean.setFormat_price(AmountUtil.changeF2Y(sku.getPrice()));
-                    if (sku.getThumbsUrl() != null && !sku.getThumbsUrl().isEmpty()) {
-                        gratisDetailBean.setThumbUrl(sku.getThumbsUrl().get(0).getPicPath());
-                    }
-                    spuName = bean.getSpuName();
-                    GlideUtil.getInstance().loadImage(viewBinding.ivPic, gratisDetailBean.getThumbUrl());
-                    viewBinding.tvName.setText(spuName);
-                    viewBinding.tvPrice.setText(getString(R.string.money, gratisDetailBean.getFormat_price()));
-                    viewBinding.tvAttr.setText(sku.getAttributeValues());
+                    gratisDetailBean = bean;
+                    GlideUtil.getInstance().loadImage(viewBinding.ivPic, bean.getThumbUrl());
+                    viewBinding.tvName.setText(bean.getSpuName());
+                    viewBinding.tvPrice.setText(getString(R.string.money, bean.getFormat_price()));
+                    viewBinding.tvAttr.setText(bean.getSku().getAttributeValues());
                 }, (OnError) error -> {
                     showSuccess();
                     ToastUtils.show(error.getErrorMsg());
@@ -129,13 +117,28 @@ public class GratisDetailActivity extends BaseAc<ActivityGratisDetailBinding> {
     }
 
     /**
-     * GratisPopView's confirm. The trial needs an address. No request of the app claims a trial (DGApi
-     * names none), so nothing is sent and there is no outcome for GratisPopup to show.
+     * GratisPopView's confirm: claims the trial for the chosen address and shows the outcome in GratisPopup,
+     * success when the server accepts, failure when it refuses.
      */
     public void buyNow() {
         if (addId == null) {
             ToastUtils.show(R.string.gratis_choose_address);
+            return;
         }
+        RxHttp.postJson(DGApi.applyGratis)
+                .add("spu_id", getIntent().getStringExtra("spuId"))
+                .add("add_id", addId)
+                .asResponse(String.class)
+                .to(RxLife.toMain(this))
+                .subscribe(s -> showGratisPop(true), (OnError) error -> showGratisPop(false));
+    }
+
+    private void showGratisPop(boolean isSuccess) {
+        new XPopup.Builder(this).hasNavigationBar(false).moveUpToKeyboard(true).enableDrag(false)
+                .navigationBarColor(R.color.white)
+                .isDestroyOnDismiss(false)
+                .asCustom(new GratisPopup(this, isSuccess))
+                .show();
     }
 
     /**
@@ -161,7 +164,7 @@ public class GratisDetailActivity extends BaseAc<ActivityGratisDetailBinding> {
         if (gratisDetailBean == null) {
             return;
         }
-        CreateShareUtils.CreateView(this, viewBinding.frameLayout, "", gratisDetailBean.getThumbUrl(), spuName,
+        CreateShareUtils.CreateView(this, viewBinding.frameLayout, "", gratisDetailBean.getThumbUrl(), gratisDetailBean.getSpuName(),
                 gratisDetailBean.getSku().getAttributeValues() + " " + getString(R.string.money, gratisDetailBean.getFormat_price()),
                 new CreateShareUtils.CreateViewListener() {
                     @Override
