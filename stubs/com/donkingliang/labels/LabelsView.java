@@ -1,5 +1,5 @@
 // Stand-in for LabelsView, which the registry does not serve: shows a list as TextView labels in rows that wrap
-// (a simple flow layout) and reports a tap on a label.
+// (a simple flow layout), reports a tap on a label and toggles its selection (several may be selected).
 package com.donkingliang.labels;
 
 import android.content.Context;
@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class LabelsView extends ViewGroup {
@@ -38,13 +39,28 @@ public class LabelsView extends ViewGroup {
             background.setCornerRadius(space * 2);
             label.setBackground(background);
             label.setText(provider.getLabelText(label, position, data));
+            label.setTag(data);
             label.setOnClickListener(v -> {
+                label.setSelected(!label.isSelected());
+                background.setColor(label.isSelected() ? 0xFFFFE0B2 : 0xFFF2F2F2);
                 if (onLabelClickListener != null) {
                     onLabelClickListener.onLabelClick(label, data, position);
                 }
             });
             addView(label);
         }
+    }
+
+    /** The data of the selected labels, in their order. */
+    @SuppressWarnings("unchecked")
+    public <T> List<T> getSelectLabelDatas() {
+        List<T> selected = new ArrayList<>();
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i).isSelected()) {
+                selected.add((T) getChildAt(i).getTag());
+            }
+        }
+        return selected;
     }
 
     public void setOnLabelClickListener(OnLabelClickListener listener) {

@@ -15,9 +15,13 @@ public class UserInfoBean implements Parcelable {
     public UserInfoBean() { }
 
     public String getAvatar() { return avatar; }
+    public void setAvatar(String avatar) { this.avatar = avatar; }
     public String getNickname() { return nickname; }
+    public void setNickname(String nickname) { this.nickname = nickname; }
     public String getSex() { return sex; }
+    public void setSex(String sex) { this.sex = sex; }
     public String getBirthday() { return birthday; }
+    public void setBirthday(String birthday) { this.birthday = birthday; }
     public String getMemberId() { return memberId; }
     public String getWxStatus() { return wxStatus; }
     public String getWxMiniStatus() { return wxMiniStatus; }

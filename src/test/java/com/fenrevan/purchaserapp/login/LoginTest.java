@@ -17,6 +17,7 @@ import com.fenrevan.purchaserapp.databinding.ActivityNewLoginBinding;
 import com.fenrevan.purchaserapp.http.DGApi;
 import com.fenrevan.purchaserapp.models.EventBusBean;
 import com.fenrevan.purchaserapp.ui.login.Login.NewLoginActivity;
+import com.fenrevan.purchaserapp.ui.login.TagActivity;
 import com.fenrevan.purchaserapp.wxapi.WXEntryActivity;
 import com.fenrevan.purchaserapp.x5web.AndroidInterface;
 import com.fenrevan.purchaserapp.x5web.X5WebActivity;
@@ -165,6 +166,19 @@ public class LoginTest {
         weChatAnswers("wx-code");
         assertLoggedIn(activity);
         assertEquals("{\"code\":\"wx-code\"}", backend.lastRequest(DGApi.wechatLoginTest).body);
+
+        // the login opens the interest tags: two chosen in two groups are sent, and the page closes
+        backend.respond(DGApi.getTag, ok("{\"ages\":[{\"name\":\"90后\"},{\"name\":\"00后\"}],\"sexs\":[{\"name\":\"女\"}],"
+                + "\"identitys\":[],\"names\":[{\"name\":\"茶道\"},{\"name\":\"瓷器\"}]}"));
+        TagActivity tags = (TagActivity) open(TagActivity.class, nextStarted());
+        waitFor(() -> tags.viewBinding.labelInterest.getChildCount() == 2);
+        tags.viewBinding.labelAge.getChildAt(1).performClick();
+        tags.viewBinding.labelInterest.getChildAt(1).performClick();
+        backend.respond(DGApi.createTag, ok(null));
+        tags.viewBinding.submit.performClick();
+        assertEquals("{\"ages\":[\"00后\"],\"sexs\":[],\"identitys\":[],\"names\":[\"瓷器\"]}",
+                waitForRequest(backend, DGApi.createTag).body);
+        waitFor(tags::isFinishing);
     }
 
     @Test

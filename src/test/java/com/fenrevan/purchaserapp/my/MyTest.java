@@ -410,11 +410,15 @@ public class MyTest {
         settle(activity::isFinishing);
         assertEquals("小红", SpUtils.decodeString(Config.nickName));
         assertTrue(events.contains("RefreshLoginInfo"));
+        // reopened, the editor shows what was saved
+        activity = launch(SaveUserInfoActivity.class);
+        assertEquals("小红", text(activity.findViewById(R.id.etUserName)));
+        assertTrue(((RadioButton) activity.findViewById(R.id.rb2)).isChecked());
+        assertEquals("1992-05-06", text(activity.findViewById(R.id.tvBirthday)));
     }
 
-    /** Nothing is sent on submit: createTag is empty in the code. */
     @Test
-    public void tagsShowTheFourGroupsAndSubmitSendsNothing() {
+    public void tagsShowTheFourGroupsAndARefusedSubmitShowsTheServersWord() {
         backend.respond(DGApi.getTag, ok("{\"ages\":[{\"name\":\"90后\"}],\"sexs\":[{\"name\":\"女\"}],"
                 + "\"identitys\":[{\"name\":\"学生\"}],\"names\":[{\"name\":\"茶道\"},{\"name\":\"瓷器\"}]}"));
         activity = launch(TagActivity.class);
@@ -422,8 +426,9 @@ public class MyTest {
         for (String label : new String[]{"90后", "女", "学生"}) {
             assertNotNull(text(label));
         }
+        backend.respond(DGApi.createTag, fail(400, "请至少选择一个标签"));
         activity.findViewById(R.id.submit).performClick();
-        idle();
-        assertEquals(1, backend.requests().size());
+        settle(() -> "请至少选择一个标签".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
     }
 }

@@ -8,7 +8,12 @@ import com.fenrevan.purchaserapp.base_http.OnError;
 import com.fenrevan.purchaserapp.databinding.ActivityTagBinding;
 import com.fenrevan.purchaserapp.http.DGApi;
 import com.fenrevan.purchaserapp.models.TagBean;
+import com.donkingliang.labels.LabelsView;
+import com.hjq.toast.ToastUtils;
 import com.rxjava.rxlife.RxLife;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -31,7 +36,26 @@ public class TagActivity extends BaseAc<ActivityTagBinding> {
 
     }
 
+    /**
+     * Sends the chosen labels of the four groups, then closes the page; a refusal shows the server's message.
+     */
     private void createTag() {
+        RxHttp.postJson(DGApi.createTag)
+                .add("ages", selectedNames(viewBinding.labelAge))
+                .add("sexs", selectedNames(viewBinding.labelGender))
+                .add("identitys", selectedNames(viewBinding.labelIdentity))
+                .add("names", selectedNames(viewBinding.labelInterest))
+                .asResponse(String.class)
+                .to(RxLife.toMain(this))
+                .subscribe(s -> finish(), (OnError) error -> ToastUtils.show(error.getErrorMsg()));
+    }
+
+    private static List<String> selectedNames(LabelsView labels) {
+        List<String> names = new ArrayList<>();
+        for (TagBean.TagDTO tag : labels.<TagBean.TagDTO>getSelectLabelDatas()) {
+            names.add(tag.getName());
+        }
+        return names;
     }
 
     private void initTag() {

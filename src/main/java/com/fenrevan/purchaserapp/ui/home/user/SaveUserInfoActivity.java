@@ -46,6 +46,7 @@ public class SaveUserInfoActivity extends BaseAc<ActivitySaveUserInfoBinding> {
      * upload token arrives.
      */
     private String avatar;
+    private UserInfoBean userInfoBean;
 
     @Override
     public void initViews() {
@@ -55,7 +56,7 @@ public class SaveUserInfoActivity extends BaseAc<ActivitySaveUserInfoBinding> {
         viewBinding.include9.title.setVisibility(View.VISIBLE);
         viewBinding.include9.tvEdit.setText("保存");
         viewBinding.include9.tvEdit.setVisibility(View.VISIBLE);
-        UserInfoBean userInfoBean = SpUtils.decodeParcelable(Config.userInfo, UserInfoBean.class);
+        userInfoBean = SpUtils.decodeParcelable(Config.userInfo, UserInfoBean.class);
 
         // A stored avatar containing "http" is treated as a complete URL and loaded as is.
         if (userInfoBean != null && userInfoBean.getAvatar().contains("http")) {
@@ -152,10 +153,15 @@ public class SaveUserInfoActivity extends BaseAc<ActivitySaveUserInfoBinding> {
                 .asResponse(String.class)
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
-                    // Only after the server accepts the save are nickname and avatar cached
+                    // Only after the server accepts the save are the saved values cached
                     // locally and broadcast, and then the screen closes.
                     SpUtils.encode(Config.nickName, viewBinding.etUserName.getText().toString());
                     SpUtils.encode(Config.picPath, avatar);
+                    userInfoBean.setNickname(viewBinding.etUserName.getText().toString());
+                    userInfoBean.setSex(viewBinding.rb1.isChecked() ? "1" : "2");
+                    userInfoBean.setBirthday(viewBinding.tvBirthday.getText().toString());
+                    userInfoBean.setAvatar(avatar);
+                    SpUtils.encodeParcelable(Config.userInfo, userInfoBean);
                     getNewImg();
                     EventBus.getDefault().post(new EventBusBean.RefreshLoginInfo(viewBinding.etUserName.getText().toString(), avatar));
                     finish();

@@ -2,6 +2,7 @@ package com.fenrevan.purchaserapp.ui.login.Login;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.util.Base64;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -14,6 +15,7 @@ import com.fenrevan.purchaserapp.http.DGApi;
 import com.fenrevan.purchaserapp.models.EventBusBean;
 import com.fenrevan.purchaserapp.models.ExpBean;
 import com.fenrevan.purchaserapp.models.UserInfoBean;
+import com.fenrevan.purchaserapp.ui.login.TagActivity;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.hjq.toast.ToastUtils;
@@ -82,9 +84,11 @@ public class Decode64Tool {
                     }
                     SpUtils.encodeParcelable(Config.userInfo, result);
                     EventBus.getDefault().post(new EventBusBean.RefreshLoginInfo(nickName, SpUtils.decodeString(Config.picPath)));
-                    // Only the login screen closes itself; other callers stay open.
-                    if (context instanceof NewLoginActivity)
+                    // Only the login screen opens the interest tags and closes itself; other callers stay open.
+                    if (context instanceof NewLoginActivity) {
+                        context.startActivity(new Intent(context, TagActivity.class));
                         ((Activity) context).finish();
+                    }
                 }, (OnError) error -> {
                     ToastUtils.show("" + error.getErrorMsg());
                 });
