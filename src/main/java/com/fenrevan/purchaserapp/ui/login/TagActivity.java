@@ -3,12 +3,12 @@ package com.fenrevan.purchaserapp.ui.login;
 import android.view.View;
 
 import com.chuangyelian.library_base.base_ac.BaseAc;
+import com.donkingliang.labels.LabelsView;
 import com.fenrevan.purchaserapp.base_http.ErrorInfo;
 import com.fenrevan.purchaserapp.base_http.OnError;
 import com.fenrevan.purchaserapp.databinding.ActivityTagBinding;
 import com.fenrevan.purchaserapp.http.DGApi;
 import com.fenrevan.purchaserapp.models.TagBean;
-import com.donkingliang.labels.LabelsView;
 import com.hjq.toast.ToastUtils;
 import com.rxjava.rxlife.RxLife;
 
