@@ -14,8 +14,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * Shares a treasure or demand to a WeChat friend: shareType 0 as a mini-program card opening its page,
- * 1 as the poster picture the server drew (the bean's bitmap).
+ * Shares a treasure, demand or goods to a WeChat friend: shareType 1 with a bitmap as that picture (the poster the
+ * server drew), otherwise as a mini-program card opening its page.
  */
 public class WXProxy {
     /** The mini program's original id (a setting). */
@@ -30,7 +30,7 @@ public class WXProxy {
         api.registerApp(Config.WX_APP_ID);
         ShareBean.DataBean data = shareBean.getData();
         WXMediaMessage message;
-        if (shareBean.getShareType() == 1) {
+        if (shareBean.getShareType() == 1 && data.getBitmap() != null) {
             Bitmap bitmap = data.getBitmap();
             message = new WXMediaMessage(new WXImageObject(bitmap));
             message.setThumbImage(Bitmap.createScaledBitmap(bitmap, 150, 150 * bitmap.getHeight() / bitmap.getWidth(), true));
