@@ -66,7 +66,9 @@ public class PopShare extends BottomPopupView {
         tvCancel.setOnClickListener(v -> dismiss());
         tv1.setOnClickListener(v -> {
             if (activity instanceof SrdzDetailActivity) {
+                ((SrdzDetailActivity) activity).share();
             } else if (activity instanceof TreasureDetailActivity) {
+                ((TreasureDetailActivity) activity).share();
             }
             dismiss();
         });

@@ -18,6 +18,16 @@ public class ShareBean {
         private String goodsName;
         private transient Bitmap bitmap;
 
+        public DataBean() { }
+
+        /** What a share names: the item's id, price, picture and title. */
+        public DataBean(String spuId, String price, String imageURL, String goodsName) {
+            this.spuId = spuId;
+            this.price = price;
+            this.imageURL = imageURL;
+            this.goodsName = goodsName;
+        }
+
         public String getSpuId() { return spuId; }
         public String getPrice() { return price; }
         public String getImageURL() { return imageURL; }

@@ -9,6 +9,8 @@ public class SrdzDetailBean implements Serializable {
     private String areaName;
     private String id;
     private String detail;
+    private String title;
+    private String priceYuan;
     private List<SrdzOrderBean.PicUrlsDTO> picUrls;
     private String memId;
     private String nickName;
@@ -21,6 +23,8 @@ public class SrdzDetailBean implements Serializable {
     public String getAreaName() { return areaName; }
     public String getId() { return id; }
     public String getDetail() { return detail; }
+    public String getTitle() { return title; }
+    public String getPriceYuan() { return priceYuan; }
     public List<SrdzOrderBean.PicUrlsDTO> getPicUrls() { return picUrls; }
     public String getMemId() { return memId; }
     public String getNickName() { return nickName; }

@@ -5,6 +5,7 @@ import java.util.List;
 public class TreasureDetailBean {
     private String id;
     private String detail;
+    private String title;
     private String priceYuan;
     private List<SrdzOrderBean.PicUrlsDTO> picUrls;
     private String memId;
@@ -15,6 +16,7 @@ public class TreasureDetailBean {
 
     public String getId() { return id; }
     public String getDetail() { return detail; }
+    public String getTitle() { return title; }
     public String getPriceYuan() { return priceYuan; }
     public List<SrdzOrderBean.PicUrlsDTO> getPicUrls() { return picUrls; }
     public String getMemId() { return memId; }

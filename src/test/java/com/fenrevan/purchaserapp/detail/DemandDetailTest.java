@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chuangyelian.library_base.base_util.SpUtils;
 import com.fenrevan.purchaserapp.Config;
 import com.fenrevan.purchaserapp.R;
+import com.fenrevan.purchaserapp.custom_view.PublishShareView;
 import com.fenrevan.purchaserapp.http.DGApi;
 import com.fenrevan.purchaserapp.ui.chat.ChatActivity;
 import com.fenrevan.purchaserapp.ui.chat.ChatMessageActivity;
@@ -32,6 +33,7 @@ import com.fenrevan.purchaserapp.ui.srdz.customization.detail.MoreDemandActivity
 import com.fenrevan.purchaserapp.ui.srdz.customization.detail.SrdzDetailActivity;
 import com.fenrevan.purchaserapp.ui.srdz.customization.detail.adapter.MoreDemandAdapter;
 import com.fenrevan.purchaserapp.models.SrdzOrderBean;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import backend.BackendStandIn;
@@ -74,7 +77,7 @@ public class DemandDetailTest {
 
     /** Opens the demand as the lists do, from another screen. */
     private SrdzDetailActivity open(String memId, String display) {
-        backend.respond(DGApi.getSrdzDetail, ok("{\"id\":\"D1\",\"detail\":\"求购耳机\",\"nickName\":\"买家\",\"memId\":\"" + memId
+        backend.respond(DGApi.getSrdzDetail, ok("{\"id\":\"D1\",\"title\":\"耳机\",\"priceYuan\":\"50\",\"detail\":\"求购耳机\",\"nickName\":\"买家\",\"memId\":\"" + memId
                 + "\",\"display\":\"" + display + "\",\"isCollection\":\"2\",\"picUrls\":[{\"picUrl\":\"a.png\"}]}"));
         SrdzDetailActivity.StartAction(Robolectric.setupActivity(Activity.class), "D1");
         SrdzDetailActivity a = (SrdzDetailActivity) launchNext();
@@ -108,6 +111,14 @@ public class DemandDetailTest {
         EditText input = last(a, R.id.etInput);
         input.setText(text);
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+    }
+
+    /** The item the share sheet shown last offers, as JSON. */
+    static String shared(Activity a) throws ReflectiveOperationException {
+        ViewGroup content = a.findViewById(android.R.id.content);
+        Field data = PublishShareView.class.getDeclaredField("dataBean");
+        data.setAccessible(true);
+        return new Gson().toJson(data.get(content.getChildAt(content.getChildCount() - 1)));
     }
 
     static Intent started(Class<?> cls) {
@@ -179,6 +190,17 @@ public class DemandDetailTest {
         AppraiseActivity all = (AppraiseActivity) launchNext();
         waitFor(() -> backend.requests().stream().filter(r -> r.path.equals(DGApi.getAllAppraise)).count() == 2);
         assertEquals("靠谱", ((TextView) row(all.viewBinding.rvAppraise, 0).findViewById(R.id.tvContent)).getText().toString());
+    }
+
+    /** 分享 in the detail's sheet offers the demand as a WeChat mini program; WeChat is absent here. */
+    @Test
+    public void sharesTheDemand() throws Exception {
+        SrdzDetailActivity a = open("B1", "1");
+        a.viewBinding.include.ivEnd.performClick();
+        a.findViewById(R.id.tv1).performClick();
+        assertEquals("{\"spuId\":\"D1\",\"price\":\"50\",\"imageURL\":\"a.png\",\"goodsName\":\"耳机\"}", shared(a));
+        a.findViewById(R.id.tvSell).performClick();
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.fenrevan.purchaserapp.detail;
 import static com.fenrevan.purchaserapp.AppTestSupport.*;
 import static com.fenrevan.purchaserapp.detail.DemandDetailTest.row;
 import static com.fenrevan.purchaserapp.detail.DemandDetailTest.send;
+import static com.fenrevan.purchaserapp.detail.DemandDetailTest.shared;
 import static com.fenrevan.purchaserapp.detail.DemandDetailTest.started;
 import static org.junit.Assert.*;
 
@@ -58,7 +59,7 @@ public class TreasureDetailTest {
     }
 
     private static String treasure(String memId, String display) {
-        return ok("{\"id\":\"T1\",\"detail\":\"古董花瓶\",\"priceYuan\":\"88\",\"nickName\":\"藏家\",\"memId\":\"" + memId
+        return ok("{\"id\":\"T1\",\"title\":\"花瓶\",\"detail\":\"古董花瓶\",\"priceYuan\":\"88\",\"nickName\":\"藏家\",\"memId\":\"" + memId
                 + "\",\"display\":\"" + display + "\",\"isCollection\":\"1\",\"picUrls\":[{\"picUrl\":\"v.png\"}]}");
     }
 
@@ -98,6 +99,17 @@ public class TreasureDetailTest {
         assertEquals("1", started(SrdzReportActivity.class).getStringExtra("type"));
         a.viewBinding.tvBuy.performClick();
         assertEquals(2, started(SrdzConfirmOrderActivity.class).getIntExtra("type", 0));
+    }
+
+    /** 分享 in the detail's sheet offers the treasure as a WeChat mini program; WeChat is absent here. */
+    @Test
+    public void sharesTheTreasure() throws Exception {
+        TreasureDetailActivity a = open("S1", "1");
+        a.viewBinding.include.ivEnd.performClick();
+        a.findViewById(R.id.tv1).performClick();
+        assertEquals("{\"spuId\":\"T1\",\"price\":\"88\",\"imageURL\":\"v.png\",\"goodsName\":\"花瓶\"}", shared(a));
+        DemandDetailTest.last(a, R.id.tvBuy).performClick();   // the sheet's, not the detail's buy
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -16,9 +16,11 @@ import com.fenrevan.purchaserapp.R;
 import com.fenrevan.purchaserapp.custom_view.PopInput;
 import com.fenrevan.purchaserapp.custom_view.PopMoreMessage;
 import com.fenrevan.purchaserapp.custom_view.PopShare;
+import com.fenrevan.purchaserapp.custom_view.PublishShareView;
 import com.fenrevan.purchaserapp.custom_view.PopSrdzManagement;
 import com.fenrevan.purchaserapp.databinding.ActivitySrdzDetailBinding;
 import com.fenrevan.purchaserapp.models.EstablishedBean;
+import com.fenrevan.purchaserapp.models.ShareBean;
 import com.fenrevan.purchaserapp.models.SrdzDetailBean;
 import com.fenrevan.purchaserapp.models.UserMessageBean;
 import com.fenrevan.purchaserapp.ui.chat.ChatMessageActivity;
@@ -178,6 +180,16 @@ public class SrdzDetailActivity extends BaseAc<ActivitySrdzDetailBinding> {
                 .isDestroyOnDismiss(false)
                 .asCustom(popupView)
                 .show();
+    }
+
+    /**
+     * PopShare's 分享: the loaded demand (its id, price, first picture and title) as a WeChat mini program.
+     */
+    public void share() {
+        if (bean != null) {
+            String pic = bean.getPicUrls() == null || bean.getPicUrls().isEmpty() ? null : bean.getPicUrls().get(0).getPicUrl();
+            show(new PublishShareView(this, new ShareBean.DataBean(id, bean.getPriceYuan(), pic, bean.getTitle())));
+        }
     }
 
     public void leaveMessage(String content, Integer lastPid, Integer parentId) {

@@ -17,7 +17,9 @@ import com.fenrevan.purchaserapp.custom_view.PopInput;
 import com.fenrevan.purchaserapp.custom_view.PopManagement;
 import com.fenrevan.purchaserapp.custom_view.PopMoreMessage;
 import com.fenrevan.purchaserapp.custom_view.PopShare;
+import com.fenrevan.purchaserapp.custom_view.PublishShareView;
 import com.fenrevan.purchaserapp.databinding.ActivityTreasureDetailBinding;
+import com.fenrevan.purchaserapp.models.ShareBean;
 import com.fenrevan.purchaserapp.models.SrdzConfirmOrderBean;
 import com.fenrevan.purchaserapp.models.TreasureDetailBean;
 import com.fenrevan.purchaserapp.models.UserMessageBean;
@@ -152,6 +154,16 @@ public class TreasureDetailActivity extends BaseAc<ActivityTreasureDetailBinding
                 .isDestroyOnDismiss(false)
                 .asCustom(popupView)
                 .show();
+    }
+
+    /**
+     * PopShare's 分享: the loaded treasure (its id, price, first picture and title) as a WeChat mini program.
+     */
+    public void share() {
+        if (bean != null) {
+            String pic = bean.getPicUrls() == null || bean.getPicUrls().isEmpty() ? null : bean.getPicUrls().get(0).getPicUrl();
+            show(new PublishShareView(this, new ShareBean.DataBean(id, bean.getPriceYuan(), pic, bean.getTitle())));
+        }
     }
 
     public void leaveMessage(String content, Integer lastPid, Integer parentId) {
