@@ -55,12 +55,15 @@ public final class ActivityDgDetailBinding implements ViewBinding {
   public final TextView tvCollect;
 
   @NonNull
+  public final TextView tvShare;
+
+  @NonNull
   public final TextView tvJoinCart;
 
   @NonNull
   public final TextView tvBuyNow;
 
-  private ActivityDgDetailBinding(@NonNull LinearLayout rootView, @NonNull LayoutTitleBarBinding titleBar, @NonNull Banner banner, @NonNull TextView tvPrice, @NonNull TextView tvName, @NonNull TextView tvAttr, @NonNull TextView tvAddress, @NonNull TextView tvStock, @NonNull LinearLayout llComment, @NonNull LinearLayout llDetail, @NonNull RecyclerView rvRecommend, @NonNull TextView tvCollect, @NonNull TextView tvJoinCart, @NonNull TextView tvBuyNow) {
+  private ActivityDgDetailBinding(@NonNull LinearLayout rootView, @NonNull LayoutTitleBarBinding titleBar, @NonNull Banner banner, @NonNull TextView tvPrice, @NonNull TextView tvName, @NonNull TextView tvAttr, @NonNull TextView tvAddress, @NonNull TextView tvStock, @NonNull LinearLayout llComment, @NonNull LinearLayout llDetail, @NonNull RecyclerView rvRecommend, @NonNull TextView tvCollect, @NonNull TextView tvShare, @NonNull TextView tvJoinCart, @NonNull TextView tvBuyNow) {
     this.rootView = rootView;
     this.titleBar = titleBar;
     this.banner = banner;
@@ -73,6 +76,7 @@ public final class ActivityDgDetailBinding implements ViewBinding {
     this.llDetail = llDetail;
     this.rvRecommend = rvRecommend;
     this.tvCollect = tvCollect;
+    this.tvShare = tvShare;
     this.tvJoinCart = tvJoinCart;
     this.tvBuyNow = tvBuyNow;
   }
@@ -169,6 +173,12 @@ public final class ActivityDgDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvShare;
+      TextView tvShare = rootView.findViewById(id);
+      if (tvShare == null) {
+        break missingId;
+      }
+
       id = R.id.tvJoinCart;
       TextView tvJoinCart = rootView.findViewById(id);
       if (tvJoinCart == null) {
@@ -181,7 +191,7 @@ public final class ActivityDgDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityDgDetailBinding((LinearLayout) rootView, binding_titleBar, banner, tvPrice, tvName, tvAttr, tvAddress, tvStock, llComment, llDetail, rvRecommend, tvCollect, tvJoinCart, tvBuyNow);
+      return new ActivityDgDetailBinding((LinearLayout) rootView, binding_titleBar, banner, tvPrice, tvName, tvAttr, tvAddress, tvStock, llComment, llDetail, rvRecommend, tvCollect, tvShare, tvJoinCart, tvBuyNow);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,14 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenrevan.purchaserapp.Config;
 import com.fenrevan.purchaserapp.R;
 
 import com.fenrevan.purchaserapp.http.DGApi;
 import com.fenrevan.purchaserapp.ui.home.dgdetail.DGDetailActivity;
+import com.fenrevan.purchaserapp.ui.home.viewmodels.MainViewModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +29,7 @@ import backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class DGDetailTest {
     static final String DETAIL = "{\"spuId\":\"11\",\"spuName\":\"茶杯\",\"sku\":["
-            + "{\"skuId\":\"101\",\"attribute\":\"[{\\\"dimId\\\":\\\"1\\\",\\\"attr_id\\\":\\\"10\\\"}]\",\"thumbsUrl\":[{}],\"price\":\"1990\",\"attributeValues\":\"红色\"},"
+            + "{\"skuId\":\"101\",\"attribute\":\"[{\\\"dimId\\\":\\\"1\\\",\\\"attr_id\\\":\\\"10\\\"}]\",\"thumbsUrl\":[{\"picPath\":\"g1.png\"}],\"price\":\"1990\",\"attributeValues\":\"红色\"},"
             + "{\"skuId\":\"102\",\"attribute\":\"[{\\\"dimId\\\":\\\"1\\\",\\\"attr_id\\\":\\\"11\\\"}]\",\"thumbsUrl\":[{}],\"price\":\"2990\",\"attributeValues\":\"蓝色\"}],"
             + "\"attributes\":[{\"dimId\":\"1\",\"dimName\":\"颜色\",\"goodsAttributes\":[{\"attrId\":\"10\",\"attrName\":\"红色\"},{\"attrId\":\"11\",\"attrName\":\"蓝色\"}]}]}";
     BackendStandIn backend;
@@ -108,6 +111,22 @@ public class DGDetailTest {
         assertEquals("{\"payData\":\"pd\",\"postData\":\"qd\"}", waitForRequest(backend, DGApi.createPay).body);
         assertEquals("{\"o_sn\":\"P1\"}", backend.lastRequest(DGApi.order_insert).body);
         waitFor(() -> "没有安装微信~".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The share entry shows only once the server's showShare answer (asked as MainActivity starts) allows it; its
+     *  poster is drawn by the server from the goods. */
+    @Test
+    public void sharesThePosterWhereTheServerAllows() {
+        assertEquals(View.GONE, activity.viewBinding.tvShare.getVisibility());
+        backend.respond(DGApi.showShare, ok("\"2\""));
+        new MainViewModel(app()).showDgDetailShare();
+        waitFor(() -> Config.isShowShare);
+        DGDetailActivity shown = launch(DGDetailActivity.class, new Intent(app(), DGDetailActivity.class).putExtra("spuId", "11"));
+        waitFor(() -> shown.viewBinding.tvName.length() > 0);
+        HomeTest.click(shown, "分享");
+        HomeTest.click(shown, "生成海报分享");
+        String query = waitForRequest(backend, DGApi.shareWebPng).query;
+        assertTrue(query, query.startsWith("spu_id=11&price=19.90&pic=g1.png&spu_name=%E8%8C%B6%E6%9D%AF"));
     }
 
     @Test

@@ -20,11 +20,13 @@ import com.fenrevan.purchaserapp.MyApplication;
 import com.fenrevan.purchaserapp.R;
 import com.fenrevan.purchaserapp.custom_view.AddressPopView;
 import com.fenrevan.purchaserapp.custom_view.AttrPopView;
+import com.fenrevan.purchaserapp.custom_view.PublishShareWebView;
 import com.fenrevan.purchaserapp.databinding.ActivityDgDetailBinding;
 import com.fenrevan.purchaserapp.models.AddressBean;
 import com.fenrevan.purchaserapp.models.EventBusBean;
 import com.fenrevan.purchaserapp.models.GoodsDetailBean;
 import com.fenrevan.purchaserapp.models.ProductCommentBean;
+import com.fenrevan.purchaserapp.models.ShareBean;
 import com.fenrevan.purchaserapp.ui.home.adapter.GoodsAdapter;
 import com.fenrevan.purchaserapp.ui.home.adapter.mBannerImageAdapter;
 import com.fenrevan.purchaserapp.ui.address.adapter.LocationListAdapter;
@@ -141,6 +143,9 @@ public class DGDetailActivity extends BaseAc<ActivityDgDetailBinding> {
             runOnUiThread(() -> ToastUtils.show("9000".equals(result.get("resultStatus")) ? "支付成功" : "支付失败"));
         }).start());
 
+        // Sharing is offered only where the server's showShare answer (asked by MainActivity) allows it.
+        viewBinding.tvShare.setVisibility(Config.isShowShare ? View.VISIBLE : View.GONE);
+        viewBinding.tvShare.setOnClickListener(v -> share());
         viewBinding.tvAttr.setOnClickListener(v -> showAttrPop(0));
         viewBinding.tvJoinCart.setOnClickListener(v -> showAttrPop(0));
         viewBinding.tvBuyNow.setOnClickListener(v -> showAttrPop(1));
@@ -180,6 +185,19 @@ public class DGDetailActivity extends BaseAc<ActivityDgDetailBinding> {
                 .asCustom(new AttrPopView(this, goodsDetailBean, goodsDetailBean.getSku().indexOf(currentSku),
                         "0".equals(stock) ? 3 : fromType))
                 .show();
+    }
+
+    /**
+     * The goods (spu id, the current SKU's price as shown and first picture, the name) as a mini program or a poster.
+     */
+    private void share() {
+        if (goodsDetailBean == null) {
+            return;
+        }
+        List<GoodsDetailBean.SkuDTO.ThumbsUrlDTO> pics = currentSku.getThumbsUrl();
+        new XPopup.Builder(this).asCustom(new PublishShareWebView(this, new ShareBean.DataBean(spuId,
+                AmountUtil.changeF2Y(currentSku.getPrice()), pics == null || pics.isEmpty() ? null : pics.get(0).getPicPath(),
+                goodsDetailBean.getSpuName()))).show();
     }
 
     /**
