@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.fenrevan.purchaserapp.R;
 import com.fenrevan.purchaserapp.ui.gratis.GratisDetailActivity;
 import com.fenrevan.purchaserapp.ui.srdz.activity.SrdzBuyOrderSearchActivity;
+import com.fenrevan.purchaserapp.ui.srdz.activity.SrdzMyCustomActivity;
 import com.lxj.xpopup.core.BottomPopupView;
 
 /**
@@ -37,6 +38,8 @@ public class PopBottomSrdzShare extends BottomPopupView {
                 ((GratisDetailActivity) activity).saveSharePic();
             } else if (activity instanceof SrdzBuyOrderSearchActivity) {
                 ((SrdzBuyOrderSearchActivity) activity).saveSharePic();
+            } else if (activity instanceof SrdzMyCustomActivity) {
+                ((SrdzMyCustomActivity) activity).saveSharePic();
             }
             dismiss();
         });
@@ -48,6 +51,8 @@ public class PopBottomSrdzShare extends BottomPopupView {
             ((GratisDetailActivity) activity).share(shareType);
         } else if (activity instanceof SrdzBuyOrderSearchActivity) {
             ((SrdzBuyOrderSearchActivity) activity).share(shareType);
+        } else if (activity instanceof SrdzMyCustomActivity) {
+            ((SrdzMyCustomActivity) activity).share(shareType);
         }
         dismiss();
     }

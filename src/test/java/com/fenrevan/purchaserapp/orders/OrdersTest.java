@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentUris;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -40,7 +43,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -319,6 +324,27 @@ public class OrdersTest {
         s.viewBinding.rvSearch.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent i = nextStarted();
         assertEquals(SrdzDetailActivity.class.getName(), i.getComponent().getClassName());
+    }
+
+    /** A custom's 分享 in my customs opens the search's share sheet: its card is saved to the gallery; WeChat is absent. */
+    @Test
+    public void shareMyCustom() throws Exception {
+        File thumb = File.createTempFile("thumb", ".png");
+        try (FileOutputStream out = new FileOutputStream(thumb)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        backend.respond(DGApi.srdz_my_custom_list, ok("[{\"id\":9,\"title\":\"茶盘\",\"thumb\":\"" + thumb + "\"}]"));
+        SrdzMyCustomActivity a = launch(SrdzMyCustomActivity.class);
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        shadowOf(a.getContentResolver()).registerOutputStream(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), saved);
+        click(a, "分享");
+        click(a, "保存图片");
+        waitFor(() -> "图片已保存至相册".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(saved.size() > 0);
+        click(a, "分享");
+        click(a, "微信好友");
+        waitFor(() -> "没有安装微信~".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The cart's settle: the default address and the total show; WeChat pay sends the wish ids and the address. */
