@@ -36,7 +36,7 @@ public final class AppTestSupport {
 
     /**
      * Starts a backend stand-in and points the app's API base URL at it. Also gives the app's statics that a real
-     * start begins with fresh (the click throttles, the forced-logout flag, the share switch, the
+     * start begins with fresh (the click throttles, the forced-logout flag, the share and analytics switches, the
      * unread counts, the event bus) their start values, because the test
      * JVM keeps them from one test to the next while each test's clock starts again.
      */
@@ -55,7 +55,7 @@ public final class AppTestSupport {
         ClickUtils.clear();
         CountMapUtil.getMap().clear();
         Config.isWindowsShow = false;
-        Config.isShowShare = false;
+        Config.isShowShare = Config.isUserYM = false;
         BackendStandIn backend = new BackendStandIn();
         DGApi.baseUrl = backend.url();
         return backend;
