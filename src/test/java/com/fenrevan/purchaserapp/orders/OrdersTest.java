@@ -27,7 +27,6 @@ import com.fenrevan.purchaserapp.ui.chat.ChatActivity;
 import com.fenrevan.purchaserapp.ui.srdz.customization.detail.SrdzDetailActivity;
 import com.fenrevan.purchaserapp.ui.srdz.activity.*;
 import com.fenrevan.purchaserapp.ui.srdz.fragment.*;
-import com.fenrevan.purchaserapp.ui.srdz.adapter.SrdzBuyProductOrderAdapter;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -240,7 +239,8 @@ public class OrdersTest {
         click(s, "取消订单");
         click(s, "确定");
         assertTrue(waitForRequest(backend, DGApi.cancelOrder).body.contains("S4"));
-        waitFor(() -> "-2".equals(((SrdzBuyProductOrderAdapter) s.viewBinding.rvSearch.getAdapter()).getData().get(0).getOrderStatus()));
+        waitFor(() -> !views(s.viewBinding.rvSearch, new ArrayList<>(), "交易已关闭").isEmpty()
+                && views(s.viewBinding.rvSearch, new ArrayList<>(), "立即付款").isEmpty());
         click(s, "联系卖家");
         opened(ChatActivity.class);
     }
@@ -408,7 +408,7 @@ public class OrdersTest {
         assertTrue(waitForRequest(backend, DGApi.srdz_order_payInfo).body.contains("\"payFrom\":2"));
         assertTrue(waitForRequest(backend, DGApi.createPay).body.contains("\"payData\":\"pd\""));
         EventBus.getDefault().post(new EventBusBean.PayStatus(true));
-        waitFor(() -> "1".equals(((SrdzBuyProductOrderAdapter) s.viewBinding.rvSearch.getAdapter()).getData().get(0).getOrderStatus()));
+        waitFor(() -> !views(s.viewBinding.rvSearch, new ArrayList<>(), "联系卖家").isEmpty());
 
         backend.respond(DGApi.srdz_my_take_order_list, ok("[{\"id\":7,\"demandStatus\":4,\"srdzDemandResult\":{\"title\":\"茶具\"}}]"));
         SrdzBuyOrderSearchActivity t = search(launch(SrdzMyTakeOrderActivity.class), "茶具");

@@ -522,7 +522,7 @@ public class SrdzBuyOrderSearchActivity extends BaseAc<ActivitySrdzBuyOrderSearc
             // without a reload.
             srdzBuyProductOrderAdapter.getData().get(integer).setOrderStatus("-2");
             srdzBuyProductOrderAdapter.getData().get(integer).setOrderStatusText("交易已关闭");
-            srdzBuyProductOrderAdapter.notifyItemChanged(integer);
+            srdzBuyProductOrderAdapter.notifyItemChanged(integer + srdzBuyProductOrderAdapter.getHeaderLayoutCount());
             EventBus.getDefault().post(new EventBusBean.RefreshSrdzOrderStatus(positionOrder));
         });
         orderModel.receiveGoodsLiveData.observe(this, new Observer<Integer>() {
@@ -532,7 +532,7 @@ public class SrdzBuyOrderSearchActivity extends BaseAc<ActivitySrdzBuyOrderSearc
                 // After confirming receipt the row becomes "3", which offers delete and evaluate.
                 srdzBuyProductOrderAdapter.getData().get(integer).setOrderStatus("3");
                 srdzBuyProductOrderAdapter.getData().get(integer).setOrderStatusText("交易完成");
-                srdzBuyProductOrderAdapter.notifyItemChanged(integer);
+                srdzBuyProductOrderAdapter.notifyItemChanged(integer + srdzBuyProductOrderAdapter.getHeaderLayoutCount());
                 EventBus.getDefault().post(new EventBusBean.RefreshSrdzOrderStatus(positionOrder));
             }
         });
@@ -793,7 +793,7 @@ public class SrdzBuyOrderSearchActivity extends BaseAc<ActivitySrdzBuyOrderSearc
         if (pay) {
             srdzBuyProductOrderAdapter.getData().get(selectPos).setOrderStatus("1");
             srdzBuyProductOrderAdapter.getData().get(selectPos).setOrderStatusText("待发货");
-            srdzBuyProductOrderAdapter.notifyItemChanged(selectPos);
+            srdzBuyProductOrderAdapter.notifyItemChanged(selectPos + srdzBuyProductOrderAdapter.getHeaderLayoutCount());
             EventBus.getDefault().post(new EventBusBean.RefreshSrdzOrderStatus(positionOrder));
         }
     }
