@@ -31,6 +31,7 @@ import com.fenrevan.purchaserapp.ui.srdz.customization.detail.DemandDetailActivi
 import com.fenrevan.purchaserapp.ui.srdz.customization.detail.MoreDemandActivity;
 import com.fenrevan.purchaserapp.ui.srdz.customization.detail.SrdzDetailActivity;
 import com.fenrevan.purchaserapp.ui.srdz.customization.detail.adapter.MoreDemandAdapter;
+import com.fenrevan.purchaserapp.models.SrdzConfirmOrderBean;
 import com.fenrevan.purchaserapp.models.SrdzOrderBean;
 
 import org.junit.After;
@@ -157,7 +158,7 @@ public class DemandDetailTest {
         a.viewBinding.tvTakeOrder.performClick();
         started(RpVerifyActivity.class);
 
-        backend.respond(DGApi.getSrdzDemandList, ok("[" + OFFER + "]"));
+        backend.respond(DGApi.getSrdzDemandList, ok("[" + OFFER + "," + OFFER.replace("O1", "O2") + "]"));
         a.viewBinding.tvEstablished.performClick();
         MoreDemandActivity more = (MoreDemandActivity) launchNext();
         assertTrue(waitForRequest(backend, DGApi.getSrdzDemandList).body.contains("\"demand_id\":\"D1\""));
@@ -167,8 +168,12 @@ public class DemandDetailTest {
         assertTrue(waitForRequest(backend, DGApi.addCollection).body.contains("\"type\":\"2\""));
         MoreDemandAdapter adapter = (MoreDemandAdapter) offers.getAdapter();
         waitFor(() -> "1".equals(adapter.getData().get(0).getIsCollection()));
-        row(offers, 0).findViewById(R.id.tvDone).performClick();
-        assertEquals(3, started(SrdzConfirmOrderActivity.class).getIntExtra("type", 0));
+        for (int i = 0; i < 2; i++) {
+            row(offers, i).findViewById(R.id.tvDone).performClick();
+            Intent confirm = started(SrdzConfirmOrderActivity.class);
+            assertEquals(3, confirm.getIntExtra("type", 0));
+            assertEquals("O" + (i + 1), ((java.util.List<SrdzConfirmOrderBean>) confirm.getSerializableExtra("list")).get(0).getProductId());
+        }
         row(offers, 0).findViewById(R.id.tvGoChat).performClick();
         started(ChatActivity.class);
         row(offers, 0).performClick();

@@ -132,10 +132,9 @@ public class MoreDemandActivity extends BaseAc<ActivityMoreDemandBinding> {
                 ChatActivity.startChat(MoreDemandActivity.this, ChatActivity.getChatInfo("fenrevan_" + orderBean.getMemId(), orderBean.getGoodsNickName()), ChatActivity.getCustomMessage("srdz_instead_buy_info", mData));
             } else if (view.getId() == R.id.tvDone) {
                 SrdzConfirmOrderBean srdzConfirmOrderBean = new SrdzConfirmOrderBean();
-                // The product id is the page's orderId, not the row's own id, and the count is
-                // always 1.
+                // The count is always 1.
                 srdzConfirmOrderBean.setCount(1);
-                srdzConfirmOrderBean.setProductId(orderId);
+                srdzConfirmOrderBean.setProductId(srdzOrderBeanList.get(position).getId());
                 srdzConfirmOrderBean.setDetail(srdzOrderBeanList.get(position).getDetail());
                 srdzConfirmOrderBean.setProducePrice(srdzOrderBeanList.get(position).getPriceYuan());
                 srdzConfirmOrderBean.setProductUrl(srdzOrderBeanList.get(position).getPicUrls().get(0).getPicUrl());
