@@ -145,11 +145,11 @@ public class SrdzTest {
         SrdzHomeActivity a = launch(SrdzHomeActivity.class);
         SrdzHomeFragment home = frag(a, SrdzHomeFragment.class);
         String guide = a.getString(R.string.srdz_guide_first);
-        // page 1 is asked for twice (directly and after the banner row); let both answers land before tapping
-        waitFor(() -> text(a, "茶叶") != null && text(a, guide) != null && backend.requests().stream()
-                .filter(r -> r.path.equals(DGApi.getTreasureList)).count() == 2);
+        // page 1 is asked for once, after the banner row: each treasure is listed once
+        waitFor(() -> text(a, "茶叶") != null && text(a, guide) != null && home.viewBinding.rvGoods.getAdapter().getItemViewType(0) == 0);
         idle();
-        assertEquals(0, home.viewBinding.rvGoods.getAdapter().getItemViewType(0));
+        assertEquals(1, backend.requests().stream().filter(r -> r.path.equals(DGApi.getTreasureList)).count());
+        assertEquals(2, home.viewBinding.rvGoods.getAdapter().getItemCount());
         ((View) text(a, guide).getParent()).performClick();
         assertNotNull(text(a, a.getString(R.string.srdz_guide_publish)));
 

@@ -359,13 +359,14 @@ public class SrdzHomeFragment extends BaseFg<FragmentSrdzHomeBinding> implements
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // A refresh always restarts at page 1 and reloads the top banner. The recommendation
-        // header list is requested only on tab 0.
+        // A refresh always restarts at page 1 and reloads the top banner. As on a tab selection,
+        // tab 0 asks for the header list, whose observer then asks for page 1.
         page = 1;
         viewModel.getHomeBanner();
         if (selectPos == 0) {
             viewModel.getListBanner();
+        } else {
+            viewModel.getTreasureList(page, treasureTags);
         }
-        viewModel.getTreasureList(page, treasureTags);
     }
 }
