@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -78,6 +79,15 @@ public class MessagesTest {
         return ((TextView) rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id)).getText().toString();
     }
 
+    /** Opens the reply input of the item's sheet and sends the text from it. */
+    static void reply(HuDongActivity a, String text) {
+        a.findViewById(R.id.tv1).performClick();
+        ViewGroup content = a.findViewById(android.R.id.content);
+        EditText input = content.getChildAt(content.getChildCount() - 1).findViewById(R.id.etInput);
+        input.setText(text);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+    }
+
     private long count(String path) {
         return backend.requests().stream().filter(r -> r.path.equals(path)).count();
     }
@@ -89,6 +99,7 @@ public class MessagesTest {
                 + msg("demandGoodNotice", "{\"id\":\"13\",\"createTime\":\"2024-01-03 10:00\"}") + ","
                 + msg("sysnoticeTreasure", "{\"id\":\"12\",\"treasureId\":\"T1\",\"createTime\":\"2024-01-02 10:00\",\"content\":\"新留言\"}") + "]"));
         backend.respond(DGApi.setTreasureMessage, ok(null));
+        backend.respond(DGApi.setDemandMessage, ok(null));
         HuDongActivity a = launch(HuDongActivity.class, new Intent(app(), HuDongActivity.class).putExtra("SessionId", "S1"));
         RecyclerView rv = a.findViewById(R.id.rvHuDong);
         settle(() -> rv.getAdapter().getItemCount() == 2);
@@ -98,14 +109,15 @@ public class MessagesTest {
 
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(View.GONE, a.findViewById(R.id.tv2).getVisibility());
-        a.findViewById(R.id.tv1).performClick();
-        EditText input = a.findViewById(R.id.etInput);
-        input.setText("谢谢");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        assertEquals("{\"sessionId\":\"12\",\"fromId\":\"12\",\"messageId\":\"T1\",\"treasureId\":\"谢谢\"}",
+        reply(a, "谢谢");
+        assertEquals("{\"lastPid\":\"12\",\"parentId\":\"12\",\"treasureId\":\"T1\",\"content\":\"谢谢\"}",
                 waitForRequest(backend, DGApi.setTreasureMessage).body);
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
 
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        reply(a, "还要吗");
+        assertEquals("{\"lastPid\":\"11\",\"parentId\":\"11\",\"demandId\":\"D1\",\"content\":\"还要吗\"}",
+                waitForRequest(backend, DGApi.setDemandMessage).body);
         rv.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(View.GONE, a.findViewById(R.id.tv3).getVisibility());
         a.findViewById(R.id.tv2).performClick();

@@ -152,12 +152,12 @@ public class HuDongActivity extends BaseAc<ActivityHuDongBinding> implements OnR
         CountMapUtil.removeInteractCount();
     }
 
-    public void setTreasureMessage(String sessionId, String fromId, String messageId, String treasureId) {
-        viewModel.setTreasureMessage(sessionId, fromId, messageId, treasureId);
+    public void setTreasureMessage(String lastPid, String parentId, String treasureId, String content) {
+        viewModel.setTreasureMessage(lastPid, parentId, treasureId, content);
     }
 
-    public void setDemandMessage(String sessionId, String fromId, String messageId, String demandId) {
-        viewModel.setDemandMessage(sessionId, fromId, messageId, demandId);
+    public void setDemandMessage(String lastPid, String parentId, String demandId, String content) {
+        viewModel.setDemandMessage(lastPid, parentId, demandId, content);
     }
 
     @Override

@@ -73,24 +73,24 @@ public class HuDongViewModel extends ScopeViewModel {
                 .subscribe(delLiveData::setValue, (OnError) error -> errorLiveData.setValue(error.getErrorMsg()));
     }
 
-    public void setTreasureMessage(String sessionId, String fromId, String messageId, String treasureId) {
+    public void setTreasureMessage(String lastPid, String parentId, String treasureId, String content) {
         RxHttp.postJson(DGApi.setTreasureMessage)
-                .add("sessionId", sessionId)
-                .add("fromId", fromId)
-                .add("messageId", messageId)
+                .add("lastPid", lastPid)
+                .add("parentId", parentId)
                 .add("treasureId", treasureId)
+                .add("content", content)
                 .asResponse(String.class)
                 .to(RxLife.toMain(this))
                 .subscribe(r -> {
                 }, (OnError) error -> errorLiveData.setValue(error.getErrorMsg()));
     }
 
-    public void setDemandMessage(String sessionId, String fromId, String messageId, String demandId) {
+    public void setDemandMessage(String lastPid, String parentId, String demandId, String content) {
         RxHttp.postJson(DGApi.setDemandMessage)
-                .add("sessionId", sessionId)
-                .add("fromId", fromId)
-                .add("messageId", messageId)
+                .add("lastPid", lastPid)
+                .add("parentId", parentId)
                 .add("demandId", demandId)
+                .add("content", content)
                 .asResponse(String.class)
                 .to(RxLife.toMain(this))
                 .subscribe(r -> {
