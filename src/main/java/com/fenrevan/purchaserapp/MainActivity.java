@@ -20,9 +20,12 @@ import com.chuangyelian.library_base.base_util.LogUtils;
 import com.chuangyelian.library_base.base_util.SpUtils;
 import com.chuangyelian.library_base.base_util.UIUtils;
 import com.fenrevan.purchaserapp.custom_view.GratisPopup;
+import com.fenrevan.purchaserapp.custom_view.PopTakeOrder;
 import com.fenrevan.purchaserapp.databinding.ActivityMainBinding;
+import com.fenrevan.purchaserapp.models.DemandPopBean;
 import com.fenrevan.purchaserapp.models.EventBusBean;
 import com.fenrevan.purchaserapp.models.MessageUnReadTotalBean;
+import com.fenrevan.purchaserapp.models.NewMessageBean;
 import com.fenrevan.purchaserapp.models.NewStartPicTimeBean;
 import com.fenrevan.purchaserapp.models.TXIMSignBean;
 import com.fenrevan.purchaserapp.ui.chat.vm.IMViewModel;
@@ -36,6 +39,7 @@ import com.fenrevan.purchaserapp.ui.home.viewmodels.MainViewModel;
 import com.fenrevan.purchaserapp.ui.login.RouteView;
 import com.fenrevan.purchaserapp.ui.srdz.activity.SrdzHomeActivity;
 import com.fenrevan.purchaserapp.x5web.X5WebActivity;
+import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
@@ -548,6 +552,22 @@ public class MainActivity extends BaseAc<ActivityMainBinding> {
     }
 
     BasePopupView PopTakeOrderPopup;
+
+    /**
+     * A demand notice ("demandGoodNotice") brought by the message poll shows its demand in PopTakeOrder
+     * over the screen in front.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void showTakeOrderPop(NewMessageBean newMessageBean) {
+        for (NewMessageBean.NewMessageDTO message : newMessageBean.getNewMessage()) {
+            if (message.getType().equals("demandGoodNotice")) {
+                Activity activity = MyApplication.getInstance().getCurrentActivity();
+                PopTakeOrderPopup = new XPopup.Builder(activity).hasNavigationBar(false)
+                        .asCustom(new PopTakeOrder(activity, new Gson().fromJson(message.getContent(), DemandPopBean.class)))
+                        .show();
+            }
+        }
+    }
 
     public void showGratisPop(Activity activity) {
 

@@ -13,9 +13,11 @@ public class NewMessageBean {
         private String type;
         private String sessionId;
         private String messageId;
+        private String content;
 
         public String getType() { return type; }
         public String getSessionId() { return sessionId; }
         public String getMessageId() { return messageId; }
+        public String getContent() { return content; }
     }
 }

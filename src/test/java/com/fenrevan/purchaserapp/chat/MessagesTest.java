@@ -20,6 +20,7 @@ import com.fenrevan.purchaserapp.MainActivity;
 import com.fenrevan.purchaserapp.R;
 import com.fenrevan.purchaserapp.http.DGApi;
 import com.fenrevan.purchaserapp.jpush.JPushService;
+import com.fenrevan.purchaserapp.ui.chat.ChatMessageActivity;
 import com.fenrevan.purchaserapp.ui.chat.HuDongActivity;
 import com.fenrevan.purchaserapp.ui.chat.JieDanActivity;
 import com.fenrevan.purchaserapp.ui.chat.JieDanFragment;
@@ -37,7 +38,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -124,6 +127,26 @@ public class MessagesTest {
         Intent next = nextStarted();
         assertEquals(SrdzDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("D1", next.getStringExtra("id"));
+    }
+
+    /** A demand notice that the message centre's poll brings shows PopTakeOrder over it; 去看看 opens that demand. */
+    @Test
+    public void aDemandNoticeFromThePollShowsTheDemandAndOpensIt() {
+        backend.respond(DGApi.getNewMessage, ok("{\"newMessage\":[" + msg("demandGoodNotice",
+                "{\"demandId\":\"D7\",\"thumb\":\"t.png\",\"demandGoodCount\":3,\"content\":\"求购茶具\"}") + "],\"revokeMessage\":[]}"));
+        backend.respond(DGApi.getMessagePolling, ok("\"1\""));
+        launch(MainActivity.class);
+        ActivityController<ChatMessageActivity> centre = Robolectric.buildActivity(ChatMessageActivity.class).setup();
+        ChatMessageActivity c = centre.get();
+        settle(() -> c.findViewById(R.id.tvGoSrdz) != null);
+        backend.respond(DGApi.getMessagePolling, fail(504, "timeout"));
+        assertEquals("求购茶具", ((TextView) c.findViewById(R.id.tvDetail)).getText().toString());
+        assertEquals("3", ((TextView) c.findViewById(R.id.tvPropleNumber)).getText().toString());
+        c.findViewById(R.id.tvGoSrdz).performClick();
+        Intent next = nextStarted();
+        assertEquals(SrdzDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("D7", next.getStringExtra("id"));
+        centre.destroy();
     }
 
     @Test
