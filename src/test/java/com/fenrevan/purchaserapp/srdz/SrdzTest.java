@@ -213,7 +213,8 @@ public class SrdzTest {
         waitFor(() -> b.linearLayout8.isShown());
         b.rg.getChildAt(1).performClick();
         waitFor(() -> b.tvMoney.getText().toString().equals("￥12.00") && b.linearLayout13.isShown());
-        waitFor(() -> sent(DGApi.getIMMemberInfo).contains("\"status\":\"2\""));
+        // the buy side's request after the verification may reach the server after this one
+        waitFor(() -> backend.requests().stream().anyMatch(r -> r.path.equals(DGApi.getIMMemberInfo) && r.body.contains("\"status\":\"2\"")));
 
         View[] entries = {b.ivUserPic, b.tvUnPaid, b.linearlayoutMyCustom, b.linearlayoutCustomEvaluation, b.linearlayoutComplaintHistory,
                 b.linearLayoutTreasureManager, b.linearLayoutTakeOrder, b.linearLayoutTakeOrderEvaluation, b.linearLayoutComplaintManager,
