@@ -2,8 +2,12 @@ package com.fenrevan.purchaserapp.wxapi;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.TextUtils;
 
 import com.fenrevan.purchaserapp.Config;
+import com.fenrevan.purchaserapp.R;
+import com.fenrevan.purchaserapp.http.DGApi;
 import com.fenrevan.purchaserapp.models.ShareBean;
 import com.hjq.toast.ToastUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -15,7 +19,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Shares a treasure, demand or goods to a WeChat friend: shareType 1 with a bitmap as that picture (the poster the
- * server drew), otherwise as a mini-program card opening its page.
+ * server drew), otherwise as a mini-program card opening its page; the card's thumbnail is the bitmap or the goods
+ * placeholder, and a WeChat too old for mini programs opens the picture, or the site where there is none.
  */
 public class WXProxy {
     /** The mini program's original id (a setting). */
@@ -36,15 +41,14 @@ public class WXProxy {
             message.setThumbImage(Bitmap.createScaledBitmap(bitmap, 150, 150 * bitmap.getHeight() / bitmap.getWidth(), true));
         } else {
             WXMiniProgramObject program = new WXMiniProgramObject();
-            program.webpageUrl = data.getImageURL();
+            program.webpageUrl = TextUtils.isEmpty(data.getImageURL()) ? DGApi.baseUrl : data.getImageURL();
             program.userName = miniProgramId;
             program.path = "pages/detail/detail?id=" + data.getSpuId();
             message = new WXMediaMessage(program);
             message.title = data.getGoodsName();
             message.description = data.getPrice();
-            if (data.getBitmap() != null) {
-                message.setThumbImage(data.getBitmap());
-            }
+            message.setThumbImage(data.getBitmap() != null ? data.getBitmap()
+                    : BitmapFactory.decodeResource(activity.getResources(), R.mipmap.goods_place_holder));
         }
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = "share" + System.currentTimeMillis();

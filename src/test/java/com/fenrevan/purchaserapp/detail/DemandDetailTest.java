@@ -1,6 +1,8 @@
 package com.fenrevan.purchaserapp.detail;
 
 import static com.fenrevan.purchaserapp.AppTestSupport.*;
+import static com.fenrevan.purchaserapp.spellgroup.SpellGroupTest.installWeChat;
+import static com.fenrevan.purchaserapp.spellgroup.SpellGroupTest.weChatGot;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +37,8 @@ import com.fenrevan.purchaserapp.ui.srdz.customization.detail.adapter.MoreDemand
 import com.fenrevan.purchaserapp.models.SrdzConfirmOrderBean;
 import com.fenrevan.purchaserapp.models.SrdzOrderBean;
 import com.google.gson.Gson;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -197,15 +201,20 @@ public class DemandDetailTest {
         assertEquals("靠谱", ((TextView) row(all.viewBinding.rvAppraise, 0).findViewById(R.id.tvContent)).getText().toString());
     }
 
-    /** 分享 in the detail's sheet offers the demand as a WeChat mini program; WeChat is absent here. */
+    /** 分享 in the detail's sheet sends the demand to WeChat as a mini-program card, which a WeChat too old for mini
+     *  programs (as installed here) receives as the card's web page. */
     @Test
     public void sharesTheDemand() throws Exception {
         SrdzDetailActivity a = open("B1", "1");
         a.viewBinding.include.ivEnd.performClick();
         a.findViewById(R.id.tv1).performClick();
         assertEquals("{\"spuId\":\"D1\",\"price\":\"50\",\"imageURL\":\"a.png\",\"goodsName\":\"耳机\"}", shared(a));
+        installWeChat();
         a.findViewById(R.id.tvSell).performClick();
-        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        SendMessageToWX.Req card = new SendMessageToWX.Req(weChatGot());
+        assertEquals("a.png", ((WXWebpageObject) card.message.mediaObject).webpageUrl);
+        assertEquals("耳机", card.message.title);
+        assertTrue(card.checkArgs());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.fenrevan.purchaserapp.publish;
 
 import static com.fenrevan.purchaserapp.AppTestSupport.*;
+import static com.fenrevan.purchaserapp.spellgroup.SpellGroupTest.installWeChat;
+import static com.fenrevan.purchaserapp.spellgroup.SpellGroupTest.weChatGot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +30,8 @@ import com.fenrevan.purchaserapp.ui.srdz.customization.choiceCate.ChoiceCateActi
 import com.fenrevan.purchaserapp.ui.srdz.customization.detail.SrdzDetailActivity;
 import com.fenrevan.purchaserapp.ui.srdz.customization.detail.TreasureDetailActivity;
 import com.google.gson.Gson;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
@@ -224,14 +228,18 @@ public class PublishTest {
         waitFor(a::isFinishing);
     }
 
+    /** An item without pictures goes to WeChat with the placeholder as its thumbnail and the site as its page. */
     @Test
-    public void sharesToWeChat() {
+    public void sharesToWeChat() throws Exception {
         SrdzHomeActivity host = launch(SrdzHomeActivity.class);
-        ShareBean.DataBean bean = new Gson().fromJson("{\"spuId\":\"T1\",\"price\":\"99\",\"imageURL\":\"a/1.png\","
-                + "\"goodsName\":\"青花瓷\"}", ShareBean.DataBean.class);
+        ShareBean.DataBean bean = new Gson().fromJson("{\"spuId\":\"T1\",\"price\":\"99\",\"goodsName\":\"青花瓷\"}",
+                ShareBean.DataBean.class);
+        installWeChat();
         new XPopup.Builder(host).asCustom(new PublishShareView(host, bean)).show();
         popup(host).findViewById(R.id.tvSell).performClick();
-        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        SendMessageToWX.Req card = new SendMessageToWX.Req(weChatGot());
+        assertEquals(DGApi.baseUrl, ((WXWebpageObject) card.message.mediaObject).webpageUrl);
+        assertTrue(card.checkArgs());
         // the poster: the server draws it from the item and the user
         SpUtils.encode(Config.nickName, "小明");
         backend.respond(DGApi.shareWebPng, fail(500, "生成失败"));

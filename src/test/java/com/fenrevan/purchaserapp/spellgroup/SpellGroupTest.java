@@ -151,7 +151,7 @@ public class SpellGroupTest {
     }
 
     /** WeChat as a phone has it: its certificate (the one the SDK checks) and its pay entry. */
-    static void installWeChat() throws ReflectiveOperationException {
+    public static void installWeChat() throws ReflectiveOperationException {
         Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
         cert.setAccessible(true);
         PackageInfo info = new PackageInfo();
@@ -166,7 +166,7 @@ public class SpellGroupTest {
     }
 
     /** The request the app handed to WeChat. */
-    static Bundle weChatGot() {
+    public static Bundle weChatGot() {
         Intent[] sent = new Intent[1];
         waitFor(() -> (sent[0] = nextStarted()) != null && "com.tencent.mm".equals(sent[0].getComponent().getPackageName()));
         return sent[0].getExtras();
