@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -107,29 +106,12 @@ public class AddressTest {
         return shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId();
     }
 
-    private static String text(View v) {
-        return ((TextView) v).getText().toString();
-    }
-
     /** As the my tab's address row opens it: no extras. */
     private AddressActivity openList() {
         AddressActivity a = track(launch(AddressActivity.class));
         RecyclerView rv = a.findViewById(R.id.rvLocation);
         settle(() -> rv.getAdapter().getItemCount() == 2 && rv.findViewHolderForAdapterPosition(1) != null);
         return a;
-    }
-
-    private static View findText(View root, String s) {
-        if (root instanceof TextView && s.equals(text(root))) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = findText(((ViewGroup) root).getChildAt(i), s);
-            if (v != null) {
-                return v;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -143,7 +125,7 @@ public class AddressTest {
         backend.respond(DGApi.getAddress, ok("[]"));
         ((SmartRefreshLayout) a.findViewById(R.id.refresh)).autoRefresh();
         settle(() -> count(DGApi.getAddress) == 2 && rv.getAdapter().getItemCount() == 1);
-        assertNotNull(findText(rv, "暂无收货地址"));
+        assertNotNull(withText(rv, "暂无收货地址"));
     }
 
     @Test
@@ -151,9 +133,9 @@ public class AddressTest {
         backend.respond(DGApi.getAddress, fail(500, "服务器错误"));
         AddressActivity a = track(launch(AddressActivity.class));
         View content = a.findViewById(android.R.id.content);
-        settle(() -> findText(content, "点击重试") != null && findText(content, "点击重试").isShown());
+        settle(() -> withText(content, "点击重试") != null && withText(content, "点击重试").isShown());
         backend.respond(DGApi.getAddress, ok(TWO));
-        ((View) findText(content, "点击重试").getParent()).performClick();
+        ((View) withText(content, "点击重试").getParent()).performClick();
         RecyclerView rv = a.findViewById(R.id.rvLocation);
         settle(() -> count(DGApi.getAddress) == 2 && rv.getAdapter().getItemCount() == 2 && rv.isShown());
     }
@@ -178,9 +160,9 @@ public class AddressTest {
         backend.respond(DGApi.deleteAddress, ok("\"ok\""));
         row(rv, 1, R.id.iv_delete_location).performClick();
         View content = a.findViewById(android.R.id.content);
-        assertNotNull(findText(content, "您确定删除此地址信息吗？"));
+        assertNotNull(withText(content, "您确定删除此地址信息吗？"));
         assertNull(backend.lastRequest(DGApi.deleteAddress));
-        findText(content, "确定").performClick();
+        withText(content, "确定").performClick();
         assertEquals("{\"add_id\":8}", waitForRequest(backend, DGApi.deleteAddress).body);
         settle(() -> count(DGApi.getAddress) == 2);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());

@@ -1,8 +1,6 @@
 package com.fenrevan.purchaserapp.detail;
 
 import static com.fenrevan.purchaserapp.AppTestSupport.*;
-import static com.fenrevan.purchaserapp.spellgroup.SpellGroupTest.installWeChat;
-import static com.fenrevan.purchaserapp.spellgroup.SpellGroupTest.weChatGot;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

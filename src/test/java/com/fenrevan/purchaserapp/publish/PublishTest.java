@@ -1,8 +1,6 @@
 package com.fenrevan.purchaserapp.publish;
 
 import static com.fenrevan.purchaserapp.AppTestSupport.*;
-import static com.fenrevan.purchaserapp.spellgroup.SpellGroupTest.installWeChat;
-import static com.fenrevan.purchaserapp.spellgroup.SpellGroupTest.weChatGot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -75,10 +72,6 @@ public class PublishTest {
     private static View popup(Activity activity) {
         ViewGroup content = activity.findViewById(android.R.id.content);
         return content.getChildAt(content.getChildCount() - 1);
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 
     /** Picks a picture in the gallery and waits for its upload to the host the OSS token names. */

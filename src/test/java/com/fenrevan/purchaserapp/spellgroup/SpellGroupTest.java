@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -53,7 +50,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -115,10 +111,6 @@ public class SpellGroupTest {
         return backend.requests().stream().anyMatch(r -> r.path.equals(path) && r.body.equals(body));
     }
 
-    static String text(View v) {
-        return ((TextView) v).getText().toString();
-    }
-
     static void opened(Class<?> screen) {
         assertEquals(screen.getName(), nextStarted().getComponent().getClassName());
     }
@@ -130,46 +122,10 @@ public class SpellGroupTest {
         return (BasePopupView) content.getChildAt(content.getChildCount() - 1);
     }
 
-    /** The view under root showing text, or null. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(text(root))) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     static View row(RecyclerView rv, int pos, int id) {
         settle(() -> rv.findViewHolderForAdapterPosition(pos) != null);
         View item = rv.findViewHolderForAdapterPosition(pos).itemView;
         return id == 0 ? item : item.findViewById(id);
-    }
-
-    /** WeChat as a phone has it: its certificate (the one the SDK checks) and its pay entry. */
-    public static void installWeChat() throws ReflectiveOperationException {
-        Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        cert.setAccessible(true);
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.tencent.mm";
-        info.signatures = new Signature[]{new Signature((String) cert.get(null))};
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = "com.tencent.mm";
-        info.applicationInfo.metaData = new Bundle();
-        info.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME",
-                "com.tencent.mm.plugin.base.stub.WXPayEntryActivity");
-        shadowOf(app().getPackageManager()).installPackage(info);
-    }
-
-    /** The request the app handed to WeChat. */
-    public static Bundle weChatGot() {
-        Intent[] sent = new Intent[1];
-        waitFor(() -> (sent[0] = nextStarted()) != null && "com.tencent.mm".equals(sent[0].getComponent().getPackageName()));
-        return sent[0].getExtras();
     }
 
     static SpellGroupActivity openHome() {
