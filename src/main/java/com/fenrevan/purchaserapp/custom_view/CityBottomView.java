@@ -142,8 +142,9 @@ public class CityBottomView extends BottomPopupView {
                 case 0: //选择省
                     viewModel.getCityName(0);
                     addressAdapter.setmPosition(province_position);
-                    // Going back clears only the lower highlight positions. Lower ids and names
-                    // are kept until they are picked again.
+                    // Going back clears the lower highlight positions. Each lower tab, as it is
+                    // selected, clears the ids and names of its level and those below it, so a
+                    // level that comes back empty posts no earlier pick.
                     city_position = -1;
                     district_position = -1;  //刷新重新选择市区
                     break;
@@ -151,13 +152,19 @@ public class CityBottomView extends BottomPopupView {
                     viewModel.getCityName(province_id);
                     addressAdapter.setmPosition(city_position);
                     district_position = -1;   //刷新重新选择区县
+                    city_id = district_id = town_id = 0;
+                    city_name = district_name = town_name = "";
                     break;
                 case 2: //选择县区
                     viewModel.getCityName(city_id);
                     addressAdapter.setmPosition(district_position);
+                    district_id = town_id = 0;
+                    district_name = town_name = "";
                     break;
                 case 3: //选择城镇
                     viewModel.getCityName(district_id);
+                    town_id = 0;
+                    town_name = "";
                     break;
                 case 4:
                     viewModel.getCityName(town_id);

@@ -218,6 +218,31 @@ public class AddressTest {
     }
 
     @Test
+    public void aRegionPickedAgainAfterGoingBackPostsNoEarlierLowerLevels() {
+        AddLocationActivity a = track(launch(AddLocationActivity.class));
+        String[] levels = {"[{\"add_id\":11,\"add_name\":\"广东省\"}]", "[{\"add_id\":22,\"add_name\":\"深圳市\"}]",
+                "[{\"add_id\":33,\"add_name\":\"南山区\"}]", "[{\"add_id\":44,\"add_name\":\"粤海街道\"}]"};
+        backend.respond(DGApi.getCityName, ok(levels[0]));
+        a.findViewById(R.id.tvAddress).performClick();
+        RecyclerView rv = a.findViewById(R.id.rv_address);
+        for (int i = 0; i < 3; i++) {
+            int n = i + 1;
+            settle(() -> count(DGApi.getCityName) == n && rv.getAdapter().getItemCount() == 1);
+            backend.respond(DGApi.getCityName, ok(levels[i + 1]));
+            row(rv, 0, 0).performClick();
+        }
+        settle(() -> count(DGApi.getCityName) == 4 && withText(rv, "粤海街道") != null);
+        // back to the province tab; the other province has no cities
+        backend.respond(DGApi.getCityName, ok("[{\"add_id\":55,\"add_name\":\"海南省\"}]"));
+        ((com.google.android.material.tabs.TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(0).select();
+        settle(() -> count(DGApi.getCityName) == 5 && withText(rv, "海南省") != null);
+        backend.respond(DGApi.getCityName, ok("[]"));
+        row(rv, 0, 0).performClick();
+        settle(() -> !rv.isAttachedToWindow());
+        assertEquals("海南省\t\t\t", text(a.findViewById(R.id.tvAddress)));
+    }
+
+    @Test
     public void editOpensTheFormFilledAndSavesUnderTheSameId() {
         AddressActivity list = openList();
         row(list.findViewById(R.id.rvLocation), 0, R.id.iv_edit_location).performClick();
