@@ -2,6 +2,7 @@ package com.fenrevan.purchaserapp.home;
 
 import static com.fenrevan.purchaserapp.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,18 +24,29 @@ import com.fenrevan.purchaserapp.ui.home.SortFragment;
 import com.fenrevan.purchaserapp.ui.home.cate.DiamondActivity;
 import com.fenrevan.purchaserapp.ui.home.cate.HotFragment;
 import com.fenrevan.purchaserapp.ui.home.cate.NewChildFragment;
+import com.fenrevan.purchaserapp.ui.home.cate.OtherFragment;
 import com.fenrevan.purchaserapp.ui.search.SearchActivity;
 import com.youth.banner.Banner;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import backend.BackendStandIn;
 
@@ -129,11 +141,24 @@ public class HomeTest {
         assertEquals(".ui.home.dgdetail.DGDetailActivity 11", opened[0]);
         assertEquals(".x5web.X5WebActivity http://h5.example/a", opened[1]);
         assertEquals(".ui.srdz.activity.SrdzHomeActivity null", opened[2]);
+
+        // a pager that detaches the tab and attaches it again makes its view anew: a page is still added once
+        backend.respond(DGApi.getNewGood, ok("[" + goods("1") + "," + goods("2") + "]"));
+        home.getChildFragmentManager().beginTransaction().detach(hot).commitNow();
+        home.getChildFragmentManager().beginTransaction().attach(hot).commitNow();
+        RecyclerView.Adapter<?> again = hot.viewBinding.rvGoods.getAdapter();
+        waitFor(() -> again.getItemCount() == 3);
+        backend.respond(DGApi.getNewGood, ok("[" + goods("3") + "]"));
+        hot.onLoadMore(hot.viewBinding.refresh);
+        waitFor(() -> again.getItemCount() >= 4);
+        idle();
+        assertEquals(4, again.getItemCount());
     }
 
     @Test
     public void categoryTabsPageTheirGoodsAndOpenTheSearch() {
-        host = launch(MainActivity.class);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        host = screen.get();
         NewHomeFragment home = tab(NewHomeFragment.class);
         waitFor(() -> home.viewBinding.tabLayout.getTabCount() == 3);
         clickView(home.viewBinding.ivMore);
@@ -154,6 +179,40 @@ public class HomeTest {
         SearchActivity search = (SearchActivity) launchNext();
         assertTrue(waitForRequest(backend, DGApi.searchGood).query.startsWith("cate_id=k21&title=%E5%BA%8A%E5%93%81&page=1"));
         assertEquals("床品", search.viewBinding.tvSearchCancel.getText().toString());
+        // the screen closed, the category tab no longer takes events
+        OtherFragment other = child(home, OtherFragment.class);
+        screen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(other));
+    }
+
+    @Test
+    public void aCategoryPageEndsTheHomeLoadingAfterAnotherScreenCameToTheFront() throws Exception {
+        host = launch(MainActivity.class);
+        NewHomeFragment home = tab(NewHomeFragment.class);
+        waitFor(() -> home.viewBinding.tabLayout.getTabCount() == 3);
+        home.viewBinding.vp2.setCurrentItem(1, false);
+        waitFor(() -> child(home, NewChildFragment.class) != null && sent("\"cate_id\":\"c1\"") && host.viewBinding.getRoot().isShown());
+        // the next page's answer is held back until another screen is in front
+        ExecutorService io = Executors.newSingleThreadExecutor();
+        CountDownLatch hold = new CountDownLatch(1);
+        io.execute(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
+        try {
+            child(home, NewChildFragment.class).onLoadMore(child(home, NewChildFragment.class).viewBinding.refresh);
+            assertEquals(View.INVISIBLE, host.viewBinding.getRoot().getVisibility());
+            launch(SearchActivity.class);
+            hold.countDown();
+            waitFor(() -> lastGoodsBody().contains("\"page\":2") && host.viewBinding.getRoot().getVisibility() == View.VISIBLE);
+        } finally {
+            RxJavaPlugins.reset();
+            io.shutdown();
+        }
     }
 
     @Test

@@ -100,14 +100,15 @@ public class HotFragment extends BaseFg<FragmentHotBinding> implements OnRefresh
         // This must run after initRecommend, which finds rvDiamond inside the inflated header.
         initDiamond();
         // The observers below are registered after these requests start. LiveData still hands them
-        // the latest value once the fragment is active.
+        // the latest value once the view is active. They live as long as this view, so a view made
+        // again does not add a second set.
         onRefresh(viewBinding.refresh);
-        viewModel.homeBannerMutableLiveData.observe(this, this::initBanner);
-        viewModel.diamondBeanMutableLiveData.observe(this, this::setDiamondData);
+        viewModel.homeBannerMutableLiveData.observe(getViewLifecycleOwner(), this::initBanner);
+        viewModel.diamondBeanMutableLiveData.observe(getViewLifecycleOwner(), this::setDiamondData);
         weakHandler = new WeakHandler();
         // Page 1 replaces the list and caches it through SpUtils under Config.recommendList. Later
         // pages are appended.
-        viewModel.goodsBeanMutableLiveData.observe(this, newGoodsBeans -> {
+        viewModel.goodsBeanMutableLiveData.observe(getViewLifecycleOwner(), newGoodsBeans -> {
             showSuccess();
             if (page == 1) {
                 ParcelableRecommendListBean parcelableModel = new ParcelableRecommendListBean();

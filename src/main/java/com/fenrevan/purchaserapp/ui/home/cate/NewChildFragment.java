@@ -69,7 +69,7 @@ public class NewChildFragment extends BaseFg<FragmentNewChildBinding> implements
         initRecyclerView();
         // Load more is finished on every response. Page 1 replaces the list; an empty later page
         // marks no more data.
-        viewModel.goodsBeanMutableLiveData.observe(this, newGoodsBeans -> {
+        viewModel.goodsBeanMutableLiveData.observe(getViewLifecycleOwner(), newGoodsBeans -> {
             viewBinding.refresh.finishLoadMore();
             if (page == 1) {
                 goodsAdapter.setList(newGoodsBeans);
@@ -83,7 +83,7 @@ public class NewChildFragment extends BaseFg<FragmentNewChildBinding> implements
         });
         // On a failed request the counter steps back one page, so the next load more asks for the
         // same page again. It never goes below 1.
-        viewModel.errorGoodsLiveData.observe(this, s -> {
+        viewModel.errorGoodsLiveData.observe(getViewLifecycleOwner(), s -> {
             if (page > 1) {
                 page = page - 1;
             }

@@ -110,7 +110,7 @@ public class OtherFragment extends BaseFg<FragmentOtherBinding> implements OnRef
             startActivity(new Intent(getContext(), SearchActivity.class).putExtra("goodsName", position == adapter.getItemCount() - 1 ? cateBean.getChildren().get(homePosition - 1).getTitle() : list.get(position).getTitle()).putExtra("cate_id", position == adapter.getItemCount() - 1 ? cat_level : otherAdapter.getData().get(position).getKey()));
         });
         // Page 1 replaces the list. An empty later page marks no more data instead of appending.
-        viewModel.goodsBeanMutableLiveData.observe(this, newGoodsBeans -> {
+        viewModel.goodsBeanMutableLiveData.observe(getViewLifecycleOwner(), newGoodsBeans -> {
             if (page == 1) {
                 goodsAdapter.setList(newGoodsBeans);
             } else {
@@ -119,6 +119,12 @@ public class OtherFragment extends BaseFg<FragmentOtherBinding> implements OnRef
                     return;
                 }
                 goodsAdapter.addData(newGoodsBeans);
+            }
+        });
+        // A failed page steps the counter back, so the next load more asks for it again.
+        viewModel.errorGoodsLiveData.observe(getViewLifecycleOwner(), s -> {
+            if (page > 1) {
+                page = page - 1;
             }
         });
     }
@@ -165,6 +171,7 @@ public class OtherFragment extends BaseFg<FragmentOtherBinding> implements OnRef
 
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

@@ -1,5 +1,6 @@
 package com.fenrevan.purchaserapp.ui.home.viewmodels;
 
+import android.app.Activity;
 import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
@@ -204,6 +205,7 @@ public class MainViewModel extends ScopeViewModel {
      * writes.
      */
     public void getNoLoginGoods(int page, String cat_id) {
+        Activity front = MyApplication.getInstance().getCurrentActivity();
         RxHttp.postJson(DGApi.getNewGood)
                 .add("cate_id", cat_id)
                 .add("page", page)
@@ -216,11 +218,11 @@ public class MainViewModel extends ScopeViewModel {
                         ((MainActivity) MyApplication.getInstance().getCurrentActivity()).showLoading();
                     }
                 }).doFinally(() -> {
-                    // doFinally runs on success, error or disposal. It re-checks the current
-                    // activity, so if another activity came to the front meanwhile, showSuccess is
-                    // not called here.
-                    if (MyApplication.getInstance().getCurrentActivity() instanceof MainActivity) {
-                        ((MainActivity) MyApplication.getInstance().getCurrentActivity()).showSuccess();
+                    // doFinally runs on success, error or disposal. It ends the loading view on the
+                    // MainActivity that was in front at subscribe, even if another activity came to
+                    // the front meanwhile.
+                    if (front instanceof MainActivity) {
+                        ((MainActivity) front).showSuccess();
                     }
                 }).to(RxLife.toMain(this))
                 .subscribe(r -> goodsBeanMutableLiveData.setValue(r), (OnError) error -> errorGoodsLiveData.postValue(error.getErrorMsg()));
