@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -111,6 +112,27 @@ public class SearchTest {
         activity.viewBinding.tvSearchCancel.performClick();
         assertEquals(View.VISIBLE, activity.viewBinding.rvRecommend.getVisibility());
         assertEquals(View.GONE, activity.viewBinding.container.getVisibility());
+    }
+
+    @Test
+    public void theChosenSortHoldsForLaterPagesAndAFailedPageIsAskedAgain() throws Exception {
+        start();
+        activity.viewBinding.etSearch.setText("茶");
+        activity.viewBinding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        activity.viewBinding.rb2.performClick();
+        activity.onLoadMore(activity.viewBinding.refresh);
+        assertTrue(searches(3).contains("title=茶&page=2&sort=sale-desc"));
+        activity.viewBinding.rb4.performClick();
+        activity.viewBinding.rb1.performClick();
+        assertEquals(2, Collections.frequency(searches(5), "title=茶&page=1&sort="));
+
+        backend.respond(DGApi.searchGood, fail(500, "忙"));
+        activity.onLoadMore(activity.viewBinding.refresh);
+        searches(6);
+        Thread.sleep(500); // the failure is handled
+        idle();
+        activity.onLoadMore(activity.viewBinding.refresh);
+        assertEquals(2, Collections.frequency(searches(7), "title=茶&page=2&sort="));
     }
 
     @Test

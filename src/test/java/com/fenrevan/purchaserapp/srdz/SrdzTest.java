@@ -40,6 +40,8 @@ import com.google.gson.GsonBuilder;
 import com.youth.banner.Banner;
 
 import org.greenrobot.eventbus.EventBus;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -335,6 +337,15 @@ public class SrdzTest {
         assertEquals("page=1&limit=10 {\"title\":\"茶壶\"}", sent(DGApi.getDemandList));
         click(s, "求购茶壶");
         assertTrue(started(SrdzDetailActivity.class).contains("d1"));
+        // the footer of a next page and the header of a refresh each stop 2 s after they start
+        s.viewBinding.refresh.autoLoadMore();
+        waitFor(() -> later() && sent(DGApi.getDemandList).startsWith("page=2"));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(RefreshState.None, s.viewBinding.refresh.getState());
+        s.viewBinding.refresh.autoRefresh();
+        waitFor(() -> later() && sent(DGApi.getDemandList).startsWith("page=1"));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(RefreshState.None, s.viewBinding.refresh.getState());
         backend.respond(DGApi.getDemandList, ok("[]"));
         s.onRefresh(s.viewBinding.refresh);
         waitFor(() -> later() && s.viewBinding.noData.header.isShown());

@@ -118,9 +118,13 @@ public class SearchActivity extends BaseAc<ActivitySearchBinding> implements OnR
                 }
             }
         });
+        // A failed later page steps page back, so the next load more asks for it again.
         viewModel.errorLiveData.observe(this, result -> {
             viewBinding.refresh.finishRefresh();
             viewBinding.refresh.finishLoadMore();
+            if (page > 1) {
+                page--;
+            }
         });
         viewModel.getHotWord();
         viewModel.hotKey.observe(this, list -> showHotWord(list));
@@ -217,24 +221,28 @@ public class SearchActivity extends BaseAc<ActivitySearchBinding> implements OnR
         if (newDrawable != null) {
             newDrawable.setBounds(0, 0, newDrawable.getIntrinsicWidth(), newDrawable.getIntrinsicHeight());
         }
-        // Each sort tab resets the price icon and restarts paging from page 1.
+        // Each sort tab resets the price icon, keeps its sort in selectType for load more and
+        // refresh, and restarts paging from page 1.
         viewBinding.rb1.setOnClickListener(view -> {
             resetPriceDownDrawable();
             showLoading();
             page = 1;
+            selectType = "";
             viewModel.getSearchGoods(viewBinding.etSearch.getText().toString().trim(), cate_id, page, selectType);
         });
         viewBinding.rb2.setOnClickListener(view -> {
             resetPriceDownDrawable();
             showLoading();
             page = 1;
-            viewModel.getSearchGoods(viewBinding.etSearch.getText().toString().trim(), cate_id, page, "sale-desc");
+            selectType = "sale-desc";
+            viewModel.getSearchGoods(viewBinding.etSearch.getText().toString().trim(), cate_id, page, selectType);
         });
         viewBinding.rb3.setOnClickListener(view -> {
             resetPriceDownDrawable();
             showLoading();
             page = 1;
-            viewModel.getSearchGoods(viewBinding.etSearch.getText().toString().trim(), cate_id, page, "sale-asc");
+            selectType = "sale-asc";
+            viewModel.getSearchGoods(viewBinding.etSearch.getText().toString().trim(), cate_id, page, selectType);
         });
         // The price tab alternates its sort. The first tap after a reset gives price-asc, the next
         // gives price-desc, and so on. selectType keeps the choice for load-more and refresh.
@@ -431,7 +439,7 @@ public class SearchActivity extends BaseAc<ActivitySearchBinding> implements OnR
     public void onLoadMore(RefreshLayout refreshLayout) {
         page = page + 1;
         viewModel.getSearchGoods(viewBinding.etSearch.getText().toString().trim(), cate_id, page, selectType);
-        refreshLayout.finishRefresh(2000);
+        refreshLayout.finishLoadMore(2000);
     }
 
     /**
@@ -441,6 +449,6 @@ public class SearchActivity extends BaseAc<ActivitySearchBinding> implements OnR
     public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         viewModel.getSearchGoods(viewBinding.etSearch.getText().toString().trim(), cate_id, page, selectType);
-        refreshLayout.finishLoadMore(2000);
+        refreshLayout.finishRefresh(2000);
     }
 }

@@ -104,11 +104,12 @@ public class SearchViewModel extends ScopeViewModel {
      *寻源直达
      */
     public void getDemandList(int page,String search){
-        // Paging matches getTreasureList, but the text is sent as title and errors are ignored.
+        // Paging matches getTreasureList, but the text is sent as title and errors go to errorLiveData.
         RxHttp.postJson(DGApi.getDemandList+"?page="+page+"&limit="+10)
                 .add("title",search)
                 .asResponseList(SrdzDemandBean.class)
                 .to(RxLife.toMain(this))
-                .subscribe(result->srdzDemandLivaData.postValue(result),error->{});
+                .subscribe(result->srdzDemandLivaData.postValue(result),
+                        (OnError) error->errorLiveData.postValue(error.getErrorMsg()));
     }
 }

@@ -518,7 +518,7 @@ public class SrdzSearchActivity extends BaseAc<ActivitySrdzSearchBinding>
     // appends instead of replacing.
     page++;
     startSearch();
-    refreshLayout.finishRefresh(2000);
+    refreshLayout.finishLoadMore(2000);
   }
 
   @Override
@@ -526,6 +526,6 @@ public class SrdzSearchActivity extends BaseAc<ActivitySrdzSearchBinding>
     // Restarting at page 1 makes the observers replace the list rather than append.
     page = 1;
     startSearch();
-    refreshLayout.finishLoadMore(2000);
+    refreshLayout.finishRefresh(2000);
   }
 }
