@@ -72,6 +72,10 @@ public class DGDetailTest {
         String body = waitForRequest(backend, DGApi.addCart).body;
         assertTrue(body, body.contains("\"skuId\":\"102\"") && body.contains("\"goodsNum\":2") && body.contains("\"spuId\":\"11\""));
         waitFor(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
+        backend.respond(DGApi.addCart, fail(500, "库存不足"));
+        HomeTest.click(activity, "加入购物车");
+        HomeTest.clickLast(activity, "加入购物车");
+        waitFor(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

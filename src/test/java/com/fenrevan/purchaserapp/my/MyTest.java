@@ -388,18 +388,8 @@ public class MyTest {
         idle();
         assertEquals("1992-05-06", text(activity.findViewById(R.id.tvBirthday)));
 
-        activity.findViewById(R.id.ivUserPic).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(PictureSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
-        File pic = new File(app().getCacheDir(), "pic.jpg");
-        Files.write(pic.toPath(), new byte[16]);
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(new LocalMedia());
-        picked.get(0).setPath(pic.getPath());
-        backend.respond(DGApi.getOssToken, ok("{\"host\":\"" + backend.url() + "oss\",\"key\":\"u/p.jpg\",\"policy\":\"po\","
-                + "\"OSSAccessKeyId\":\"id\",\"signature\":\"si\",\"callback\":\"cb\"}"));
         backend.respond("oss", "");
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        pickAvatar();
         assertEquals("type=jpg", waitForRequest(backend, DGApi.getOssToken).query);
         assertTrue(waitForRequest(backend, "oss").body.contains("filename=\"pic.jpg\""));
 
@@ -415,6 +405,34 @@ public class MyTest {
         assertEquals("小红", text(activity.findViewById(R.id.etUserName)));
         assertTrue(((RadioButton) activity.findViewById(R.id.rb2)).isChecked());
         assertEquals("1992-05-06", text(activity.findViewById(R.id.tvBirthday)));
+    }
+
+    /** Picks a photo in the gallery the avatar opens; its upload token names the stand-in's "oss" as the storage. */
+    private void pickAvatar() throws Exception {
+        activity.findViewById(R.id.ivUserPic).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(PictureSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
+        File pic = new File(app().getCacheDir(), "pic.jpg");
+        Files.write(pic.toPath(), new byte[16]);
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(new LocalMedia());
+        picked.get(0).setPath(pic.getPath());
+        backend.respond(DGApi.getOssToken, ok("{\"host\":\"" + backend.url() + "oss\",\"key\":\"u/p.jpg\",\"policy\":\"po\","
+                + "\"OSSAccessKeyId\":\"id\",\"signature\":\"si\",\"callback\":\"cb\"}"));
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+    }
+
+    @Test
+    public void profileEditorWithoutStoredInfoStillAsksForTheAvatarWhoseUploadFailed() throws Exception {
+        activity = launch(SaveUserInfoActivity.class);
+        ((TextView) activity.findViewById(R.id.etUserName)).setText("小红");
+        activity.findViewById(R.id.rb2).performClick();
+        ((TextView) activity.findViewById(R.id.tvBirthday)).setText("1992-05-06");
+        pickAvatar(); // the storage ("oss") does not take the file
+        settle(() -> count("oss") == 4 && ShadowToast.getTextOfLatestToast() != null);
+        activity.findViewById(R.id.tvEdit).performClick();
+        assertEquals("请选择头像", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.lastRequest(DGApi.uploadInfo));
     }
 
     @Test

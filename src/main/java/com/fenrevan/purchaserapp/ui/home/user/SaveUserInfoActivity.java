@@ -45,7 +45,7 @@ public class SaveUserInfoActivity extends BaseAc<ActivitySaveUserInfoBinding> {
      * Avatar URL sent with the save. It starts as the cached value and is replaced as soon as an
      * upload token arrives.
      */
-    private String avatar;
+    private String avatar = "";
     private UserInfoBean userInfoBean;
 
     @Override
@@ -67,16 +67,16 @@ public class SaveUserInfoActivity extends BaseAc<ActivitySaveUserInfoBinding> {
         }
         if (userInfoBean != null) {
             viewBinding.etUserName.setText(userInfoBean.getNickname());
+            // Sex code "1" checks rb1 and "2" checks rb2. Any other value leaves both unchecked until
+            // the user picks one.
+            if (userInfoBean.getSex().equals("1")) {
+                viewBinding.rb1.setChecked(true);
+            } else if (userInfoBean.getSex().equals("2")) {
+                viewBinding.rb2.setChecked(true);
+            }
+            avatar = userInfoBean.getAvatar();
+            viewBinding.tvBirthday.setText(userInfoBean.getBirthday());
         }
-        // Sex code "1" checks rb1 and "2" checks rb2. Any other value leaves both unchecked until
-        // the user picks one.
-        if (userInfoBean.getSex().equals("1")) {
-            viewBinding.rb1.setChecked(true);
-        } else if (userInfoBean.getSex().equals("2")) {
-            viewBinding.rb2.setChecked(true);
-        }
-        avatar = userInfoBean.getAvatar();
-        viewBinding.tvBirthday.setText(userInfoBean.getBirthday());
         viewBinding.tvBirthday.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -157,6 +157,9 @@ public class SaveUserInfoActivity extends BaseAc<ActivitySaveUserInfoBinding> {
                     // locally and broadcast, and then the screen closes.
                     SpUtils.encode(Config.nickName, viewBinding.etUserName.getText().toString());
                     SpUtils.encode(Config.picPath, avatar);
+                    if (userInfoBean == null) {
+                        userInfoBean = new UserInfoBean();
+                    }
                     userInfoBean.setNickname(viewBinding.etUserName.getText().toString());
                     userInfoBean.setSex(viewBinding.rb1.isChecked() ? "1" : "2");
                     userInfoBean.setBirthday(viewBinding.tvBirthday.getText().toString());
@@ -165,9 +168,7 @@ public class SaveUserInfoActivity extends BaseAc<ActivitySaveUserInfoBinding> {
                     getNewImg();
                     EventBus.getDefault().post(new EventBusBean.RefreshLoginInfo(viewBinding.etUserName.getText().toString(), avatar));
                     finish();
-                }, throwable -> {
-
-                });
+                }, (OnError) throwable -> ToastUtils.show(throwable.getErrorMsg()));
 
     }
 
@@ -240,11 +241,8 @@ public class SaveUserInfoActivity extends BaseAc<ActivitySaveUserInfoBinding> {
                 .add("type", type)
                 .asResponse(ChatOSSBean.class)
                 .flatMap(chatOSSBean -> {
-                    // avatar points at the new key as soon as the token arrives, before the file
-                    // POST has finished.
-                    avatar = chatOSSBean.getHost() + "/" + chatOSSBean.getKey();
                     LogUtils.e(new Gson().toJson(chatOSSBean));
-                    LogUtils.e("头像地址" + avatar);
+                    LogUtils.e("头像地址" + chatOSSBean.getHost() + "/" + chatOSSBean.getKey());
                     return RxHttp.postForm(chatOSSBean.getHost())
                             .setNoneConverter()
                             .add("key", chatOSSBean.getKey())
@@ -255,14 +253,14 @@ public class SaveUserInfoActivity extends BaseAc<ActivitySaveUserInfoBinding> {
                             .add("signature", chatOSSBean.getSignature())
                             .addFile("file", file)
                             .asString()
-                            .retry(3);
+                            .retry(3)
+                            // avatar points at the new key only once the file POST has succeeded.
+                            .doOnNext(s -> avatar = chatOSSBean.getHost() + "/" + chatOSSBean.getKey());
                 })
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
 
-                }, (OnError) throwable -> {
-
-                });
+                }, (OnError) throwable -> ToastUtils.show(throwable.getErrorMsg()));
 
     }
 

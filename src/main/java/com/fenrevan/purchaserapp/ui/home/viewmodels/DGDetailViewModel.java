@@ -134,8 +134,7 @@ public class DGDetailViewModel extends ScopeViewModel {
      * 添加到购物车
      */
     public  void addCart(String spuId,String skuId,int goodsNum){
-        // On success a toast is shown. Failures are swallowed: no toast and no LiveData update, so
-        // the user sees nothing.
+        // On success a toast is shown. A failure goes to errorLiveData, which the screen shows.
         RxHttp.postJson(DGApi.addCart)
                 .add("spuId",spuId)
                 .add("skuId",skuId)
@@ -144,14 +143,11 @@ public class DGDetailViewModel extends ScopeViewModel {
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
                     ToastUtils.show("加入成功");
-                },(OnError) DGDetailViewModel::ignoreAddCartError);
+                },(OnError) this::onAddCartError);
     }
 
-    /**
-     * Left empty so add-to-cart errors never reach errorLiveData.
-     */
-    static void ignoreAddCartError(ErrorInfo throwable) throws Exception {
-        //忽略错误
+    private void onAddCartError(ErrorInfo throwable) throws Exception {
+        errorLiveData.postValue(throwable.getErrorMsg());
     }
 
     public void addCollection(String spuId){
@@ -161,11 +157,11 @@ public class DGDetailViewModel extends ScopeViewModel {
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
                     collectionLivaData.postValue(s);
-                },(OnError) DGDetailViewModel::ignoreAddCollectionError);
+                },(OnError) this::onAddCollectionError);
     }
 
-    static void ignoreAddCollectionError(ErrorInfo throwable) throws Exception {
-        //忽略错误
+    private void onAddCollectionError(ErrorInfo throwable) throws Exception {
+        errorLiveData.postValue(throwable.getErrorMsg());
     }
 
     public void removeCollection(String collID) {
