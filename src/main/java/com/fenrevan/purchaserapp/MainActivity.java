@@ -347,7 +347,7 @@ public class MainActivity extends BaseAc<ActivityMainBinding> {
             LogUtils.e("极光推送的id" + JPushInterface.getRegistrationID(this));
         }
 
-        if (!SpUtils.decodeString("ClearCity").equals("")) {
+        if (SpUtils.decodeString("ClearCity").equals("")) {
             SpUtils.removeKey(Config.order_title);
             SpUtils.encode("ClearCity", "1");
 

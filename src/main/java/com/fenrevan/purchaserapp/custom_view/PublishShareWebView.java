@@ -13,6 +13,7 @@ import com.chuangyelian.library_base.base_util.SpUtils;
 import com.chuangyelian.library_base.base_util.UIUtils;
 import com.fenrevan.purchaserapp.Config;
 import com.fenrevan.purchaserapp.R;
+import com.fenrevan.purchaserapp.base_http.OnError;
 import com.fenrevan.purchaserapp.http.DGApi;
 import com.fenrevan.purchaserapp.models.ShareBean;
 import com.fenrevan.purchaserapp.wxapi.WXProxy;
@@ -98,10 +99,9 @@ public class PublishShareWebView extends BottomPopupView {
                                 new WXProxy().shareMiniProgramObject(shareBean, activity);
                             }).start();
 
-                        }, error -> {
-                        }, () -> {
+                        }, (OnError) error -> ToastUtils.show(error.getErrorMsg()), () -> {
                             // Dismiss runs only on completion. On error the popup stays open and
-                            // nothing is shown.
+                            // the error is shown.
                             dismiss();
                         });
             }
