@@ -192,6 +192,8 @@ public class LoginTest {
         assertEquals(1, backend.requests().size());
         assertEquals(TOKEN, SpUtils.decodeString(Config.Authorization));
         assertTrue(b.ivWxLogin.getVisibility() == View.INVISIBLE && b.bottomLl.getVisibility() == View.INVISIBLE);
+        // the user looks up the SMS in another app and comes back: still binding
+        opened.get(0).pause().resume();
         // leaving the binding drops the WeChat token and tells the screens the user is logged out
         b.titleBar.back.performClick();
         assertTrue(activity.isFinishing());

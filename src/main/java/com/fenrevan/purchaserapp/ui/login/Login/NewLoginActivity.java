@@ -191,9 +191,8 @@ public class NewLoginActivity extends BaseAc<ActivityNewLoginBinding> {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reread on every resume, so a type set by the showLogin event is replaced by the intent's
-        // value, 0 when the extra is absent.
-        type = getIntent().getIntExtra("type",0);
+        // Reread on every resume; without the extra, the type set so far (by the showLogin event) stays.
+        type = getIntent().getIntExtra("type",type);
         if (type == 1){
             viewBinding.thirdLogin.setVisibility(View.INVISIBLE);
             viewBinding.ivWxLogin.setVisibility(View.INVISIBLE);
