@@ -65,6 +65,15 @@ public class RealPersonTest {
         assertFalse(SpUtils.decodeBoolean(Config.isVerify));
     }
 
+    /** The server turns the result down: its word shows and the check closes. */
+    @Test
+    public void serverRefusesTheResult() {
+        backend.respond(DGApi.getAliToken, ok("{\"surplusCount\":2,\"token\":\"rp-token\"}"));
+        backend.respond(DGApi.faceVerify, fail(500, "认证未通过"));
+        Activity verify = goVerify();
+        waitFor(() -> verify.isFinishing() && "认证未通过".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     @Test
     public void noAttemptLeftToday() {
         backend.respond(DGApi.getAliToken, ok("{\"surplusCount\":0,\"token\":\"rp-token\"}"));

@@ -6,6 +6,7 @@ import com.alibaba.security.realidentity.RPVerifyListener;
 import com.chuangyelian.library_base.base_ac.BaseAc;
 import com.chuangyelian.library_base.base_util.SpUtils;
 import com.fenrevan.purchaserapp.Config;
+import com.fenrevan.purchaserapp.base_http.OnError;
 import com.fenrevan.purchaserapp.databinding.ActivityRpVerifyBinding;
 import com.fenrevan.purchaserapp.http.DGApi;
 import com.fenrevan.purchaserapp.models.EventBusBean;
@@ -52,7 +53,7 @@ public class RpVerifyActivity extends BaseAc<ActivityRpVerifyBinding> {
     final void getData(RPResult auditResult) {
 
         RxHttp.postForm(DGApi.faceVerify)
-                .asString().to(RxLife.to(this)).subscribe(s -> {
+                .asResponse(String.class).to(RxLife.to(this)).subscribe(s -> {
             if (auditResult == RPResult.AUDIT_PASS) {
                 //认证通过
                 SpUtils.encode(Config.isVerify, true);
@@ -63,8 +64,9 @@ public class RpVerifyActivity extends BaseAc<ActivityRpVerifyBinding> {
 
             }
             finish();
-        }, throwable -> {
-
+        }, (OnError) error -> {
+            ToastUtils.show(error.getErrorMsg());
+            finish();
         });
     }
 
