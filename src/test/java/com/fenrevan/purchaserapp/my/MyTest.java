@@ -41,6 +41,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.greenrobot.eventbus.EventBus;
@@ -174,8 +175,12 @@ public class MyTest {
         assertEquals("共2件商品 实付：¥19.90", text(row(rv, 1, R.id.tvPrice)));
         assertTrue(row(rv, 0, R.id.tv_pay).isShown() && !row(rv, 0, R.id.tv_delete).isShown());
 
-        backend.respond(DGApi.orders_list, ok("{\"data\":[" + order("A3", "1", 1) + "]}"));
+        // a failed load-more ends, and the next one asks for the same page
+        backend.respond(DGApi.orders_list, fail(500, "服务器繁忙"));
         SmartRefreshLayout refresh = (SmartRefreshLayout) rv.getParent();
+        refresh.autoLoadMore();
+        settle(() -> count(DGApi.orders_list) == 2 && refresh.getState() == RefreshState.None);
+        backend.respond(DGApi.orders_list, ok("{\"data\":[" + order("A3", "1", 1) + "]}"));
         refresh.autoLoadMore();
         settle(() -> rv.getAdapter().getItemCount() == 3);
         assertEquals("{\"o_status\":\"1\",\"page\":2,\"o_sn\":\"\"}", backend.lastRequest(DGApi.orders_list).body);

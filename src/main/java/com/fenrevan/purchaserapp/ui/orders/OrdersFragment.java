@@ -226,8 +226,14 @@ public class OrdersFragment extends BaseFg<FragmentAllOrdersBinding> implements 
         });
         //---------------请求错误信息-----------------
         viewModel.errorLiveData.observe(this, s -> {
-            // Any failed request drops the pending payment row.
+            // Any failed request drops the pending payment row. A failed load-more leaves the page
+            // number as it was, so the next load-more asks for the same page.
             selectPos = -1;
+            if (viewBinding.refresh.isLoading()) {
+                page = page - 1;
+            }
+            viewBinding.refresh.finishRefresh(false);
+            viewBinding.refresh.finishLoadMore(false);
             showSuccess();
         });
         //---------------删除订单-----------------
