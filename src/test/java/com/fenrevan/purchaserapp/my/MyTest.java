@@ -230,7 +230,7 @@ public class MyTest {
     }
 
     /** Pays order P1 the given way; the order list's pay popup sends the order's number. */
-    private void pay(String way) {
+    private RecyclerView pay(String way) {
         RecyclerView rv = open(1, order("P1", "1", 1));
         backend.respond(DGApi.order_insert, ok("{\"orderSn\":\"P1\",\"payData\":\"pd\",\"postData\":\"qd\"}"));
         row(rv, 0, R.id.tv_pay).performClick();
@@ -238,18 +238,22 @@ public class MyTest {
         text("确认支付").performClick();
         assertEquals("{\"o_sn\":\"P1\"}", waitForRequest(backend, DGApi.order_insert).body);
         assertEquals("{\"payData\":\"pd\",\"postData\":\"qd\"}", waitForRequest(backend, DGApi.createPay).body);
+        return rv;
     }
 
-    /** Under Robolectric WeChat is not installed; its result entry, opened as WeChat opens it, tells the tabs. */
+    /** Under Robolectric WeChat is not installed; its result entry, opened as WeChat opens it, tells the tabs,
+     *  and the paying tab lists its orders again as the server has them. */
     @Test
     public void payByWeChatReachesTheSdk() {
         backend.respond(DGApi.createPay, ok("{\"appId\":\"wx1\",\"prepayId\":\"pp\"}"));
-        pay("微信支付");
+        RecyclerView rv = pay("微信支付");
         settle(() -> "没有安装微信~".equals(ShadowToast.getTextOfLatestToast()));
+        backend.respond(DGApi.orders_list, ok("{\"data\":[]}"));
         WXPayEntryActivity entry = launch(WXPayEntryActivity.class);
         entry.onResp(new PayResp());
         assertTrue(entry.isFinishing());
         assertEquals("[PayStatus]", events.toString());
+        settle(() -> find(rv, "暂无订单") != null);
     }
 
     /** Under Robolectric Alipay's PayTask answers 5000 (not paid), after a while on a busy machine. */

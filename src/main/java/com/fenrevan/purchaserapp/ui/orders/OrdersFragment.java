@@ -329,7 +329,7 @@ public class OrdersFragment extends BaseFg<FragmentAllOrdersBinding> implements 
                     if (TextUtils.equals(resultStatus, "9000")) {
                         ToastUtils.show("支付成功");
                         // selectPos must still be the paid row's index here. Handle type "1"
-                        // leaves the list as is in refreshOrderByOSn.
+                        // lists the orders again in refreshOrderByOSn.
                         refreshOrderByOSn(new EventBusBean.refreshOrderByOSn(ordersAdapter.getData().get(selectPos).getO_sn(), selectPos + "", "1"));
                     } else {
                         // 判断resultStatus 为非"9000"则代表可能支付失败
@@ -353,7 +353,7 @@ public class OrdersFragment extends BaseFg<FragmentAllOrdersBinding> implements 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshOrderByOSn(EventBusBean.refreshOrderByOSn refreshOrderByOSn) {
-        // 1.刷新订单：此处不处理
+        // 1.刷新订单：重新加载列表
         // 2.删除订单
         // 3.取消订单
         if (refreshOrderByOSn.getHandleType().equals("2")) {
@@ -364,6 +364,10 @@ public class OrdersFragment extends BaseFg<FragmentAllOrdersBinding> implements 
             LogUtils.e("o_status=" + o_status);
             if (!o_status.equals(""))
                 deleteOrders(refreshOrderByOSn.getO_sn(), true);
+        } else if (refreshOrderByOSn.getHandleType().equals("1")) {
+            // The server tells the paid order's new state; no payment is pending any more.
+            selectPos = -1;
+            OnRefresh();
         }
     }
 
