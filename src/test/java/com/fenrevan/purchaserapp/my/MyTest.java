@@ -217,6 +217,17 @@ public class MyTest {
         settle(() -> rv.getAdapter().getItemCount() == 1);
     }
 
+    /** A confirmed order is redrawn where it is now, when an order above it left the list meanwhile. */
+    @Test
+    public void aConfirmedOrderIsRedrawnWhereItIsNow() {
+        RecyclerView rv = open(0, order("D1", "4", 1), order("R1", "3", 1));
+        row(rv, 1, R.id.tv_confirm).performClick();
+        backend.respond(DGApi.confirmOrder, ok("[" + order("R1", "4", 1) + "]"));
+        text("是的").performClick();
+        EventBus.getDefault().post(new EventBusBean.refreshOrderByOSn("D1", "0", "2"));
+        settle(() -> rv.getAdapter().getItemCount() == 1 && "已完成".equals(text(row(rv, 0, R.id.tvStatus))));
+    }
+
     @Test
     public void logisticsAndRefundOpenTheirPages() {
         RecyclerView rv = open(3, order("L1", "3", 1), order("L2", "3", 2));

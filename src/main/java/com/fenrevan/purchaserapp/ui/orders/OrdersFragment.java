@@ -372,8 +372,7 @@ public class OrdersFragment extends BaseFg<FragmentAllOrdersBinding> implements 
     }
 
     /**
-     * Replaces the row whose o_sn matches. The bean's own position is used as the index, not the
-     * loop index i.
+     * Replaces the row whose o_sn matches, at the index where it is now.
      */
     public void refreshData(OrderBean.DataBean dataBean) {
         showSuccess();
@@ -382,7 +381,7 @@ public class OrdersFragment extends BaseFg<FragmentAllOrdersBinding> implements 
             List<OrderBean.DataBean> data = ordersAdapter.getData();
             for (int i = 0; i < data.size(); i++) {
                 if (dataBean.getO_sn().equals(data.get(i).getO_sn())) {
-                    ordersAdapter.setData(dataBean.getPosition(), dataBean);
+                    ordersAdapter.setData(i, dataBean);
                 }
             }
         }
