@@ -48,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -311,6 +312,19 @@ public class SpellGroupTest {
         assertEquals("小明", text(row(team.findViewById(R.id.rvList), 0, R.id.tvTitle)));
         team.viewBinding.tabLayout.getTabAt(1).select();
         settle(() -> asked(backend, DGApi.memberMyRegimental, "{\"commander\":\"1\"}"));
+    }
+
+    /** After a rotation a tab's selection reloads the page shown (the restored one). */
+    @Test
+    public void myOrdersAfterARotation() {
+        backend.respond(DGApi.getSpellOrderList, ok("[]"));
+        ActivityController<SpellGroupMyOrderActivity> c = Robolectric.buildActivity(SpellGroupMyOrderActivity.class,
+                new Intent(app(), SpellGroupMyOrderActivity.class).putExtra("position", 1)).setup();
+        settle(() -> asked(backend, DGApi.getSpellOrderList, "{\"flag\":\"2\"}"));
+        c.recreate();
+        settle(() -> backend.requests().size() == 4);
+        c.get().viewBinding.tabLayout.getTabAt(2).select();
+        settle(() -> backend.requests().size() == 5 && backend.lastRequest(DGApi.getSpellOrderList).body.equals("{\"flag\":\"2\"}"));
     }
 
     @Test

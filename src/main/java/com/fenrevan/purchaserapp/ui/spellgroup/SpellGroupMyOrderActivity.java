@@ -83,16 +83,20 @@ public class SpellGroupMyOrderActivity extends BaseAc<ActivitySpellGroupMyOrderB
     }
 
     private void initTabLayout() {
-        // Fragments are built once and kept here, so the tab listener and the adapter reach the
-        // same instances by index. Arrays.asList gives a fixed-size list, so nothing may be added
-        // or removed later.
+        // One entry per tab. The adapter makes each page anew and the tab listener finds the page
+        // shown by its tag, also after the pages are restored. Arrays.asList gives a fixed-size
+        // list, so nothing may be added or removed later.
         fragmentList = Arrays.asList(MySellGroupTabFragment.newInstance("0"),
                 MySellGroupTabFragment.newInstance("1"), MySellGroupTabFragment.newInstance("2"));
-        // The cast relies on every entry in fragmentList being a MySellGroupTabFragment.
+        // The cast relies on every page being a MySellGroupTabFragment. A page not made yet loads
+        // itself when it is.
         viewBinding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                ((MySellGroupTabFragment) fragmentList.get(tab.getPosition())).refresh();
+                Fragment page = getSupportFragmentManager().findFragmentByTag("f" + tab.getPosition());
+                if (page != null) {
+                    ((MySellGroupTabFragment) page).refresh();
+                }
             }
 
             @Override
@@ -109,9 +113,9 @@ public class SpellGroupMyOrderActivity extends BaseAc<ActivitySpellGroupMyOrderB
             @NonNull
             @Override
             public Fragment createFragment(int position) {
-                // Hands out the prebuilt instances rather than new ones, so each page is the
-                // fragment the tab listener refreshes.
-                return fragmentList.get(position);
+                // A new instance each time, as the adapter may make a page again; it tags the
+                // page "f" + position.
+                return MySellGroupTabFragment.newInstance(String.valueOf(position));
             }
 
             @Override
