@@ -70,7 +70,7 @@ public class LoginViewModel extends ScopeViewModel {
     /**
      * Exchanges a WeChat code for a token. Error 9997 whose message contains "ey" carries the
      * token in the message. It is stored and showLogin switches the screen to phone binding. Other
-     * errors are dropped silently.
+     * errors show their message.
      */
     public void tryLogin_Wx(String code, Context context){
 
@@ -84,6 +84,8 @@ public class LoginViewModel extends ScopeViewModel {
                 if (error.getErrorCode()==9997 && error.getErrorMsg().contains("ey")){
                     SpUtils.encode(Config.Authorization, error.getErrorMsg());
                     EventBus.getDefault().post(new EventBusBean.showLogin());
+                } else {
+                    ToastUtils.show(error.getErrorMsg());
                 }
             });
     }

@@ -63,6 +63,7 @@ public class NewLoginActivity extends BaseAc<ActivityNewLoginBinding> {
     int color_focus =  Color.parseColor("#D5B88A");;
     int color_default =  Color.parseColor("#999999");
     TranslateAnimation animation;
+    CountDownTimer timer;
     /**
      * 0 is normal login and 1 is phone binding. It is set from the intent in onResume or by the
      * showLogin event.
@@ -204,7 +205,7 @@ public class NewLoginActivity extends BaseAc<ActivityNewLoginBinding> {
 
     public void CountDown() {
         // 60000 ms in 1000 ms ticks. Integer division shows e.g. 59800 ms as "59s".
-        CountDownTimer timer = new CountDownTimer(60000, 1000) {
+        timer = new CountDownTimer(60000, 1000) {
             //此方法回调用来显示倒计时
             @Override
             public void onTick(long millisUntilFinished) {
@@ -261,8 +262,10 @@ public class NewLoginActivity extends BaseAc<ActivityNewLoginBinding> {
                     viewBinding.btnLogin.clearAnimation();
                     LogUtils.e("params.topMargin4 =" + params.topMargin);
                     viewBinding.llWeb.setVisibility(View.GONE);
-                    // Emptying the container lets the next tap build a new captcha page.
+                    // Emptying the container lets the next tap build a new captcha page; the closed
+                    // page's web view is done with.
                     viewBinding.llWeb.removeAllViews();
+                    mAgentWeb.getWebCreator().getWebView().destroy();
                 }
 
             }
@@ -286,6 +289,11 @@ public class NewLoginActivity extends BaseAc<ActivityNewLoginBinding> {
     super.onDestroy();
     // Pairs with register in initViews.
     EventBus.getDefault().unregister(this);//解注册
+    // The countdown and the last captcha page end with the screen.
+    if (timer != null)
+        timer.cancel();
+    if (mAgentWeb != null)
+        mAgentWeb.getWebCreator().getWebView().destroy();
 }
 // 微信登录部分
     @Subscribe(threadMode = ThreadMode.MAIN)//此注解表示该方法运行在UI线程
