@@ -59,6 +59,7 @@ public class SpellGroupOutstandingCommissionActivity extends BaseAc<ActivitySpel
 
     private final String[] tabTitles = new String[]{"佣金明细", "结算记录"};
     private List<Fragment> fragmentList = new ArrayList<>();
+    private TabLayoutMediator tabLayoutMediator;
 
     /**
      * The three amounts are shown exactly as passed, with no formatting. A missing extra leaves
@@ -164,8 +165,13 @@ public class SpellGroupOutstandingCommissionActivity extends BaseAc<ActivitySpel
                 return tabTitles.length;
             }
         });
+        // The previous refresh's callback and mediator go first, so each is attached once.
+        viewBinding.viewPager.unregisterOnPageChangeCallback(changeCallback);
         viewBinding.viewPager.registerOnPageChangeCallback(changeCallback);
-        new TabLayoutMediator(viewBinding.tabLayout, viewBinding.viewPager, true,
+        if (tabLayoutMediator != null) {
+            tabLayoutMediator.detach();
+        }
+        tabLayoutMediator = new TabLayoutMediator(viewBinding.tabLayout, viewBinding.viewPager, true,
                 (tab, position) -> {
                     TabLayout.Tab tab1 = tab.setCustomView(R.layout.item_tablayout_pt);
                     if (tab1.getCustomView() == null) {
@@ -174,7 +180,8 @@ public class SpellGroupOutstandingCommissionActivity extends BaseAc<ActivitySpel
                     }
                     TextView tvTabTitle = tab1.getCustomView().findViewById(R.id.tvTabTitle);
                     tvTabTitle.setText(tabTitles[position]);
-                }).attach();
+                });
+        tabLayoutMediator.attach();
     }
 
     /**
@@ -291,6 +298,8 @@ public class SpellGroupOutstandingCommissionActivity extends BaseAc<ActivitySpel
                                 SpUtils.encode(Config.Authorization, error.getErrorMsg());
                                 EventBus.getDefault().post(new EventBusBean.showLogin());
                             }
+                        } else {
+                            ToastUtils.show(error.getErrorMsg());
                         }
                     });
         }
