@@ -114,6 +114,7 @@ public class GuideActivity extends BaseAc<ActivityGuideBinding> {
         tv_close.setOnClickListener(v -> {
             // Closing leaves FirstTime unset, so the guide and this dialog return on the next
             // launch.
+            dialog.dismiss();
             finish();
         });
         tv_confirm.setOnClickListener(v -> {

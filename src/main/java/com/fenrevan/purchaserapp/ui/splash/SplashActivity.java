@@ -42,10 +42,13 @@ public class SplashActivity extends BaseAc<ActivitySplashBinding> {
 
     private void jump() {
         // The 1.5 s pause runs on a new thread so the main thread is not blocked. startActivity
-        // and finish are called from that thread.
+        // and finish are called from that thread, unless the user closed this screen meanwhile.
         new Thread(() -> {
             try {
                 Thread.sleep(1500);
+                if (isFinishing()) {
+                    return;
+                }
                 startActivity(new Intent(this, ADActivity.class));
                 finish();
             } catch (Exception e) {
