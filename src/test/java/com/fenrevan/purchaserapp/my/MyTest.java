@@ -41,6 +41,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.greenrobot.eventbus.EventBus;
@@ -174,8 +175,12 @@ public class MyTest {
         assertEquals("共2件商品 实付：¥19.90", text(row(rv, 1, R.id.tvPrice)));
         assertTrue(row(rv, 0, R.id.tv_pay).isShown() && !row(rv, 0, R.id.tv_delete).isShown());
 
-        backend.respond(DGApi.orders_list, ok("{\"data\":[" + order("A3", "1", 1) + "]}"));
+        // a failed load-more ends, and the next one asks for the same page
+        backend.respond(DGApi.orders_list, fail(500, "服务器繁忙"));
         SmartRefreshLayout refresh = (SmartRefreshLayout) rv.getParent();
+        refresh.autoLoadMore();
+        settle(() -> count(DGApi.orders_list) == 2 && refresh.getState() == RefreshState.None);
+        backend.respond(DGApi.orders_list, ok("{\"data\":[" + order("A3", "1", 1) + "]}"));
         refresh.autoLoadMore();
         settle(() -> rv.getAdapter().getItemCount() == 3);
         assertEquals("{\"o_status\":\"1\",\"page\":2,\"o_sn\":\"\"}", backend.lastRequest(DGApi.orders_list).body);
@@ -212,6 +217,17 @@ public class MyTest {
         settle(() -> rv.getAdapter().getItemCount() == 1);
     }
 
+    /** A confirmed order is redrawn where it is now, when an order above it left the list meanwhile. */
+    @Test
+    public void aConfirmedOrderIsRedrawnWhereItIsNow() {
+        RecyclerView rv = open(0, order("D1", "4", 1), order("R1", "3", 1));
+        row(rv, 1, R.id.tv_confirm).performClick();
+        backend.respond(DGApi.confirmOrder, ok("[" + order("R1", "4", 1) + "]"));
+        text("是的").performClick();
+        EventBus.getDefault().post(new EventBusBean.refreshOrderByOSn("D1", "0", "2"));
+        settle(() -> rv.getAdapter().getItemCount() == 1 && "已完成".equals(text(row(rv, 0, R.id.tvStatus))));
+    }
+
     @Test
     public void logisticsAndRefundOpenTheirPages() {
         RecyclerView rv = open(3, order("L1", "3", 1), order("L2", "3", 2));
@@ -225,7 +241,7 @@ public class MyTest {
     }
 
     /** Pays order P1 the given way; the order list's pay popup sends the order's number. */
-    private void pay(String way) {
+    private RecyclerView pay(String way) {
         RecyclerView rv = open(1, order("P1", "1", 1));
         backend.respond(DGApi.order_insert, ok("{\"orderSn\":\"P1\",\"payData\":\"pd\",\"postData\":\"qd\"}"));
         row(rv, 0, R.id.tv_pay).performClick();
@@ -233,18 +249,22 @@ public class MyTest {
         text("确认支付").performClick();
         assertEquals("{\"o_sn\":\"P1\"}", waitForRequest(backend, DGApi.order_insert).body);
         assertEquals("{\"payData\":\"pd\",\"postData\":\"qd\"}", waitForRequest(backend, DGApi.createPay).body);
+        return rv;
     }
 
-    /** Under Robolectric WeChat is not installed; its result entry, opened as WeChat opens it, tells the tabs. */
+    /** Under Robolectric WeChat is not installed; its result entry, opened as WeChat opens it, tells the tabs,
+     *  and the paying tab lists its orders again as the server has them. */
     @Test
     public void payByWeChatReachesTheSdk() {
         backend.respond(DGApi.createPay, ok("{\"appId\":\"wx1\",\"prepayId\":\"pp\"}"));
-        pay("微信支付");
+        RecyclerView rv = pay("微信支付");
         settle(() -> "没有安装微信~".equals(ShadowToast.getTextOfLatestToast()));
+        backend.respond(DGApi.orders_list, ok("{\"data\":[]}"));
         WXPayEntryActivity entry = launch(WXPayEntryActivity.class);
         entry.onResp(new PayResp());
         assertTrue(entry.isFinishing());
         assertEquals("[PayStatus]", events.toString());
+        settle(() -> find(rv, "暂无订单") != null);
     }
 
     /** Under Robolectric Alipay's PayTask answers 5000 (not paid), after a while on a busy machine. */

@@ -226,8 +226,14 @@ public class OrdersFragment extends BaseFg<FragmentAllOrdersBinding> implements 
         });
         //---------------请求错误信息-----------------
         viewModel.errorLiveData.observe(this, s -> {
-            // Any failed request drops the pending payment row.
+            // Any failed request drops the pending payment row. A failed load-more leaves the page
+            // number as it was, so the next load-more asks for the same page.
             selectPos = -1;
+            if (viewBinding.refresh.isLoading()) {
+                page = page - 1;
+            }
+            viewBinding.refresh.finishRefresh(false);
+            viewBinding.refresh.finishLoadMore(false);
             showSuccess();
         });
         //---------------删除订单-----------------
@@ -323,7 +329,7 @@ public class OrdersFragment extends BaseFg<FragmentAllOrdersBinding> implements 
                     if (TextUtils.equals(resultStatus, "9000")) {
                         ToastUtils.show("支付成功");
                         // selectPos must still be the paid row's index here. Handle type "1"
-                        // leaves the list as is in refreshOrderByOSn.
+                        // lists the orders again in refreshOrderByOSn.
                         refreshOrderByOSn(new EventBusBean.refreshOrderByOSn(ordersAdapter.getData().get(selectPos).getO_sn(), selectPos + "", "1"));
                     } else {
                         // 判断resultStatus 为非"9000"则代表可能支付失败
@@ -347,7 +353,7 @@ public class OrdersFragment extends BaseFg<FragmentAllOrdersBinding> implements 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshOrderByOSn(EventBusBean.refreshOrderByOSn refreshOrderByOSn) {
-        // 1.刷新订单：此处不处理
+        // 1.刷新订单：重新加载列表
         // 2.删除订单
         // 3.取消订单
         if (refreshOrderByOSn.getHandleType().equals("2")) {
@@ -358,12 +364,15 @@ public class OrdersFragment extends BaseFg<FragmentAllOrdersBinding> implements 
             LogUtils.e("o_status=" + o_status);
             if (!o_status.equals(""))
                 deleteOrders(refreshOrderByOSn.getO_sn(), true);
+        } else if (refreshOrderByOSn.getHandleType().equals("1")) {
+            // The server tells the paid order's new state; no payment is pending any more.
+            selectPos = -1;
+            OnRefresh();
         }
     }
 
     /**
-     * Replaces the row whose o_sn matches. The bean's own position is used as the index, not the
-     * loop index i.
+     * Replaces the row whose o_sn matches, at the index where it is now.
      */
     public void refreshData(OrderBean.DataBean dataBean) {
         showSuccess();
@@ -372,7 +381,7 @@ public class OrdersFragment extends BaseFg<FragmentAllOrdersBinding> implements 
             List<OrderBean.DataBean> data = ordersAdapter.getData();
             for (int i = 0; i < data.size(); i++) {
                 if (dataBean.getO_sn().equals(data.get(i).getO_sn())) {
-                    ordersAdapter.setData(dataBean.getPosition(), dataBean);
+                    ordersAdapter.setData(i, dataBean);
                 }
             }
         }
