@@ -68,6 +68,16 @@ public class MarketAccountTest {
                 && a.viewBinding.rvList.getAdapter().getItemCount() == 0);
     }
 
+    /** A balance request that fails (no answer for it) shows why; the rest of the wallet still loads. */
+    @Test
+    public void walletBalanceFails() {
+        backend.respond(DGApi.walletWithdrawal, ok("{\"money\":\"50.00\"}"));
+        backend.respond(DGApi.walletOrder, ok("[]"));
+        SrdzMyWalletActivity a = launch(SrdzMyWalletActivity.class);
+        waitFor(() -> "HTTP 404 Not Found".equals(ShadowToast.getTextOfLatestToast())
+                && a.viewBinding.tvInfo.getText().toString().equals("账户余额：\n可提现：50.00"));
+    }
+
     /** Complaint history cancels one; complaint manager agrees to one, and rejects one from its detail with a reason. */
     @Test
     public void complaints() {

@@ -466,6 +466,8 @@ public class SrdzMyViewModel extends ScopeViewModel {
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
                     getMoneyDetailLiveData.postValue(s);
+                }, (OnError) throwable -> {
+                    ToastUtils.show(throwable.getErrorMsg());
                 });
     }
 
