@@ -262,4 +262,15 @@ public class DemandDetailTest {
         a.viewBinding.tvDone.performClick();
         assertEquals(3, started(SrdzConfirmOrderActivity.class).getIntExtra("type", 0));
     }
+
+    /** Collect and report, tapped before the offer has arrived (its fetch gets no answer), take the offer's id. */
+    @Test
+    public void anOfferCardTappedBeforeTheOfferArrives() {
+        DemandDetailActivity.StartAction(app(), "O1");
+        DemandDetailActivity a = (DemandDetailActivity) launchNext();
+        a.viewBinding.RlCollection.performClick();
+        assertTrue(waitForRequest(backend, DGApi.addCollection).body.contains("\"demandId\":\"O1\""));
+        a.viewBinding.include5.ivEnd.performClick();
+        assertEquals("O1", started(SrdzReportActivity.class).getStringExtra("orderId"));
+    }
 }

@@ -108,7 +108,7 @@ public class DemandDetailActivity extends BaseAc<ActivityDemandDetailBinding> {
             });
         }
         viewBinding.RlCollection.setOnClickListener(view -> {
-            viewModel.addCollection(srdzOrderBean.getId());
+            viewModel.addCollection(orderId);
         });
         viewModel.collectionLiveData.observe(this, s -> {
                     // Each successful collection response flips the local flag instead of
@@ -118,7 +118,7 @@ public class DemandDetailActivity extends BaseAc<ActivityDemandDetailBinding> {
                 }
         );
         viewBinding.include5.ivEnd.setOnClickListener(view -> {
-            SrdzReportActivity.startReport(this, srdzOrderBean.getId(), "3");
+            SrdzReportActivity.startReport(this, orderId, "3");
         });
         viewModel.goodsBeanMutableLiveData.observe(this, new Observer<List<NewGoodsBean>>() {  //热门推荐商品
             @Override
@@ -169,8 +169,8 @@ public class DemandDetailActivity extends BaseAc<ActivityDemandDetailBinding> {
         // Loading stays visible until the recommendation observer in initViews calls showSuccess.
         showLoading();
         viewModel.getRecommendGoods(Config.HOT_LIST_INSTEAD_BUY_DETAIL);
-        // This takes the id from the bean, so chat and analytics have an orderId even when the
-        // activity was opened with a bean only.
+        // This takes the id from the bean, so chat, collect, report and analytics have an orderId
+        // even when the activity was opened with a bean only.
         orderId = srdzOrderBean.getId();
         // Only the string "1" counts as collected. Any other value shows the uncollected icon.
         isCollection = srdzOrderBean.getIsCollection().equals("1");
