@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chuangyelian.library_base.base_util.SpUtils;
@@ -34,6 +35,7 @@ import com.fenrevan.purchaserapp.ui.srdz.customization.detail.*;
 import com.fenrevan.purchaserapp.ui.srdz.customization.topic.TopicViewModel;
 import com.fenrevan.purchaserapp.ui.srdz.fragment.SrdzShopCarFragment;
 import com.fenrevan.purchaserapp.ui.srdz.fragment.home.*;
+import com.fenrevan.purchaserapp.ui.srdz.viewmodels.SrdzMyViewModel;
 import com.fenrevan.purchaserapp.x5web.X5WebActivity;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -292,6 +294,29 @@ public class SrdzTest {
         waitFor(() -> b.view.isShown());
         assertTrue(sent(DGApi.deleteWishList).contains("[\"w1\",\"w2\",\"w3\"]") && !b.titleBar.tvEdit.isShown());
         assertNull(backend.lastRequest(DGApi.editWishList));
+    }
+
+    /** Clearing the expired items keeps a ticked row; a reload of the cart ends the ticks. */
+    @Test
+    public void cartTicksOutlastClearingExpiredButNotAReload() {
+        login("tk");
+        SrdzHomeActivity a = launch(SrdzHomeActivity.class);
+        a.viewBinding.rbCart.performClick();
+        SrdzShopCarFragment f = frag(a, SrdzShopCarFragment.class);
+        FragmentSrdzShopCarBinding b = f.viewBinding;
+        waitFor(() -> b.rvNormal.getAdapter().getItemCount() == 2 && b.rvOverdue.getAdapter().getItemCount() == 1);
+        row(b.rvNormal, 0).findViewById(R.id.cb).performClick();
+        b.tvRight.performClick();
+        click(a, "确定");
+        SrdzMyViewModel model = new ViewModelProvider(f).get(SrdzMyViewModel.class);
+        waitFor(() -> model.deleteWishListLiveData.getValue() != null);
+        assertTrue(sent(DGApi.deleteWishList).contains("[\"w3\"]"));
+        assertEquals(2, b.rvNormal.getAdapter().getItemCount());
+        assertEquals("合计：￥19.80", b.count.getText().toString());
+        f.onRefresh(b.refresh);
+        waitFor(() -> b.count.getText().toString().equals("合计：￥0"));
+        b.btnDeleteAll.performClick();
+        assertEquals("请选择宝贝", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

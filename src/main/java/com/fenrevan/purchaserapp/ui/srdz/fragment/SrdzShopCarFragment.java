@@ -49,6 +49,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class SrdzShopCarFragment extends BaseFg<FragmentSrdzShopCarBinding> implements OnRefreshListener {
     private boolean isEdit = false;
+    /**
+     * Whether the last delete sent the checked rows (true) or the failed items (false): only the
+     * first removes the checked rows once it succeeds.
+     */
+    private boolean isDeleteChecked;
     private SrdzMyViewModel srdzMyViewModel;
     private SrdzWishListAdapter srdzWishListAdapter;
     /**
@@ -179,6 +184,7 @@ public class SrdzShopCarFragment extends BaseFg<FragmentSrdzShopCarBinding> impl
                 edit();
                 // Checked rows stay in the list until deleteWishListLiveData fires.
                 // deleteLocalData then removes them.
+                isDeleteChecked = true;
                 srdzMyViewModel.deleteWistList(getSelectIds());
             }
 
@@ -208,6 +214,7 @@ public class SrdzShopCarFragment extends BaseFg<FragmentSrdzShopCarBinding> impl
         srdzWishListFailureAdapter.getData().clear();
         srdzWishListFailureAdapter.notifyDataSetChanged();
         setEmpty();
+        isDeleteChecked = false;
         srdzMyViewModel.deleteWistList(geFailedIds());
     }
 
@@ -236,6 +243,10 @@ public class SrdzShopCarFragment extends BaseFg<FragmentSrdzShopCarBinding> impl
                 LogUtils.e(new Gson().toJson(list2));
                 srdzWishListAdapter.setList(list);
                 srdzWishListFailureAdapter.setList(list2);
+                // The rows are new beans, none checked, so the selection of the old rows ends.
+                arrayCheckPosition.clear();
+                viewBinding.cbSelectALl.setChecked(false);
+                getSelectCount();
                 setEmpty();
             }
         });
@@ -255,7 +266,9 @@ public class SrdzShopCarFragment extends BaseFg<FragmentSrdzShopCarBinding> impl
         srdzMyViewModel.deleteWishListLiveData.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String result) {
-                deleteLocalData();
+                if (isDeleteChecked) {
+                    deleteLocalData();
+                }
                 setEmpty();
             }
         });
