@@ -320,6 +320,17 @@ public class SrdzTest {
     }
 
     @Test
+    public void wishListTicksEndWithAReload() {
+        SrdzWishListActivity a = launch(SrdzWishListActivity.class);
+        ActivitySrdzWishListBinding b = a.viewBinding;
+        waitFor(() -> b.rvNormal.getAdapter().getItemCount() == 3);
+        b.cbSelectALl.performClick();
+        assertEquals("合计：￥26.30", b.count.getText().toString());
+        EventBus.getDefault().post(new EventBusBean.refreshWishList());
+        waitFor(() -> b.count.getText().toString().equals("合计：￥0") && !b.cbSelectALl.isChecked());
+    }
+
+    @Test
     public void searchRecommendsTheHomesTreasuresAndKeepsHotWordsHistoryAndPages() {
         backend.respond(DGApi.getSrdzHotWord, ok("[{\"sWord\":\"茶叶,瓷器\"}]"));
         SrdzHomeFragment home = frag(launch(SrdzHomeActivity.class), SrdzHomeFragment.class);

@@ -177,6 +177,10 @@ public class SrdzWishListActivity extends BaseAc<ActivitySrdzWishListBinding> {
             @Override
             public void onChanged(List<WishListBean> wishListBeans) {
                 srdzWishListAdapter.setList(wishListBeans);
+                // The rows are new beans, none ticked, so the selection of the old rows ends.
+                arrayCheckPosition.clear();
+                viewBinding.cbSelectALl.setChecked(false);
+                getSelectCount();
                 setEmpty();
             }
         });
