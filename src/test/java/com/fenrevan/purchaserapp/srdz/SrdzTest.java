@@ -27,6 +27,7 @@ import com.fenrevan.purchaserapp.databinding.*;
 import com.fenrevan.purchaserapp.http.DGApi;
 import com.fenrevan.purchaserapp.models.*;
 import com.fenrevan.purchaserapp.ui.home.SrdzFragment;
+import com.fenrevan.purchaserapp.ui.home.viewmodels.MainViewModel;
 import com.fenrevan.purchaserapp.ui.search.SrdzSearchActivity;
 import com.fenrevan.purchaserapp.ui.srdz.activity.*;
 import com.fenrevan.purchaserapp.ui.srdz.customization.PublishTreasureActivity;
@@ -328,6 +329,24 @@ public class SrdzTest {
         assertEquals("合计：￥26.30", b.count.getText().toString());
         EventBus.getDefault().post(new EventBusBean.refreshWishList());
         waitFor(() -> b.count.getText().toString().equals("合计：￥0") && !b.cbSelectALl.isChecked());
+    }
+
+    /** A verification finished on its screen (which stores it and says so) lets the sell tab open. */
+    @Test
+    public void myTabOpensTheSellTabAfterAFinishedVerification() {
+        login("tk");
+        backend.respond(DGApi.isVerify, ok("\"0\""));
+        backend.respond(DGApi.getIMMemberInfo, ok("{\"myOrderNoPay\":\"0\",\"myOrderNoSend\":\"0\",\"myOrderNoEnd\":\"0\"}"));
+        SrdzHomeActivity a = launch(SrdzHomeActivity.class);
+        a.viewBinding.rbMy.performClick();
+        SrdzMyFragment f = frag(a, SrdzMyFragment.class);
+        MainViewModel model = new ViewModelProvider(f).get(MainViewModel.class);
+        waitFor(() -> model.verifyLivaData.getValue() != null && f.viewBinding.iViUnauthorized.isShown());
+        SpUtils.encode(Config.isVerify, true);
+        EventBus.getDefault().post(new EventBusBean.isVerify());
+        assertTrue(f.viewBinding.linearLayout8.isShown());
+        f.viewBinding.rg.getChildAt(1).performClick();
+        assertTrue(f.viewBinding.linearLayout13.isShown());
     }
 
     @Test

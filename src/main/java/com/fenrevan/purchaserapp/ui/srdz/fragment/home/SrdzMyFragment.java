@@ -458,9 +458,9 @@ public class SrdzMyFragment extends BaseFg<FragmentSrdzMyBinding> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshVerify(EventBusBean.isVerify isCertification) {
-        // This reads the stored flag, not the isVerify field, and leaves isVerify unchanged. The
-        // sell-tab check in loadRadioButtonView keeps using the last value set in this class.
-        loadCertification(SpUtils.decodeBoolean(Config.isVerify));
+        // The stored flag, which the verification screen has just set, becomes isVerify, so the
+        // sell-tab check in loadRadioButtonView follows the badge.
+        loadCertification(isVerify = SpUtils.decodeBoolean(Config.isVerify));
     }
 
 
