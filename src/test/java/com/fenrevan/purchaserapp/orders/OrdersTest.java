@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -30,7 +31,9 @@ import com.fenrevan.purchaserapp.ui.chat.ChatActivity;
 import com.fenrevan.purchaserapp.ui.srdz.customization.detail.SrdzDetailActivity;
 import com.fenrevan.purchaserapp.ui.srdz.activity.*;
 import com.fenrevan.purchaserapp.ui.srdz.fragment.*;
+import com.fenrevan.purchaserapp.ui.srdz.viewmodels.SrdzOrderModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.greenrobot.eventbus.EventBus;
@@ -197,6 +200,27 @@ public class OrdersTest {
                 && sent.contains("\"files\":[{\"url\":\"12\",\"video\":true}]"));
         waitFor(eva::isFinishing);
         emptied(a, SrdzBuyProductOrderEvaluateFragment.class);
+    }
+
+    /** A file whose upload fails after its token arrived is not sent with the evaluation; the next file is. */
+    @Test
+    public void evaluationLeavesOutAFailedUpload() throws Exception {
+        backend.respond(DGApi.toOrderEva, ok(null));
+        SrdzProductEvaluationActivity eva = launch(SrdzProductEvaluationActivity.class,
+                new Intent(app(), SrdzProductEvaluationActivity.class).putExtra("orderSn", "S3").putExtra("type", 4));
+        backend.respond(DGApi.getOssToken, ok("{\"host\":\"" + backend.url() + "gone\",\"key\":\"k0\",\"mediaId\":\"11\"}"));
+        LocalMedia media = new LocalMedia();
+        media.setPath(File.createTempFile("pic", ".jpg").getPath());
+        media.setMimeType("image/jpeg");
+        eva.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        SrdzOrderModel model = new ViewModelProvider(eva).get(SrdzOrderModel.class);
+        waitFor(() -> model.errorLiveData.getValue() != null);
+        pick(eva, ".mp4", "video/mp4", "1个文件");
+        eva.viewBinding.etInput.setText("很好");
+        eva.viewBinding.btnSubmit.performClick();
+        String sent = waitForRequest(backend, DGApi.toOrderEva).body;
+        assertTrue(sent, sent.contains("\"files\":[{\"url\":\"12\",\"video\":true}]"));
     }
 
     /** The treasure manager: its list, and the popup's delete sends the treasure with field "4"; the button lists those off sale. */

@@ -356,9 +356,9 @@ public class SrdzOrderModel extends ScopeViewModel {
 
     //上传文件
     public void upDataFileMulType(File file, boolean video) {
-        // Unlike stringBuffer, this list is never reset here, even on failure. An entry is added
-        // before its upload finishes, so an entry from a failed upload stays in the list and is
-        // posted with the next success.
+        // Unlike stringBuffer, this list is never reset here. An entry is added before its upload
+        // finishes and taken out again if the upload fails, so a later success posts only the
+        // uploaded files.
         if (myList == null) {
             myList = new ArrayList<>();
         }
@@ -381,7 +381,8 @@ public class SrdzOrderModel extends ScopeViewModel {
                             .add("signature", ossBean.getSignature())
                             .addFile("file", file)
                             .asString()
-                            .retry(3);
+                            .retry(3)
+                            .doOnError(e -> myList.remove(upFileBean));
                 }).to(RxLife.toMain(this))
                 .subscribe(s -> {
                             // Each success posts the same list instance, holding every file
