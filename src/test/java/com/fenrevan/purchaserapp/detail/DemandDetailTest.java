@@ -44,10 +44,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import backend.BackendStandIn;
 
@@ -213,6 +216,19 @@ public class DemandDetailTest {
         assertEquals("a.png", ((WXWebpageObject) card.message.mediaObject).webpageUrl);
         assertEquals("耳机", card.message.title);
         assertTrue(card.checkArgs());
+    }
+
+    /** An offer collected in more demands stays collected when the screen is recreated (a rotation). */
+    @Test
+    public void moreDemandsKeepACollectionOverARotation() {
+        ArrayList<SrdzOrderBean> offers = new ArrayList<>(Arrays.asList(new Gson().fromJson("[" + OFFER + "]", SrdzOrderBean[].class)));
+        ActivityController<MoreDemandActivity> more = Robolectric.buildActivity(MoreDemandActivity.class, new Intent(app(),
+                MoreDemandActivity.class).putParcelableArrayListExtra("srdzOrderBeans", offers).putExtra("orderId", "D1")).setup();
+        row(more.get().viewBinding.rvDemand, 0).findViewById(R.id.RlCollection).performClick();
+        waitFor(() -> "1".equals(((MoreDemandAdapter) more.get().viewBinding.rvDemand.getAdapter()).getData().get(0).getIsCollection()));
+        more.recreate();
+        idle();
+        assertEquals("1", ((MoreDemandAdapter) more.get().viewBinding.rvDemand.getAdapter()).getData().get(0).getIsCollection());
     }
 
     @Test

@@ -87,8 +87,14 @@ public class MoreDemandActivity extends BaseAc<ActivityMoreDemandBinding> {
 
         // The value is the adapter position of the row whose collection request succeeded. The
         // row's flag is flipped locally instead of reloading: "1" becomes "2", and any other value
-        // becomes "1". isCollection keeps whether the row was "1" before the flip.
+        // becomes "1". isCollection keeps whether the row was "1" before the flip. The value is
+        // emptied once handled, so a recreated screen (the view model outlives it) does not flip
+        // the row again.
         viewModel.collectionLiveData2.observe(this, position -> {
+            if (position == null) {
+                return;
+            }
+            viewModel.collectionLiveData2.setValue(null);
             // Other screens that show collection state are told to refresh.
             EventBus.getDefault().post(new EventBusBean.RefreshSrdzOrderCollection());
 

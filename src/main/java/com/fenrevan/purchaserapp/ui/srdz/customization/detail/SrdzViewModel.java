@@ -204,8 +204,8 @@ public class SrdzViewModel extends ScopeViewModel {
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
                     ToastUtils.show(s + "");
-                    // One LiveData serves every row. An observer that starts later receives the
-                    // last position again.
+                    // One LiveData serves every row. The screen empties it once handled, so an
+                    // observer that starts later does not receive the last position again.
                     collectionLiveData2.postValue(position);
                 }, new OnError() {
                     @Override
