@@ -149,6 +149,20 @@ public class MessagesTest {
         centre.destroy();
     }
 
+    /** Loading more adds the new interactions once: the list already shown is not added again. */
+    @Test
+    public void moreInteractionsAreAddedOnce() {
+        backend.respond(DGApi.getHistoryMessage, ok("[" + msg("demandNotice", "{\"id\":\"11\",\"createTime\":\"2024-01-01 10:00\",\"content\":\"旧留言\"}") + "]"));
+        HuDongActivity a = launch(HuDongActivity.class, new Intent(app(), HuDongActivity.class).putExtra("SessionId", "S1"));
+        RecyclerView rv = a.findViewById(R.id.rvHuDong);
+        assertEquals("旧留言", text(rv, 0, R.id.tvContent));
+        backend.respond(DGApi.getHistoryMessage, ok("[" + msg("demandNotice", "{\"id\":\"14\",\"createTime\":\"2024-01-04 10:00\",\"content\":\"新留言\"}") + "]"));
+        a.onLoadMore(a.findViewById(R.id.refresh));
+        settle(() -> rv.getAdapter().getItemCount() == 2);
+        assertEquals("新留言", text(rv, 0, R.id.tvContent));
+        assertEquals("旧留言", text(rv, 1, R.id.tvContent));
+    }
+
     @Test
     public void anEmptyInteractionListShowsNoMessages() {
         backend.respond(DGApi.getHistoryMessage, ok("[]"));

@@ -87,9 +87,10 @@ public class HuDongActivity extends BaseAc<ActivityHuDongBinding> implements OnR
                                 }
                             });
             }
-            // Page 1 replaces the adapter data and later pages append. The empty checks use the
-            // raw message count, so a batch holding only skipped "demandGoodNotice" messages still
-            // counts as non-empty.
+            // Page 1 replaces the adapter data. A later page is already in huDongBeanList, the
+            // adapter's own list, so it is only redrawn. The empty checks use the raw message
+            // count, so a batch holding only skipped "demandGoodNotice" messages still counts as
+            // non-empty.
             if (page==1) {
                 if (messageBeanList.size() == 0) {
                     huDongListAdapter.setEmptyView(R.layout.item_no_message);
@@ -100,7 +101,7 @@ public class HuDongActivity extends BaseAc<ActivityHuDongBinding> implements OnR
                 if (messageBeanList.size() == 0) {
                     viewBinding.refresh.finishLoadMoreWithNoMoreData();
                 }else {
-                    huDongListAdapter.addData(huDongBeanList);
+                    huDongListAdapter.notifyDataSetChanged();
                 }
             }
         });
