@@ -209,6 +209,7 @@ public class MessagesTest {
         waitForRequest(backend, DGApi.delDemand);
         settle(() -> count(DGApi.getSingleLapList) == before + 1);
         assertEquals("{\"addressId\":\"101\",\"page\":1}", backend.lastRequest(DGApi.getSingleLapList).body);
+        settle(() -> rv.getAdapter().getItemCount() == 1);
 
         ((ViewPager2) a.findViewById(R.id.vp2)).setCurrentItem(2, false);
         settle(() -> backend.lastRequest(DGApi.getSingleLapList).body.contains("\"0\""));

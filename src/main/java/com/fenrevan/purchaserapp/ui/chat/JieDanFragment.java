@@ -168,6 +168,7 @@ public class JieDanFragment extends BaseFg<FragmentJieDanBinding> implements OnR
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshUnused(EventBusBean.RefreshUnused unused) {
         LogUtils.e("title=" + title + "接到了");
+        page = 1;
         viewModel.getSingleLapList(addressId,1);
     }
 
