@@ -25,6 +25,7 @@ import com.fenrevan.purchaserapp.ui.chat.HuDongActivity;
 import com.fenrevan.purchaserapp.ui.chat.JieDanActivity;
 import com.fenrevan.purchaserapp.ui.chat.JieDanFragment;
 import com.fenrevan.purchaserapp.ui.chat.VideoPlayActivity;
+import com.fenrevan.purchaserapp.ui.chat.adapter.JieDanListAdapter;
 import com.fenrevan.purchaserapp.ui.srdz.customization.detail.SrdzDetailActivity;
 import com.fenrevan.purchaserapp.utils.CountMapUtil;
 import com.google.android.material.tabs.TabLayout;
@@ -214,6 +215,26 @@ public class MessagesTest {
         ((ViewPager2) a.findViewById(R.id.vp2)).setCurrentItem(2, false);
         settle(() -> backend.lastRequest(DGApi.getSingleLapList).body.contains("\"0\""));
         assertEquals(View.GONE, badge.getVisibility());
+        a.finish();
+        idle();
+    }
+
+    /** An empty reload shows no orders; a failed clearing lifts the loading page and says why. */
+    @Test
+    public void orderCircleEmptyReloadAndFailedClearing() {
+        backend.respond(DGApi.getPermanentResidence, ok("{}"));
+        backend.respond(DGApi.getSingleLapList, ok("[" + msg("takeorder", "{\"id\":\"D9\",\"detail\":\"求购茶叶\"}") + "]"));
+        JieDanActivity a = launch(JieDanActivity.class, new Intent(app(), JieDanActivity.class).putExtra("SessionId", "S2"));
+        settle(() -> a.findViewById(R.id.rvJieDan) != null
+                && ((RecyclerView) a.findViewById(R.id.rvJieDan)).getAdapter().getItemCount() == 1);
+        RecyclerView rv = a.findViewById(R.id.rvJieDan);
+        backend.respond(DGApi.getSingleLapList, ok("[]"));
+        ((JieDanFragment) a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof JieDanFragment)
+                .findFirst().get()).onRefresh(a.findViewById(R.id.refresh));
+        settle(() -> ((JieDanListAdapter) rv.getAdapter()).getData().isEmpty());
+        backend.respond(DGApi.delDemand, fail(500, "清空失败"));
+        a.findViewById(R.id.tvEdit).performClick();
+        settle(() -> "清空失败".equals(ShadowToast.getTextOfLatestToast()) && rv.isShown());
         a.finish();
         idle();
     }

@@ -22,6 +22,7 @@ import com.fenrevan.purchaserapp.utils.CountMapUtil;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.gson.Gson;
+import com.hjq.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -147,7 +148,11 @@ public class JieDanActivity extends BaseAc<ActivityJieDanBinding> {
             }
         });
 
+        // A failed request (the areas, or clearing the expired demands) lifts the loading page that
+        // the click showed and says why.
         viewModel.errorLiveData.observe(this, s -> {
+            showSuccess();
+            ToastUtils.show(s);
         });
         viewBinding.include.tvEdit.setOnClickListener(v -> {
             // After deletion, delLiveData posts RefreshUnused, which every JieDanFragment listens

@@ -110,6 +110,8 @@ public class JieDanFragment extends BaseFg<FragmentJieDanBinding> implements OnR
             srdzDetailBeanList.clear();
             if (SortData(messageBeanList) == 0) {
                 if (page == 1){
+                    // An empty first page drops the orders shown before, so the empty view shows.
+                    adapter.setList(null);
                     adapter.setEmptyView(R.layout.item_no_order_view);
                 }else {
                     // Steps the page back so the next load-more asks for the same page again.
