@@ -65,13 +65,13 @@ public class CustomHelloTIMUIController {
             DGDetailActivity.StartAction(MyApplication.getInstance(), data.getInfo().getGoodsSpuId(), data.getInfo().getGoodsSkuId());
         });
 
-        // Returning false leaves the long press unconsumed, so Android may still deliver the tap
-        // on release after the listener has run.
+        // A long press that reached the listener is consumed, so the tap does not also fire on
+        // release; without a listener it stays a tap.
         contentView.setOnLongClickListener(v -> {
             if (onItemLongClickListener != null) {
                 onItemLongClickListener.onMessageLongClick(v, position, messageInfo);
             }
-            return false;
+            return onItemLongClickListener != null;
         });
     }
 
@@ -103,7 +103,7 @@ public class CustomHelloTIMUIController {
             if (onItemLongClickListener != null) {
                 onItemLongClickListener.onMessageLongClick(v, position, messageInfo);
             }
-            return false;
+            return onItemLongClickListener != null;
         });
     }
 
@@ -135,7 +135,7 @@ public class CustomHelloTIMUIController {
             if (onItemLongClickListener != null) {
                 onItemLongClickListener.onMessageLongClick(v, position, messageInfo);
             }
-            return false;
+            return onItemLongClickListener != null;
         });
     }
 
@@ -185,7 +185,7 @@ public class CustomHelloTIMUIController {
             if (onItemLongClickListener != null) {
                 onItemLongClickListener.onMessageLongClick(v, position, messageInfo);
             }
-            return false;
+            return onItemLongClickListener != null;
         });
     }
 
@@ -219,7 +219,7 @@ public class CustomHelloTIMUIController {
             if (onItemLongClickListener != null) {
                 onItemLongClickListener.onMessageLongClick(v, position, messageInfo);
             }
-            return false;
+            return onItemLongClickListener != null;
         });
     }
 
@@ -250,7 +250,7 @@ public class CustomHelloTIMUIController {
             if (onItemLongClickListener != null) {
                 onItemLongClickListener.onMessageLongClick(v, position, messageInfo);
             }
-            return false;
+            return onItemLongClickListener != null;
         });
     }
 
@@ -286,7 +286,7 @@ public class CustomHelloTIMUIController {
             if (onItemLongClickListener != null) {
                 onItemLongClickListener.onMessageLongClick(v, position, messageInfo);
             }
-            return false;
+            return onItemLongClickListener != null;
         });
     }
 
