@@ -151,7 +151,7 @@ public class SrdzMyFragment extends BaseFg<FragmentSrdzMyBinding> {
             }
         });
 
-        viewModel.statusMutableLiveData1.observe(this, chatMemberBean -> {
+        viewModel.statusMutableLiveData1.observe(getViewLifecycleOwner(), chatMemberBean -> {
             viewBinding.tvTrustDegree.setText("信用度" + chatMemberBean.getSatisfaction() + "%");
             viewBinding.tvSuccessOrdersNum.setText("成交单数" + chatMemberBean.getMyOrderEndCount());
             viewBinding.tvMyCustomize.setText(chatMemberBean.getMyDemandCount());
@@ -185,7 +185,7 @@ public class SrdzMyFragment extends BaseFg<FragmentSrdzMyBinding> {
 
         // Sell-tab counts. The num1-num3 badges are rewritten from this response, replacing
         // whatever the buy-tab observer last showed.
-        viewModel.statusMutableLiveData2.observe(this, chatMemberBean -> {
+        viewModel.statusMutableLiveData2.observe(getViewLifecycleOwner(), chatMemberBean -> {
             viewBinding.tvMyPublish.setText(chatMemberBean.getMyTreasureCount());
             viewBinding.tvMyOrder.setText(chatMemberBean.getMyDemandCount2());
             viewBinding.tvMyOrderAgreement.setText(chatMemberBean.getMyOrderEvaluate2());
@@ -217,16 +217,19 @@ public class SrdzMyFragment extends BaseFg<FragmentSrdzMyBinding> {
         });
 
         // Only the exact string "0" counts as unverified, and any other value counts as verified.
-        // The buy-tab counts are requested again after every verification result.
-        viewModel.verifyLivaData.observe(this, result -> {
+        // The buy-tab counts are requested again after every verification result while the buy
+        // tab is shown.
+        viewModel.verifyLivaData.observe(getViewLifecycleOwner(), result -> {
             isVerify = !result.equals("0");
-            viewModel.getStatus1();
+            if (isOrder) {
+                viewModel.getStatus1();
+            }
             loadCertification(isVerify);
         });
 
         // On a failed buy-status request, every counter is zeroed and the user is shown as
         // unverified.
-        viewModel.statusError1.observe(this, s -> clearStatus());
+        viewModel.statusError1.observe(getViewLifecycleOwner(), s -> clearStatus());
 
         viewBinding.tvUserName.setOnClickListener(view -> {
             // Unlike the avatar, the name also passes UIUtils.isFastClick, which throttles
