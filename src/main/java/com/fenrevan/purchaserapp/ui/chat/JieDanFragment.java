@@ -100,7 +100,7 @@ public class JieDanFragment extends BaseFg<FragmentJieDanBinding> implements OnR
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             SrdzDetailActivity.StartAction(getActivity(), adapter.getData().get(position).getId());
         });
-        viewModel.historyBeanMutableLiveData.observe(this, messageBeanList -> {
+        viewModel.historyBeanMutableLiveData.observe(getViewLifecycleOwner(), messageBeanList -> {
             // A response may answer either a refresh or a load-more, so both indicators are
             // stopped.
             viewBinding.refresh.finishRefresh();
