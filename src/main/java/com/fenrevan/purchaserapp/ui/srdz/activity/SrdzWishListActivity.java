@@ -169,6 +169,7 @@ public class SrdzWishListActivity extends BaseAc<ActivitySrdzWishListBinding> {
         // Clears only the expired list, and only on screen.
         srdzWishListFailureAdapter.getData().clear();
         srdzWishListFailureAdapter.notifyDataSetChanged();
+        setEmpty();
     }
 
     private void initViewModel() {
