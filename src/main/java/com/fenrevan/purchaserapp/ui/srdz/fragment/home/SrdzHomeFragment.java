@@ -112,7 +112,11 @@ public class SrdzHomeFragment extends BaseFg<FragmentSrdzHomeBinding> implements
             treasureListBeanList.add(0, treasureListBean);
             viewModel.getTreasureList(page, "");
         } );
+        // A failed page is asked for again by the next load-more: the page number steps back.
         viewModel.errorDemand.observe(this, s -> {
+            if (page > 1) {
+                --page;
+            }
             viewBinding.refresh.finishLoadMore();
             viewBinding.refresh.finishRefresh();
             LogUtils.e("走这里");
