@@ -41,8 +41,8 @@ public class ChoiceViewModel extends ScopeViewModel {
     }
 
     /**
-     * On failure nothing is posted, so observers of listMutableLiveData never fire and the list
-     * stays empty.
+     * On failure the server's word is shown and nothing is posted, so observers of
+     * listMutableLiveData never fire and the list stays empty.
      */
     public void getCate() {
         RxHttp.postJson(DGApi.getTreasureCateList)
@@ -50,8 +50,8 @@ public class ChoiceViewModel extends ScopeViewModel {
                 .to(RxLife.toMain(this))
                 .subscribe(result -> {
                     listMutableLiveData.postValue(result);
-                }, error -> {
-
+                }, (OnError) error -> {
+                    ToastUtils.show(error.getErrorMsg());
                 });
     }
     public void addBiu(String flag, String id){
