@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -109,16 +110,20 @@ public class OrdersTest {
         waitFor(() -> { Intent i = nextStarted(); return i != null && i.getComponent().getClassName().equals(screen.getName()); });
     }
 
+    /** The gallery's answer: one file of the type. */
+    static Intent picked(String suffix, String mimeType) throws IOException {
+        LocalMedia media = new LocalMedia();
+        media.setPath(File.createTempFile("pic", suffix).getPath());
+        media.setMimeType(mimeType);
+        return PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media)));
+    }
+
     /** Picks a file in the gallery (tvAddPic) and waits until the label counts its upload to the OSS host. */
     void pick(Activity a, String suffix, String mimeType, String label) throws Exception {
         backend.respond(DGApi.getOssToken, ok("{\"host\":\"" + backend.url() + "oss\",\"key\":\"k1\",\"mediaId\":\"12\"}"));
         backend.respond("oss", "");
         a.findViewById(R.id.tvAddPic).performClick();
-        LocalMedia media = new LocalMedia();
-        media.setPath(File.createTempFile("pic", suffix).getPath());
-        media.setMimeType(mimeType);
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(suffix, mimeType));
         waitFor(() -> label.equals(((TextView) a.findViewById(R.id.tvAddPic)).getText().toString()));
     }
 
@@ -208,15 +213,15 @@ public class OrdersTest {
         backend.respond(DGApi.toOrderEva, ok(null));
         SrdzProductEvaluationActivity eva = launch(SrdzProductEvaluationActivity.class,
                 new Intent(app(), SrdzProductEvaluationActivity.class).putExtra("orderSn", "S3").putExtra("type", 4));
+        // the gallery's answers go straight to the screen: the gallery opens at most once in 800 ms of real time
         backend.respond(DGApi.getOssToken, ok("{\"host\":\"" + backend.url() + "gone\",\"key\":\"k0\",\"mediaId\":\"11\"}"));
-        LocalMedia media = new LocalMedia();
-        media.setPath(File.createTempFile("pic", ".jpg").getPath());
-        media.setMimeType("image/jpeg");
-        eva.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        eva.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, picked(".jpg", "image/jpeg"));
         SrdzOrderModel model = new ViewModelProvider(eva).get(SrdzOrderModel.class);
         waitFor(() -> model.errorLiveData.getValue() != null);
-        pick(eva, ".mp4", "video/mp4", "1个文件");
+        backend.respond(DGApi.getOssToken, ok("{\"host\":\"" + backend.url() + "oss\",\"key\":\"k1\",\"mediaId\":\"12\"}"));
+        backend.respond("oss", "");
+        eva.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, picked(".mp4", "video/mp4"));
+        waitFor(() -> "1个文件".equals(eva.viewBinding.tvAddPic.getText().toString()));
         eva.viewBinding.etInput.setText("很好");
         eva.viewBinding.btnSubmit.performClick();
         String sent = waitForRequest(backend, DGApi.toOrderEva).body;
