@@ -44,10 +44,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import backend.BackendStandIn;
 
@@ -215,6 +218,19 @@ public class DemandDetailTest {
         assertTrue(card.checkArgs());
     }
 
+    /** An offer collected in more demands stays collected when the screen is recreated (a rotation). */
+    @Test
+    public void moreDemandsKeepACollectionOverARotation() {
+        ArrayList<SrdzOrderBean> offers = new ArrayList<>(Arrays.asList(new Gson().fromJson("[" + OFFER + "]", SrdzOrderBean[].class)));
+        ActivityController<MoreDemandActivity> more = Robolectric.buildActivity(MoreDemandActivity.class, new Intent(app(),
+                MoreDemandActivity.class).putParcelableArrayListExtra("srdzOrderBeans", offers).putExtra("orderId", "D1")).setup();
+        row(more.get().viewBinding.rvDemand, 0).findViewById(R.id.RlCollection).performClick();
+        waitFor(() -> "1".equals(((MoreDemandAdapter) more.get().viewBinding.rvDemand.getAdapter()).getData().get(0).getIsCollection()));
+        more.recreate();
+        idle();
+        assertEquals("1", ((MoreDemandAdapter) more.get().viewBinding.rvDemand.getAdapter()).getData().get(0).getIsCollection());
+    }
+
     @Test
     public void anOfferAlreadyMadeIsCancelled() {
         backend.respond(DGApi.getEstablished, ok("{\"count\":2,\"isTake\":\"1\"}"));
@@ -261,5 +277,16 @@ public class DemandDetailTest {
         started(ChatActivity.class);
         a.viewBinding.tvDone.performClick();
         assertEquals(3, started(SrdzConfirmOrderActivity.class).getIntExtra("type", 0));
+    }
+
+    /** Collect and report, tapped before the offer has arrived (its fetch gets no answer), take the offer's id. */
+    @Test
+    public void anOfferCardTappedBeforeTheOfferArrives() {
+        DemandDetailActivity.StartAction(app(), "O1");
+        DemandDetailActivity a = (DemandDetailActivity) launchNext();
+        a.viewBinding.RlCollection.performClick();
+        assertTrue(waitForRequest(backend, DGApi.addCollection).body.contains("\"demandId\":\"O1\""));
+        a.viewBinding.include5.ivEnd.performClick();
+        assertEquals("O1", started(SrdzReportActivity.class).getStringExtra("orderId"));
     }
 }

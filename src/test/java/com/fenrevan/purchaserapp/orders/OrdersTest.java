@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -30,7 +31,9 @@ import com.fenrevan.purchaserapp.ui.chat.ChatActivity;
 import com.fenrevan.purchaserapp.ui.srdz.customization.detail.SrdzDetailActivity;
 import com.fenrevan.purchaserapp.ui.srdz.activity.*;
 import com.fenrevan.purchaserapp.ui.srdz.fragment.*;
+import com.fenrevan.purchaserapp.ui.srdz.viewmodels.SrdzOrderModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.greenrobot.eventbus.EventBus;
@@ -45,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -106,16 +110,20 @@ public class OrdersTest {
         waitFor(() -> { Intent i = nextStarted(); return i != null && i.getComponent().getClassName().equals(screen.getName()); });
     }
 
+    /** The gallery's answer: one file of the type. */
+    static Intent picked(String suffix, String mimeType) throws IOException {
+        LocalMedia media = new LocalMedia();
+        media.setPath(File.createTempFile("pic", suffix).getPath());
+        media.setMimeType(mimeType);
+        return PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media)));
+    }
+
     /** Picks a file in the gallery (tvAddPic) and waits until the label counts its upload to the OSS host. */
     void pick(Activity a, String suffix, String mimeType, String label) throws Exception {
         backend.respond(DGApi.getOssToken, ok("{\"host\":\"" + backend.url() + "oss\",\"key\":\"k1\",\"mediaId\":\"12\"}"));
         backend.respond("oss", "");
         a.findViewById(R.id.tvAddPic).performClick();
-        LocalMedia media = new LocalMedia();
-        media.setPath(File.createTempFile("pic", suffix).getPath());
-        media.setMimeType(mimeType);
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(suffix, mimeType));
         waitFor(() -> label.equals(((TextView) a.findViewById(R.id.tvAddPic)).getText().toString()));
     }
 
@@ -197,6 +205,27 @@ public class OrdersTest {
                 && sent.contains("\"files\":[{\"url\":\"12\",\"video\":true}]"));
         waitFor(eva::isFinishing);
         emptied(a, SrdzBuyProductOrderEvaluateFragment.class);
+    }
+
+    /** A file whose upload fails after its token arrived is not sent with the evaluation; the next file is. */
+    @Test
+    public void evaluationLeavesOutAFailedUpload() throws Exception {
+        backend.respond(DGApi.toOrderEva, ok(null));
+        SrdzProductEvaluationActivity eva = launch(SrdzProductEvaluationActivity.class,
+                new Intent(app(), SrdzProductEvaluationActivity.class).putExtra("orderSn", "S3").putExtra("type", 4));
+        // the gallery's answers go straight to the screen: the gallery opens at most once in 800 ms of real time
+        backend.respond(DGApi.getOssToken, ok("{\"host\":\"" + backend.url() + "gone\",\"key\":\"k0\",\"mediaId\":\"11\"}"));
+        eva.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, picked(".jpg", "image/jpeg"));
+        SrdzOrderModel model = new ViewModelProvider(eva).get(SrdzOrderModel.class);
+        waitFor(() -> model.errorLiveData.getValue() != null);
+        backend.respond(DGApi.getOssToken, ok("{\"host\":\"" + backend.url() + "oss\",\"key\":\"k1\",\"mediaId\":\"12\"}"));
+        backend.respond("oss", "");
+        eva.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, picked(".mp4", "video/mp4"));
+        waitFor(() -> "1个文件".equals(eva.viewBinding.tvAddPic.getText().toString()));
+        eva.viewBinding.etInput.setText("很好");
+        eva.viewBinding.btnSubmit.performClick();
+        String sent = waitForRequest(backend, DGApi.toOrderEva).body;
+        assertTrue(sent, sent.contains("\"files\":[{\"url\":\"12\",\"video\":true}]"));
     }
 
     /** The treasure manager: its list, and the popup's delete sends the treasure with field "4"; the button lists those off sale. */

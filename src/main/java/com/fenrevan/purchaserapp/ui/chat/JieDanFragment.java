@@ -100,7 +100,7 @@ public class JieDanFragment extends BaseFg<FragmentJieDanBinding> implements OnR
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             SrdzDetailActivity.StartAction(getActivity(), adapter.getData().get(position).getId());
         });
-        viewModel.historyBeanMutableLiveData.observe(this, messageBeanList -> {
+        viewModel.historyBeanMutableLiveData.observe(getViewLifecycleOwner(), messageBeanList -> {
             // A response may answer either a refresh or a load-more, so both indicators are
             // stopped.
             viewBinding.refresh.finishRefresh();
@@ -110,6 +110,8 @@ public class JieDanFragment extends BaseFg<FragmentJieDanBinding> implements OnR
             srdzDetailBeanList.clear();
             if (SortData(messageBeanList) == 0) {
                 if (page == 1){
+                    // An empty first page drops the orders shown before, so the empty view shows.
+                    adapter.setList(null);
                     adapter.setEmptyView(R.layout.item_no_order_view);
                 }else {
                     // Steps the page back so the next load-more asks for the same page again.
@@ -168,6 +170,7 @@ public class JieDanFragment extends BaseFg<FragmentJieDanBinding> implements OnR
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshUnused(EventBusBean.RefreshUnused unused) {
         LogUtils.e("title=" + title + "接到了");
+        page = 1;
         viewModel.getSingleLapList(addressId,1);
     }
 

@@ -169,6 +169,7 @@ public class SrdzWishListActivity extends BaseAc<ActivitySrdzWishListBinding> {
         // Clears only the expired list, and only on screen.
         srdzWishListFailureAdapter.getData().clear();
         srdzWishListFailureAdapter.notifyDataSetChanged();
+        setEmpty();
     }
 
     private void initViewModel() {
@@ -177,6 +178,10 @@ public class SrdzWishListActivity extends BaseAc<ActivitySrdzWishListBinding> {
             @Override
             public void onChanged(List<WishListBean> wishListBeans) {
                 srdzWishListAdapter.setList(wishListBeans);
+                // The rows are new beans, none ticked, so the selection of the old rows ends.
+                arrayCheckPosition.clear();
+                viewBinding.cbSelectALl.setChecked(false);
+                getSelectCount();
                 setEmpty();
             }
         });
