@@ -214,8 +214,8 @@ public class MainViewModel extends ScopeViewModel {
                 .doOnSubscribe(disposable1 -> {
                     // The loading view is shown only if MainActivity is in front when the request
                     // subscribes.
-                    if (MyApplication.getInstance().getCurrentActivity() instanceof MainActivity) {
-                        ((MainActivity) MyApplication.getInstance().getCurrentActivity()).showLoading();
+                    if (front instanceof MainActivity) {
+                        ((MainActivity) front).showLoading();
                     }
                 }).doFinally(() -> {
                     // doFinally runs on success, error or disposal. It ends the loading view on the
