@@ -68,7 +68,7 @@ public class PopMoreMessage extends BottomPopupView {
         tvClose.setText(userMessageBeans.size() + "条评论");
 
         // Without stored user info, the avatar image is left unset.
-        UserInfoBean bean = (UserInfoBean) SpUtils.decodeParcelable(Config.userInfo, UserInfoBean.class);
+        UserInfoBean bean = SpUtils.decodeParcelable(Config.userInfo, UserInfoBean.class);
 
         // relative avatar paths are resolved against the image host
         if (bean != null && bean.getAvatar().contains("http")) {

@@ -40,7 +40,7 @@ public class PopSpellGroupDamageView extends CenterPopupView {
 
         // Acts only when hosted by SpellGroupDetailActivity. The popup is dismissed before
         // continueBuy runs. In any other host the tap does nothing and the popup stays open.
-        tvDetail.setOnClickListener((View.OnClickListener) v -> {
+        tvDetail.setOnClickListener(v -> {
             if (getContext() instanceof SpellGroupDetailActivity) {
                 dismiss();
                 ((SpellGroupDetailActivity) getContext()).continueBuy();

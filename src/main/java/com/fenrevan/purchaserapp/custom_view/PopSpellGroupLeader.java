@@ -34,7 +34,7 @@ public class PopSpellGroupLeader extends CenterPopupView {
 
         // The popup is closed only when the host passes the SpellGroupBaseAc check. Otherwise the
         // tap is ignored and the popup stays open.
-        tvDetail.setOnClickListener((View.OnClickListener) v -> {
+        tvDetail.setOnClickListener(v -> {
             if (getContext() instanceof SpellGroupBaseAc) {
                 dismiss();
                 ((SpellGroupActivity) getContext()).toMyOrder();

@@ -33,7 +33,7 @@ public class PopSpellGroupNotSpelling extends CenterPopupView {
 
         // Only a SpellGroupBaseAc host is sent to the order list, after dismissing. Any other host
         // leaves the popup open.
-        tvDetail.setOnClickListener((View.OnClickListener) v -> {
+        tvDetail.setOnClickListener(v -> {
             if (getContext() instanceof SpellGroupBaseAc) {
                 dismiss();
                 ((SpellGroupBaseAc) getContext()).toSpellGroupOrderList();

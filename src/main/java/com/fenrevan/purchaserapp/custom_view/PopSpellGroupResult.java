@@ -144,7 +144,7 @@ public class PopSpellGroupResult extends CenterPopupView {
 
         // The popup is dismissed first. Navigation happens only in the down and non-group states,
         // and only for the host types checked. Other hosts just close.
-        tvList.setOnClickListener((View.OnClickListener) v -> {
+        tvList.setOnClickListener(v -> {
             dismiss();
             if (mIsDown) {
                 if (getContext() instanceof SpellGroupDetailActivity) {
@@ -162,7 +162,7 @@ public class PopSpellGroupResult extends CenterPopupView {
 
         // The checks run in order and the first matching host type wins. A host matching more than
         // one check therefore gets exactly one toSpellGroupHome call.
-        tvList2.setOnClickListener((View.OnClickListener) v -> {
+        tvList2.setOnClickListener(v -> {
             dismiss();
             if (getContext() instanceof SpellGroupDetailActivity) {
                 ((SpellGroupDetailActivity) getContext()).toSpellGroupHome();
@@ -174,7 +174,7 @@ public class PopSpellGroupResult extends CenterPopupView {
         });
 
         // Same order-first matching as tvList2, but this opens the order list.
-        tvDetail.setOnClickListener((View.OnClickListener) v -> {
+        tvDetail.setOnClickListener(v -> {
             dismiss();
             if (getContext() instanceof SpellGroupDetailActivity) {
                 ((SpellGroupDetailActivity) getContext()).toSpellGroupOrderList();
