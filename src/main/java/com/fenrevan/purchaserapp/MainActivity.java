@@ -482,7 +482,7 @@ public class MainActivity extends BaseAc<ActivityMainBinding> {
             addFragment(newCartFragment);
             showFragment(newCartFragment);
         });
-        viewBinding.clBottom.rb5.setOnClickListener(view1 -> {
+        viewBinding.clBottom.rb5.setOnClickListener(view -> {
 
             mCurrentPos = 4;
             if (myFragment == null) {

@@ -29,9 +29,9 @@ public class AddressPopView extends BottomPopupView {
     private String selectId;
     private final List<AddressBean> list;
 
-    public AddressPopView(Activity activity1, List<AddressBean> list, String selectId) {
-        super(activity1);
-        this.activity = activity1;
+    public AddressPopView(Activity activity, List<AddressBean> list, String selectId) {
+        super(activity);
+        this.activity = activity;
         this.list = list;
         this.selectId = selectId;
     }

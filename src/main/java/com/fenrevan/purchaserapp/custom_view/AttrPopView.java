@@ -36,17 +36,17 @@ public class AttrPopView extends BottomPopupView {
     TextView tvPrice;
     TextView tvTotalPrice;
     private int number = 1;  //加入数量
-    private int FromType = 0;
+    private int fromType = 0;
     private final Activity activity;
     private final GoodsDetailBean goodsDetailBean;
     private final int skuPosition;
     private String skuPrice;
 
-    public AttrPopView(Activity activity, GoodsDetailBean goodsDetailBean, int skuPosition, int FromType) {
+    public AttrPopView(Activity activity, GoodsDetailBean goodsDetailBean, int skuPosition, int fromType) {
         super(activity);
         this.activity = activity;
         this.goodsDetailBean = goodsDetailBean;
-        this.FromType = FromType;
+        this.fromType = fromType;
         this.skuPosition = skuPosition;
     }
 
@@ -71,15 +71,15 @@ public class AttrPopView extends BottomPopupView {
 
         SkuSelectScrollView scrollSkuList = findViewById(R.id.scrollSkuList);//滑动sku
 
-        // FromType 0 shows only add-to-cart, and 1 shows only buy-now. 3 hides both and shows a
+        // fromType 0 shows only add-to-cart, and 1 shows only buy-now. 3 hides both and shows a
         // disabled sold-out label. Any other value keeps the layout's defaults.
-        if (FromType == 0) {
+        if (fromType == 0) {
             tvJoinCart.setVisibility(View.VISIBLE);
             tvDone.setVisibility(View.GONE);
-        } else if (FromType == 1) {
+        } else if (fromType == 1) {
             tvJoinCart.setVisibility(View.GONE);
             tvDone.setVisibility(View.VISIBLE);
-        } else if (FromType == 3) {
+        } else if (fromType == 3) {
             tvJoinCart.setVisibility(View.GONE);
             tvDone.setVisibility(View.GONE);
             tvNoProduct.setVisibility(View.VISIBLE);

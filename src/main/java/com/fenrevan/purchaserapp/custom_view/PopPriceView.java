@@ -50,7 +50,7 @@ public class PopPriceView extends BottomPopupView {
         etPrice = findViewById(R.id.etPrice);
         tvDone = findViewById(R.id.tvDone);
         TextView tvPrice = findViewById(R.id.tvPrice);
-        LinearLayout logic_ll = findViewById(R.id.llNumber);
+        LinearLayout llNumber = findViewById(R.id.llNumber);
 
         // Limits what can be typed into the price field. The bounds are passed to MoneyValueFilter
         // as given.
@@ -77,7 +77,7 @@ public class PopPriceView extends BottomPopupView {
             }
         });
         if (showAmount) {
-            logic_ll.setVisibility(View.VISIBLE);
+            llNumber.setVisibility(View.VISIBLE);
             // Puts the cursor at the end of any existing quantity when that field gains focus.
             etNum.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
@@ -104,7 +104,7 @@ public class PopPriceView extends BottomPopupView {
                 return false;
             });
         } else {
-            logic_ll.setVisibility(View.GONE);
+            llNumber.setVisibility(View.GONE);
             // Without a quantity row, the price field itself submits through a single-line SEND
             // action.
             etPrice.setSingleLine(true);

@@ -27,10 +27,10 @@ public class SpellGroupPopView extends FullScreenPopupView {
     private String skuPrice;
     private int number = 1;
 
-    public SpellGroupPopView(@NonNull Activity context, ProductDetailBean mProductDetailBean) {
+    public SpellGroupPopView(@NonNull Activity context, ProductDetailBean productDetailBean) {
         super(context);
         this.activity = context;
-        this.productDetailBean = mProductDetailBean;
+        this.productDetailBean = productDetailBean;
     }
 
     @Override
