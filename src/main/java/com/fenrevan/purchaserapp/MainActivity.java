@@ -90,7 +90,7 @@ public class MainActivity extends BaseAc<ActivityMainBinding> {
                     .isDestroyOnDismiss(false)
 
                     .dismissOnTouchOutside(false)
-                    .navigationBarColor(com.fenrevan.purchaserapp.R.color.white)
+                    .navigationBarColor(R.color.white)
                     .dismissOnBackPressed(false)
                     .asConfirm(null, "您还没有登录？", "取消", "去登录",
                             () -> {
@@ -257,7 +257,7 @@ public class MainActivity extends BaseAc<ActivityMainBinding> {
                 .hasNavigationBar(false)
                 .isDestroyOnDismiss(false)
                 .dismissOnTouchOutside(false)
-                .navigationBarColor(com.fenrevan.purchaserapp.R.color.white)
+                .navigationBarColor(R.color.white)
                 .dismissOnBackPressed(false)
                 .asConfirm(null, msg.getMessage(), "知道了", "重新登录",
                         () -> {
