@@ -34,15 +34,14 @@ public class Decode64Tool {
 
     /**
      * Stores the login token, then reads the second dot-separated segment of it as Base64 JSON
-     * into ExpBean. A token with fewer than two segments makes array[1] throw. Flag 2 is
-     * Base64.NO_WRAP.
+     * into ExpBean. A token with fewer than two segments makes array[1] throw.
      */
     public static void setDecrypt(String result, Context context) {
         LogUtils.e("已经登录");
         SpUtils.encode(Config.Authorization, result);
         String[] array = result.split("\\.");
         //解密base64Data数据
-        byte[] decodedBytes = Base64.decode(array[1], 2);
+        byte[] decodedBytes = Base64.decode(array[1], Base64.NO_WRAP);
         String json = new String(decodedBytes, StandardCharsets.UTF_8);
         Gson g = new GsonBuilder().serializeNulls().create();
         ExpBean user = g.fromJson(json, ExpBean.class);

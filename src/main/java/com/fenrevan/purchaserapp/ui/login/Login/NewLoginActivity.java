@@ -103,7 +103,7 @@ public class NewLoginActivity extends BaseAc<ActivityNewLoginBinding> {
             if (viewBinding.llWeb.getVisibility()==View.GONE){
             showLoading();
             mAgentWeb = AgentWeb.with(this)//传入Activity
-                .setAgentWebParent(viewBinding.llWeb, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件
+                .setAgentWebParent(viewBinding.llWeb, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件
                 .closeIndicator()
                 .setWebViewClient(mWebViewClient)
                 .createAgentWeb()
