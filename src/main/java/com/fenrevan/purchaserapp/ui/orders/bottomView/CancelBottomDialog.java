@@ -31,12 +31,12 @@ public class CancelBottomDialog extends BottomPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        TextView tv_1 = (TextView) findViewById(R.id.tv_1);
-        TextView tv_2 = (TextView) findViewById(R.id.tv_2);
-        TextView tv_3 = (TextView) findViewById(R.id.tv_3);
-        TextView tv_4 = (TextView) findViewById(R.id.tv_4);
-        Button btn_confirm = (Button) findViewById(R.id.btn_confirm);
-        Button btn_cancel = (Button) findViewById(R.id.btn_cancel);
+        TextView tv_1 = findViewById(R.id.tv_1);
+        TextView tv_2 = findViewById(R.id.tv_2);
+        TextView tv_3 = findViewById(R.id.tv_3);
+        TextView tv_4 = findViewById(R.id.tv_4);
+        Button btn_confirm = findViewById(R.id.btn_confirm);
+        Button btn_cancel = findViewById(R.id.btn_cancel);
         Drawable drawable = getResources().getDrawable(R.drawable.check,null);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight()); //这一步必须要做,否则不会显示.
         Drawable uncheck_Drawable = getResources().getDrawable(R.drawable.uncheck,null);

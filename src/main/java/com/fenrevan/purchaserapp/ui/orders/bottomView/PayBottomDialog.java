@@ -34,11 +34,11 @@ public class PayBottomDialog extends BottomPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        RelativeLayout rl_wx = (RelativeLayout) findViewById(R.id.rl_wx);
-        RelativeLayout rl_zfb = (RelativeLayout) findViewById(R.id.rl_zfb);
-        ImageView iv_wx = (ImageView) findViewById(R.id.iv_vx);
-        ImageView iv_zfb = (ImageView) findViewById(R.id.iv_zfb);
-        Button btn_confirm = (Button) findViewById(R.id.btn_confirm);
+        RelativeLayout rl_wx = findViewById(R.id.rl_wx);
+        RelativeLayout rl_zfb = findViewById(R.id.rl_zfb);
+        ImageView iv_wx = findViewById(R.id.iv_vx);
+        ImageView iv_zfb = findViewById(R.id.iv_zfb);
+        Button btn_confirm = findViewById(R.id.btn_confirm);
 
         rl_wx.setVisibility(Config.isShowThirdLogin ? View.VISIBLE : View.GONE);
         isWxPay = Config.isShowThirdLogin;
