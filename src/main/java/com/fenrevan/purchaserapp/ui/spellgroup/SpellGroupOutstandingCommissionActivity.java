@@ -3,7 +3,6 @@ package com.fenrevan.purchaserapp.ui.spellgroup;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.taobao.windvane.config.GlobalConfig;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
