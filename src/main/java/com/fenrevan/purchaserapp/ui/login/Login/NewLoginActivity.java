@@ -178,7 +178,7 @@ public class NewLoginActivity extends BaseAc<ActivityNewLoginBinding> {
      * A WeChat login that needs a phone number switches this screen to binding mode.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)//此注解表示该方法运行在UI线程
-    public void RefreshLoginInfo(EventBusBean.showLogin msg) {
+    public void showLogin(EventBusBean.showLogin msg) {
         ToastUtils.show("请绑定手机号");
         viewBinding.thirdLogin.setVisibility(View.INVISIBLE);
         viewBinding.ivWxLogin.setVisibility(View.INVISIBLE);
