@@ -356,7 +356,7 @@ public class SrdzSearchActivity extends BaseAc<ActivitySrdzSearchBinding>
             (adapter, view, position) -> {
               if (adapter.getData().get(position) instanceof TreasureListBean) {
                 TreasureDetailActivity.StartAction(
-                    this, ((TreasureListBean) treasureListAdapter2.getData().get(position)).getId());
+                    this, treasureListAdapter2.getData().get(position).getId());
               }
             });
         treasureListAdapter3 = new TreasureListAdapter(parcelableTreasureListBean.getTreasureListBeanList());
@@ -367,7 +367,7 @@ public class SrdzSearchActivity extends BaseAc<ActivitySrdzSearchBinding>
             (adapter, view, position) -> {
               if (adapter.getData().get(position) instanceof TreasureListBean) {
                 TreasureDetailActivity.StartAction(
-                    this, ((TreasureListBean) treasureListAdapter3.getData().get(position)).getId());
+                    this, treasureListAdapter3.getData().get(position).getId());
               }
             });
 

@@ -97,7 +97,7 @@ public class OtherFragment extends BaseFg<FragmentOtherBinding> implements OnRef
         // The tree comes from SpUtils under Config.cate and must already be cached. homePosition
         // is used 1-based: homePosition 3 reads getChildren().get(2). Only the third-level
         // children of its first child are listed.
-        CateBean cateBean = (CateBean) SpUtils.decodeParcelable(Config.cate, CateBean.class);
+        CateBean cateBean = SpUtils.decodeParcelable(Config.cate, CateBean.class);
         List<CateBean.ChildrenBean.ChildrenBean2.ChildrenBean3> list = new ArrayList<>();
         if (cateBean.getChildren().get(homePosition - 1) != null && cateBean.getChildren().get(homePosition - 1).getChildren().get(0).getChildren() != null) {
             list.addAll(cateBean.getChildren().get(homePosition - 1).getChildren().get(0).getChildren());
