@@ -392,14 +392,14 @@ public class SrdzSearchActivity extends BaseAc<ActivitySrdzSearchBinding>
     InputTools.showSoftInput(viewBinding.etSearch);
   }
 
-  private void showHotWord(List<SrdzHotBean> treasureListBeans) {
-    if (treasureListBeans == null) {
+  private void showHotWord(List<SrdzHotBean> srdzHotBeans) {
+    if (srdzHotBeans == null) {
       return;
     }
     // Only the first bean's word string is used, split on commas into labels. A null list leaves
     // the hot section hidden.
     List<String> strings =
-        Arrays.asList(treasureListBeans.get(0).getSWord().split(","));
+        Arrays.asList(srdzHotBeans.get(0).getSWord().split(","));
     tvHotKey.setVisibility(View.VISIBLE);
     lvHot.setVisibility(View.VISIBLE);
     lvHot.setLabels(

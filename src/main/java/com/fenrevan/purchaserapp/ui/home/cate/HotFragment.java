@@ -186,11 +186,11 @@ public class HotFragment extends BaseFg<FragmentHotBinding> implements OnRefresh
      * homePosition is read back from the arguments in initViews.
      */
     public static HotFragment newInstance(int homePosition) {
-        HotFragment swipeRecyclerViewFragment = new HotFragment();
+        HotFragment fragment = new HotFragment();
         Bundle args = new Bundle();
         args.putInt("homePosition", homePosition);
-        swipeRecyclerViewFragment.setArguments(args);
-        return swipeRecyclerViewFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
 

@@ -211,7 +211,7 @@ public class MainViewModel extends ScopeViewModel {
                 .add("page", page)
                 .add("quantity", "30")
                 .asResponseList(NewGoodsBean.class)
-                .doOnSubscribe(disposable1 -> {
+                .doOnSubscribe(disposable -> {
                     // The loading view is shown only if MainActivity is in front when the request
                     // subscribes.
                     if (front instanceof MainActivity) {
