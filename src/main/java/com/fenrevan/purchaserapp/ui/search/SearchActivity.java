@@ -213,13 +213,13 @@ public class SearchActivity extends BaseAc<ActivitySearchBinding> implements OnR
                 .show());
 
         // The price_down icon marks a price-desc sort and price_up marks price-asc.
-        Drawable hotDrawable = ContextCompat.getDrawable(this, R.drawable.price_down);
-        if (hotDrawable != null) {
-            hotDrawable.setBounds(0, 0, hotDrawable.getIntrinsicWidth(), hotDrawable.getIntrinsicHeight());
+        Drawable priceDownDrawable = ContextCompat.getDrawable(this, R.drawable.price_down);
+        if (priceDownDrawable != null) {
+            priceDownDrawable.setBounds(0, 0, priceDownDrawable.getIntrinsicWidth(), priceDownDrawable.getIntrinsicHeight());
         }
-        Drawable newDrawable = ContextCompat.getDrawable(this, R.drawable.price_up);
-        if (newDrawable != null) {
-            newDrawable.setBounds(0, 0, newDrawable.getIntrinsicWidth(), newDrawable.getIntrinsicHeight());
+        Drawable priceUpDrawable = ContextCompat.getDrawable(this, R.drawable.price_up);
+        if (priceUpDrawable != null) {
+            priceUpDrawable.setBounds(0, 0, priceUpDrawable.getIntrinsicWidth(), priceUpDrawable.getIntrinsicHeight());
         }
         // Each sort tab resets the price icon, keeps its sort in selectType for load more and
         // refresh, and restarts paging from page 1.
@@ -250,10 +250,10 @@ public class SearchActivity extends BaseAc<ActivitySearchBinding> implements OnR
             showLoading();
             if (isPriceDown) {
                 selectType = "price-asc";
-                viewBinding.rb4.setCompoundDrawables(null, null, newDrawable, null);
+                viewBinding.rb4.setCompoundDrawables(null, null, priceUpDrawable, null);
             } else {
                 selectType = "price-desc";
-                viewBinding.rb4.setCompoundDrawables(null, null, hotDrawable, null);
+                viewBinding.rb4.setCompoundDrawables(null, null, priceDownDrawable, null);
             }
             isPriceDown = !isPriceDown;
             page = 1;
@@ -316,12 +316,12 @@ public class SearchActivity extends BaseAc<ActivitySearchBinding> implements OnR
      * This sets the neutral icon and isPriceDown to true, so the next price tap sorts ascending.
      */
     private void resetPriceDownDrawable() {
-        Drawable hotDrawable = ContextCompat.getDrawable(this, R.drawable.price_normal);
-        if (hotDrawable != null) {
-            hotDrawable.setBounds(0, 0, hotDrawable.getIntrinsicWidth(), hotDrawable.getIntrinsicHeight());
+        Drawable normalDrawable = ContextCompat.getDrawable(this, R.drawable.price_normal);
+        if (normalDrawable != null) {
+            normalDrawable.setBounds(0, 0, normalDrawable.getIntrinsicWidth(), normalDrawable.getIntrinsicHeight());
         }
         isPriceDown = true;
-        viewBinding.rb4.setCompoundDrawables(null, null, hotDrawable, null);
+        viewBinding.rb4.setCompoundDrawables(null, null, normalDrawable, null);
     }
 
     /**
