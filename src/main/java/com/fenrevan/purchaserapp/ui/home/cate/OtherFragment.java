@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Category tab. A header grid shows sub-categories from the cached category tree, above a paged
- * goods list for cat_level.
+ * goods list for cate_id.
  */
 public class OtherFragment extends BaseFg<FragmentOtherBinding> implements OnRefreshLoadMoreListener {
     private GoodsAdapter goodsAdapter;
@@ -49,7 +49,7 @@ public class OtherFragment extends BaseFg<FragmentOtherBinding> implements OnRef
     RecyclerView rvCate ;
     int tempOffset = -1;
     private int page = 1;
-    private String cat_id = "0", cat_level = "0";
+    private String cat_name = "0", cate_id = "0";
     private int headerHeight; //头部header的高度
     private int homePosition;
     MainViewModel viewModel;
@@ -85,10 +85,10 @@ public class OtherFragment extends BaseFg<FragmentOtherBinding> implements OnRef
         }
         viewModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(MyApplication.getInstance())).get(MainViewModel.class);
         if (getArguments() != null) {
-            // cat_id takes the "title" argument and cat_level the "key" argument. cat_level is
+            // cat_name takes the "title" argument and cate_id the "key" argument. cate_id is
             // sent with goods requests and as cate_id for the last header cell.
-            cat_id = getArguments().getString("title");
-            cat_level = getArguments().getString("key");
+            cat_name = getArguments().getString("title");
+            cate_id = getArguments().getString("key");
             homePosition = getArguments().getInt("homePosition");
         }
         viewBinding.refresh.setOnRefreshLoadMoreListener(this);
@@ -103,11 +103,11 @@ public class OtherFragment extends BaseFg<FragmentOtherBinding> implements OnRef
             list.addAll(cateBean.getChildren().get(homePosition - 1).getChildren().get(0).getChildren());
         }
         otherAdapter.setList(list);
-        // The last cell searches with the parent category's title and cat_level. Every other cell
+        // The last cell searches with the parent category's title and cate_id. Every other cell
         // uses its own title and key.
         otherAdapter.setOnItemClickListener((adapter, view1, position) -> {
-            LogUtils.e("catelevel-" + cat_level + "catid=" + cat_id);
-            startActivity(new Intent(getContext(), SearchActivity.class).putExtra("goodsName", position == adapter.getItemCount() - 1 ? cateBean.getChildren().get(homePosition - 1).getTitle() : list.get(position).getTitle()).putExtra("cate_id", position == adapter.getItemCount() - 1 ? cat_level : otherAdapter.getData().get(position).getKey()));
+            LogUtils.e("catelevel-" + cate_id + "catid=" + cat_name);
+            startActivity(new Intent(getContext(), SearchActivity.class).putExtra("goodsName", position == adapter.getItemCount() - 1 ? cateBean.getChildren().get(homePosition - 1).getTitle() : list.get(position).getTitle()).putExtra("cate_id", position == adapter.getItemCount() - 1 ? cate_id : otherAdapter.getData().get(position).getKey()));
         });
         // Page 1 replaces the list. An empty later page marks no more data instead of appending.
         viewModel.goodsBeanMutableLiveData.observe(getViewLifecycleOwner(), newGoodsBeans -> {
@@ -181,7 +181,7 @@ public class OtherFragment extends BaseFg<FragmentOtherBinding> implements OnRef
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         page++;
-        viewModel.getNoLoginGoods(page, cat_level);
+        viewModel.getNoLoginGoods(page, cate_id);
         refreshLayout.finishLoadMore();
     }
 
@@ -189,7 +189,7 @@ public class OtherFragment extends BaseFg<FragmentOtherBinding> implements OnRef
     public void onRefresh(RefreshLayout refreshLayout) {
         // Resetting to 1 makes the observer replace the list.
         page = 1;
-        viewModel.getNoLoginGoods(page, cat_level);
+        viewModel.getNoLoginGoods(page, cate_id);
         refreshLayout.finishRefresh();
     }
 
