@@ -153,14 +153,14 @@ public class AddLocationActivity extends BaseAc<ActivityAddLocationBinding> {
 
     //获取地址id
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getCityIds(EventBusBean.CityIds cityName) {
+    public void getCityIds(EventBusBean.CityIds cityIds) {
         // The displayed region text and the four ids are replaced together, so the text always
         // matches the ids that get submitted.
-        viewBinding.tvAddress.setText(cityName.getName());
-        add_province = cityName.getAdd_province();
-        add_city = cityName.getAdd_city();
-        add_distric = cityName.getAdd_distric();
-        add_town = cityName.getAdd_town();
+        viewBinding.tvAddress.setText(cityIds.getName());
+        add_province = cityIds.getAdd_province();
+        add_city = cityIds.getAdd_city();
+        add_distric = cityIds.getAdd_distric();
+        add_town = cityIds.getAdd_town();
 
     }
 

@@ -248,7 +248,7 @@ public class HotFragment extends BaseFg<FragmentHotBinding> implements OnRefresh
                 .setIndicatorNormalColorRes(R.color.text_99)
                 .setIndicatorRadius(BannerUtils.dp2px(2))
                 .setIndicatorSpace(BannerUtils.dp2px(3))
-                .setOnBannerListener((data1, position) -> {
+                .setOnBannerListener((data, position) -> {
                     // Type 1 opens goods detail by spu id. Type 2 inspects active_url: the fixed
                     // recommend path switches MainActivity through jumpToMain(2), and a URL
                     // starting with "http" opens in the web page. Any other type or URL does
