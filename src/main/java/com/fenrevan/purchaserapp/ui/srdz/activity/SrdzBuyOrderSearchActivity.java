@@ -333,7 +333,7 @@ public class SrdzBuyOrderSearchActivity extends BaseAc<ActivitySrdzBuyOrderSearc
                                     .navigationBarColor(R.color.white)
                                     .isDestroyOnDismiss(false)
                                     .asCustom(new PopBottomSrdzShare(SrdzBuyOrderSearchActivity.this
-                                            , ((MyCustomBean) myCustomAdapter.getData().get(position)).getId().toString()
+                                            , myCustomAdapter.getData().get(position).getId().toString()
                                             , ""
                                             , true))
                                     .show();
@@ -470,7 +470,7 @@ public class SrdzBuyOrderSearchActivity extends BaseAc<ActivitySrdzBuyOrderSearc
             @Override
             public void onChanged(ServiceBean bean) {
                 showSuccess(100);
-                SrdzBuyProductOrderBean buyProductOrderBean = (SrdzBuyProductOrderBean) srdzBuyProductOrderAdapter.getData().get(clickPosition);
+                SrdzBuyProductOrderBean buyProductOrderBean = srdzBuyProductOrderAdapter.getData().get(clickPosition);
                 ChatActivity.startChat(SrdzBuyOrderSearchActivity.this,
                         ChatActivity.getChatInfo(bean.getAccount(), bean.getNickname()),
                         ChatActivity.getCustomOrder("srdz_order_info",

@@ -160,7 +160,7 @@ public class SrdzMyViewModel extends ScopeViewModel {
                 .add("demandId", id)
                 .add("flag", display)
                 .asResponse(String.class)
-                .to(com.rxjava.rxlife.RxLife.toMain(this))
+                .to(RxLife.toMain(this))
                 .subscribe(s -> {
                 }, (OnError) throwable -> ToastUtils.show(throwable.getErrorMsg()));
     }

@@ -98,7 +98,7 @@ public class MoreDemandActivity extends BaseAc<ActivityMoreDemandBinding> {
             // Other screens that show collection state are told to refresh.
             EventBus.getDefault().post(new EventBusBean.RefreshSrdzOrderCollection());
 
-            if (isCollection = (moreDemandAdapter.getData().get(position)).getIsCollection().equals("1")) {
+            if (isCollection = moreDemandAdapter.getData().get(position).getIsCollection().equals("1")) {
                 moreDemandAdapter.getData().get(position).setIsCollection("2");
             } else {
                 moreDemandAdapter.getData().get(position).setIsCollection("1");
