@@ -109,7 +109,7 @@ public class ChoiceCateActivity extends BaseAc<ActivityChoiceCateBinding> {
 
     /**
      * The category is returned inside a CityInfoBean under Config.search_city_history, so the
-     * caller reads it the same way as a city pick. -1 is RESULT_OK.
+     * caller reads it the same way as a city pick.
      */
     private void finishActivity(String id, String name) {
         CityInfoBean cityInfoBean = new CityInfoBean();
@@ -117,7 +117,7 @@ public class ChoiceCateActivity extends BaseAc<ActivityChoiceCateBinding> {
         cityInfoBean.setName(name);
         Intent intent = new Intent();
         intent.putExtra(Config.search_city_history, cityInfoBean);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
