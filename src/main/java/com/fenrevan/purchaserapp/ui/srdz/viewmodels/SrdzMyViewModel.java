@@ -155,10 +155,10 @@ public class SrdzMyViewModel extends ScopeViewModel {
     /**
      * A successful reply is ignored; only a failure becomes visible, as a toast.
      */
-    public void addBiu(String display, String id) {
+    public void addBiu(String flag, String id) {
         RxHttp.postJson(DGApi.addBiu)
                 .add("demandId", id)
-                .add("flag", display)
+                .add("flag", flag)
                 .asResponse(String.class)
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {

@@ -101,9 +101,9 @@ public class SrdzViewModel extends ScopeViewModel {
     /**
      * 获取宝贝留言内容
      */
-    public void getMessage(String treasureId) {
+    public void getMessage(String demandId) {
         RxHttp.postJson(DGApi.getSrdzMessageList)
-                .add("demandId", treasureId)
+                .add("demandId", demandId)
                 .asResponseList(UserMessageBean.class)
                 .to(RxLife.toMain(this))
                 .subscribe(s -> userMessageLiveData.postValue(s), new OnError() {
@@ -118,15 +118,15 @@ public class SrdzViewModel extends ScopeViewModel {
     /**
      * 添加评论
      */
-    public void addMessage(String treasureId, int lastPid, int parentId, String content) {
+    public void addMessage(String demandId, int lastPid, int parentId, String content) {
         RxHttp.postJson(DGApi.addSrdzMessage)
-                .add("demandId", treasureId)
+                .add("demandId", demandId)
                 .add("lastPid", lastPid)
                 .add("parentId", parentId)
                 .add("content", content)
                 .asResponse(String.class)
                 .to(RxLife.toMain(this))
-                .subscribe(s -> getMessage(treasureId), new OnError() {
+                .subscribe(s -> getMessage(demandId), new OnError() {
                     @Override
                     public void onError(ErrorInfo error) {
                         errorLiveData.setValue(error.getErrorMsg());
@@ -138,12 +138,12 @@ public class SrdzViewModel extends ScopeViewModel {
     /**
      * 删除评论
      */
-    public void deleteMessage(String treasureId, int id) {
+    public void deleteMessage(String demandId, int id) {
         RxHttp.postJson(DGApi.deleteSrdzMessage)
                 .add("id", id)
                 .asResponse(String.class)
                 .to(RxLife.toMain(this))
-                .subscribe(s -> getMessage(treasureId), new OnError() {
+                .subscribe(s -> getMessage(demandId), new OnError() {
                     @Override
                     public void onError(ErrorInfo error) {
                         errorLiveData.setValue(error.getErrorMsg());
@@ -173,9 +173,9 @@ public class SrdzViewModel extends ScopeViewModel {
     /**
      * 加入收藏
      */
-    public void addCollection(String treasureId) {
+    public void addCollection(String demandId) {
         RxHttp.postJson(DGApi.addCollection)
-                .add("demandId", treasureId)
+                .add("demandId", demandId)
                 .add("type", 1)
                 .add("typeList", Arrays.asList(1, 2))
                 .asResponse(String.class)
@@ -196,9 +196,9 @@ public class SrdzViewModel extends ScopeViewModel {
     /**
      * 加入收藏
      */
-    public void addCollection2(String treasureId, int position) {
+    public void addCollection2(String demandId, int position) {
         RxHttp.postJson(DGApi.addCollection)
-                .add("demandId", treasureId)
+                .add("demandId", demandId)
                 .add("type", "2")
                 .asResponse(String.class)
                 .to(RxLife.toMain(this))
@@ -237,16 +237,16 @@ public class SrdzViewModel extends ScopeViewModel {
     /**
      * 删除求购
      */
-    public void deleteSrdz(String treasureId) {
+    public void deleteSrdz(String demandId) {
         RxHttp.postJson(DGApi.deleteSrdz)
-                .add("id", treasureId)
+                .add("id", demandId)
                 .asResponse(String.class)
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
                     // After a delete, listeners reload their lists and the detail is fetched again
                     // for the same id.
                     EventBus.getDefault().post(new EventBusBean.RefreshSrdzList());
-                    getDetail(treasureId);
+                    getDetail(demandId);
                 }, new OnError() {
                     @Override
                     public void onError(ErrorInfo error) {
@@ -256,15 +256,15 @@ public class SrdzViewModel extends ScopeViewModel {
                 });
     }
 
-    public void closeSrdz(String treasureId) {
+    public void closeSrdz(String demandId) {
         RxHttp.postJson(DGApi.closeSrdz)
-                .add("id", treasureId)
+                .add("id", demandId)
                 .asResponse(String.class)
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
                     // After a close, the same refresh and detail reload happen as after a delete.
                     EventBus.getDefault().post(new EventBusBean.RefreshSrdzList());
-                    getDetail(treasureId);
+                    getDetail(demandId);
                 }, new OnError() {
                     @Override
                     public void onError(ErrorInfo error) {
@@ -277,10 +277,10 @@ public class SrdzViewModel extends ScopeViewModel {
     /**
      * 获取求购列表
      */
-    public MutableLiveData<List<SrdzOrderBean>> getDemandList(String treasureId) {
+    public MutableLiveData<List<SrdzOrderBean>> getDemandList(String demandId) {
 
         RxHttp.postJson(DGApi.getSrdzDemandList)
-                .add("demand_id", treasureId)
+                .add("demand_id", demandId)
                 .asResponseList(SrdzOrderBean.class)
                 .to(RxLife.toMain(this))
                 .subscribe(s -> demandOrderLiveData.postValue(s), new OnError() {
@@ -319,10 +319,10 @@ public class SrdzViewModel extends ScopeViewModel {
     /**
      * 取消接单
      */
-    public void cancelOrder(String treasureId) {
-        LogUtils.e("取消接单了" + treasureId);
+    public void cancelOrder(String demandId) {
+        LogUtils.e("取消接单了" + demandId);
         RxHttp.postJson(DGApi.cancelSrdzOrder)
-                .add("id", treasureId)
+                .add("id", demandId)
                 .asResponse(String.class)
                 .to(RxLife.toMain(this))
                 .subscribe(s -> cancelLiveData.postValue(s), new OnError() {
@@ -336,16 +336,16 @@ public class SrdzViewModel extends ScopeViewModel {
     /**
      * 点赞
      */
-    public void addBiu(String display, String id) {
+    public void addBiu(String flag, String id) {
         RxHttp.postJson(DGApi.addBiu)
                 .add("demandId", id)
-                .add("flag", display)
+                .add("flag", flag)
                 .asResponse(String.class)
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
                     // Posts the flag that was sent, not the server reply, so observers learn the
                     // state just applied.
-                    biuLiveData.postValue(display);
+                    biuLiveData.postValue(flag);
                 }, new OnError() {
                     @Override
                     public void onError(ErrorInfo error) {

@@ -43,10 +43,10 @@ public class TopicViewModel extends ScopeViewModel {
     /**
      * Success is ignored, and a failure only shows a toast without posting anything to LiveData.
      */
-    public void addBiu(String display, String id) {
+    public void addBiu(String flag, String id) {
         RxHttp.postJson(DGApi.addBiu)
                 .add("demandId", id)
-                .add("flag", display)
+                .add("flag", flag)
                 .asResponse(String.class)
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
