@@ -341,8 +341,8 @@ public class SrdzMyViewModel extends ScopeViewModel {
         RxHttp.postJson(DGApi.getComplainHistoryList + "?page=" +page)
                 .asResponseList(SrdzComplainHistoryBean.class)
                 .to(RxLife.toMain(this))
-                .subscribe(treasureListBeans -> {
-                    getComplainHistoryListMutableLiveData.postValue(treasureListBeans);
+                .subscribe(complainHistoryBeans -> {
+                    getComplainHistoryListMutableLiveData.postValue(complainHistoryBeans);
                 }, (OnError) throwable -> {
                     ToastUtils.show(throwable.getErrorMsg());
                 });
@@ -352,8 +352,8 @@ public class SrdzMyViewModel extends ScopeViewModel {
         RxHttp.postJson(DGApi.getComplainManagerList + "?page=" +page)
                 .asResponseList(SrdzComplainHistoryBean.class)
                 .to(RxLife.toMain(this))
-                .subscribe(treasureListBeans -> {
-                    getComplainManagerListMutableLiveData.postValue(treasureListBeans);
+                .subscribe(complainHistoryBeans -> {
+                    getComplainManagerListMutableLiveData.postValue(complainHistoryBeans);
                 }, (OnError) throwable -> {
                     ToastUtils.show(throwable.getErrorMsg());
                 });
@@ -365,8 +365,8 @@ public class SrdzMyViewModel extends ScopeViewModel {
                 .add("id",id)
                 .asResponse(SrdzComplainDetailBean.class)
                 .to(RxLife.toMain(this))
-                .subscribe(customListBeans -> {
-                    getComplainDetailLiveData.postValue(customListBeans);
+                .subscribe(complainDetailBean -> {
+                    getComplainDetailLiveData.postValue(complainDetailBean);
                 }, (OnError) throwable -> {
                     ToastUtils.show(throwable.getErrorMsg());
                 });
@@ -387,8 +387,8 @@ public class SrdzMyViewModel extends ScopeViewModel {
         RxHttp.postJson(DGApi.evaSaleList + "?page=" +page)
                 .asResponseList(SrdzCustomEvaluationBean.class)
                 .to(RxLife.toMain(this))
-                .subscribe(evaBuyLists -> {
-                    getEvaBuyListMutableLiveData.postValue(evaBuyLists);
+                .subscribe(evaSaleLists -> {
+                    getEvaBuyListMutableLiveData.postValue(evaSaleLists);
                 }, (OnError) throwable -> {
                     ToastUtils.show(throwable.getErrorMsg());
                 });
@@ -449,8 +449,8 @@ public class SrdzMyViewModel extends ScopeViewModel {
         RxHttp.postJson(DGApi.walletOrder + "?page=" +page)
                 .asResponseList(SrdzWalletOrderBean.class)
                 .to(RxLife.toMain(this))
-                .subscribe(evaBuyLists -> {
-                    getWalletOrderListMutableLiveData.postValue(evaBuyLists);
+                .subscribe(walletOrderBeans -> {
+                    getWalletOrderListMutableLiveData.postValue(walletOrderBeans);
                 }, (OnError) throwable -> {
                     ToastUtils.show(throwable.getErrorMsg());
                 });
@@ -476,8 +476,8 @@ public class SrdzMyViewModel extends ScopeViewModel {
         RxHttp.postJson(DGApi.walletWithdrawal)
                 .asResponse(SrdzWalletWithdrawalBean.class)
                 .to(RxLife.toMain(this))
-                .subscribe(evaBuyLists -> {
-                    getWalletWithdrawalListMutableLiveData.postValue(evaBuyLists);
+                .subscribe(withdrawalBean -> {
+                    getWalletWithdrawalListMutableLiveData.postValue(withdrawalBean);
                 }, (OnError) throwable -> {
                     ToastUtils.show(throwable.getErrorMsg());
                 });
@@ -550,8 +550,8 @@ public class SrdzMyViewModel extends ScopeViewModel {
         RxHttp.postJson(DGApi.iplist)
                 .asResponseList(SrdzHomeSay.class)
                 .to(RxLife.toMain(this))
-                .subscribe(evaBuyLists -> {
-                    getHomeSayMutableLiveData.postValue(evaBuyLists);
+                .subscribe(homeSays -> {
+                    getHomeSayMutableLiveData.postValue(homeSays);
                 }, (OnError) throwable -> {
                     errorLiveData.postValue(throwable.getErrorMsg());
                 });

@@ -102,8 +102,8 @@ public class DemandDetailActivity extends BaseAc<ActivityDemandDetailBinding> {
         if (orderId == null){
             setData();
         }else {
-            viewModel.getDemandGoods(orderId).observe(this, srdzOrderBeans -> {
-                srdzOrderBean = srdzOrderBeans;
+            viewModel.getDemandGoods(orderId).observe(this, orderBean -> {
+                srdzOrderBean = orderBean;
                 setData();
             });
         }
@@ -180,9 +180,9 @@ public class DemandDetailActivity extends BaseAc<ActivityDemandDetailBinding> {
         viewBinding.tvPrice.setText(srdzOrderBean.getPriceYuan());
         viewBinding.tvDetail.setText(srdzOrderBean.getDetail());
         // If the date cannot be formatted, the time label keeps its layout text.
-        long longValue = TimeUtil.getTimestamp(srdzOrderBean.getCreateTime());
+        long timestamp = TimeUtil.getTimestamp(srdzOrderBean.getCreateTime());
         try {
-            viewBinding.tvTime.setText(TimeUtil.handleMessageDate(longValue) + "接单");
+            viewBinding.tvTime.setText(TimeUtil.handleMessageDate(timestamp) + "接单");
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -276,7 +276,7 @@ public class SrdzMyFragment extends BaseFg<FragmentSrdzMyBinding> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void setRefreshLoginInfo(EventBusBean.RefreshLoginInfo isTrue) {
+    public void setRefreshLoginInfo(EventBusBean.RefreshLoginInfo loginInfo) {
         // An empty stored Authorization is treated as logged out, and every counter and the
         // profile are reset. Otherwise verification and the selected tab's counts are fetched
         // again.
@@ -285,7 +285,7 @@ public class SrdzMyFragment extends BaseFg<FragmentSrdzMyBinding> {
             clearUserInfo();
         } else {
             viewModel.getVerify();
-            setUserProfile(isTrue.getNickName(), isTrue.getUserPic());
+            setUserProfile(loginInfo.getNickName(), loginInfo.getUserPic());
             if (isOrder) {
                 viewModel.getStatus1();
             } else {
@@ -295,7 +295,7 @@ public class SrdzMyFragment extends BaseFg<FragmentSrdzMyBinding> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshWallet(EventBusBean.refreshWalletDetail isTrue) {
+    public void refreshWallet(EventBusBean.refreshWalletDetail walletDetail) {
         viewModel.getStatus2();
     }
 
