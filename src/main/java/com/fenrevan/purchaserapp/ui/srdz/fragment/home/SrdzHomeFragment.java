@@ -292,8 +292,7 @@ public class SrdzHomeFragment extends BaseFg<FragmentSrdzHomeBinding> implements
                 ((SrdzHomeActivity)getActivity()).showGuideView3();
             }
         });
-        FirstComponent firstComponent = new FirstComponent();
-        builder.addComponent(firstComponent);
+        builder.addComponent(new FirstComponent());
         builder.createGuide().show(getActivity());
     }
     private String[] stringsTab = new String[]{"热门推荐","海外好物","家乡好物"};

@@ -491,8 +491,7 @@ public class SrdzMyFragment extends BaseFg<FragmentSrdzMyBinding> {
 
         // Four columns, one for each entry in the service arrays, so the four services fit in a
         // single row.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 4);
-        viewBinding.rvService.setLayoutManager(gridLayoutManager);
+        viewBinding.rvService.setLayoutManager(new GridLayoutManager(getContext(), 4));
 
         // Change animations are turned off so that updating an item does not cross-fade it.
         if (viewBinding.rvService.getItemAnimator() != null) {
