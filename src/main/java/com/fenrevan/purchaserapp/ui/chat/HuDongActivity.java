@@ -82,8 +82,8 @@ public class HuDongActivity extends BaseAc<ActivityHuDongBinding> implements OnR
                 // Sorts newest first: createTime is compared in descending order.
                 Collections.sort(huDongBeanList, new Comparator<HuDongBean>() {
                                 @Override
-                                public int compare(HuDongBean O1, HuDongBean O2) {
-                                    return O2.getCreateTime().compareTo(O1.getCreateTime());
+                                public int compare(HuDongBean o1, HuDongBean o2) {
+                                    return o2.getCreateTime().compareTo(o1.getCreateTime());
                                 }
                             });
             }
